@@ -1,0 +1,121 @@
+package com.zalrelia.mobile.bancolombiaempresas.ui;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.zalrelia.mobile.bancolombiaempresas.R;
+
+import unnamed.BindingUtils;
+import unnamed.DebouncedClickListener;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+  public LoginActivity target;
+
+  public View viewImbMas;
+
+  public View viewImbClic;
+
+  public View viewImbContactenos;
+
+  public View viewFondos;
+
+  public View viewBtnCloseCampana;
+
+  /**
+   * Binds the footer buttons, both WebViews and the campaign close button. Each button's view is
+   * kept so unbind can remove its listener.
+   */
+  public LoginActivity_ViewBinding(final LoginActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The same view is both a bound field and a click target, so it is found once and then cast.
+    view = BindingUtils.findRequiredView(source, R.id.imbClic, "field 'imbClic' and method 'onClick'");
+    target.imbClic = BindingUtils.castView(view, R.id.imbClic, "field 'imbClic'", ImageButton.class);
+    viewImbClic = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick();
+      }
+    });
+    view = BindingUtils.findRequiredView(source, R.id.imbContactenos, "field 'imbContactenos' and method 'onClickContactUs'");
+    target.imbContactenos = BindingUtils.castView(view, R.id.imbContactenos, "field 'imbContactenos'", ImageButton.class);
+    viewImbContactenos = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickContactUs();
+      }
+    });
+    view = BindingUtils.findRequiredView(source, R.id.fondos, "field 'fondos' and method 'onClickBackground'");
+    target.fondos = BindingUtils.castView(view, R.id.fondos, "field 'fondos'", ImageButton.class);
+    viewFondos = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickBackground();
+      }
+    });
+    view = BindingUtils.findRequiredView(source, R.id.imbMas, "field 'imbMas' and method 'onClickMore'");
+    target.imbMas = BindingUtils.castView(view, R.id.imbMas, "field 'imbMas'", ImageButton.class);
+    viewImbMas = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickMore();
+      }
+    });
+    // These views are only bound as fields and get no click handlers.
+    target.webViewEmpresas = BindingUtils.findRequiredViewAsType(source, R.id.bc_empresas, "field 'webViewEmpresas'", WebView.class);
+    target.webCampanasOpen = BindingUtils.findRequiredViewAsType(source, R.id.webCampanasOpen, "field 'webCampanasOpen'", WebView.class);
+    target.progress = BindingUtils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", LinearLayout.class);
+    target.footer = BindingUtils.findRequiredViewAsType(source, R.id.footer_opciones, "field 'footer'", RelativeLayout.class);
+    target.container = BindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    view = BindingUtils.findRequiredView(source, R.id.btnCloseCampana, "method 'onClickCloseCampana'");
+    viewBtnCloseCampana = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickCloseCampana();
+      }
+    });
+  }
+
+  /**
+   * May be called only once. It nulls the activity's view fields, then detaches the button
+   * listeners.
+   */
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imbClic = null;
+    target.imbContactenos = null;
+    target.fondos = null;
+    target.imbMas = null;
+    target.webViewEmpresas = null;
+    target.webCampanasOpen = null;
+    target.progress = null;
+    target.footer = null;
+    target.container = null;
+
+    viewImbClic.setOnClickListener(null);
+    viewImbClic = null;
+    viewImbContactenos.setOnClickListener(null);
+    viewImbContactenos = null;
+    viewFondos.setOnClickListener(null);
+    viewFondos = null;
+    viewImbMas.setOnClickListener(null);
+    viewImbMas = null;
+    viewBtnCloseCampana.setOnClickListener(null);
+    viewBtnCloseCampana = null;
+  }
+}

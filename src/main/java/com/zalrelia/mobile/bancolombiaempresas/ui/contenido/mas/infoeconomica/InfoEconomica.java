@@ -1,0 +1,151 @@
+package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica;
+
+import android.app.TabActivity;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.TabHost;
+
+import com.zalrelia.mobile.bancolombiaempresas.R;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.noticias.NoticiasActivity;
+
+import unnamed.MapStore;
+import unnamed.Navigator;
+import unnamed.SelectionCache;
+
+/**
+ * Tab container for the economic-information screens; the TabHost and tab state are static so
+ * other screens can reach them without a reference to this activity.
+ */
+public class InfoEconomica extends TabActivity implements View.OnClickListener {
+
+	public Button btnSalir;
+	public Button btnBack;
+
+	public static TabHost tabhost;
+	public static int tabState;
+
+	/**
+	 * 1 hides the tab bar; 2 and every other value show it. Throws if tabhost has not been
+	 * assigned yet.
+	 */
+	public static void setTabWidgetVisible(int tab) {
+		switch (tab) {
+			case 1:
+				tabhost.getTabWidget().setVisibility(View.GONE);
+				break;
+			case 2:
+				tabhost.getTabWidget().setVisibility(View.VISIBLE);
+				break;
+			default:
+				tabhost.getTabWidget().setVisibility(View.VISIBLE);
+				break;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_info_economica);
+
+		// Dependencies go first so that a fresh SelectionCache is in place before any view or tab
+		// uses it; every creation of this activity replaces the previous cache.
+		initDependencies();
+		initViews();
+	}
+
+	public final void initDependencies() {
+		// Carga de dependencias.
+		MapStore.getInstance().selectionCache = new SelectionCache();
+	}
+
+	public final void initViews() {
+		btnBack = (Button) findViewById(R.id.btnBack);
+		btnSalir = (Button) findViewById(R.id.btnSalir);
+		btnSalir.setOnClickListener(this);
+		btnBack.setOnClickListener(this);
+		btnSalir.setText(getString(R.string.txtSalir));
+		btnSalir.setTextSize(16);
+		btnSalir.setTextColor(getResources().getColor(R.color.blanco));
+		btnSalir.setBackgroundColor(getResources()
+				.getColor(R.color.transparente));
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == btnBack) {
+			goBack();
+		} else if (v == btnSalir) {
+			Navigator.getInstance().restartToLogin(this);
+		}
+	}
+
+	public final void goBack() {
+		// While the news detail is open, back closes it with slide animations instead of leaving:
+		// the tab bar and E come in from below, F goes out downward.
+		if (NoticiasActivity.I) {
+			tabhost.getTabWidget().startAnimation(
+					createSlideAnimation(1));
+			NoticiasActivity.F.startAnimation(createSlideAnimation(2));
+			NoticiasActivity.E
+					.startAnimation(createSlideAnimation(1));
+			NoticiasActivity.f0();
+		} else {
+			Navigator.getInstance().openMas(this);
+		}
+	}
+
+	// 1: entrada desde abajo con aparición; 2: salida hacia abajo con desvanecimiento
+	public Animation createSlideAnimation(int i) {
+		Animation slideAnimation = null;
+		Animation marcoSlideAnimation = null;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+		switch (i) {
+		case 1: {
+			slideAnimation = new TranslateAnimation(0.0f, 0.0f,
+					displayMetrics.heightPixels, 0.0f);
+			marcoSlideAnimation = new AlphaAnimation(0.0f, 1.0f);
+			break;
+		}
+		case 2: {
+			slideAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f,
+					(float) displayMetrics.heightPixels);
+			marcoSlideAnimation = new AlphaAnimation(1.0f, 0.0f);
+			break;
+		}
+		}
+		slideAnimation.setDuration(1000);
+		marcoSlideAnimation.setDuration(1000);
+		// Only the fade decelerates; the translation keeps its default interpolator because the
+		// set does not share one (false).
+		marcoSlideAnimation.setInterpolator(new DecelerateInterpolator());
+
+		AnimationSet mAnimationSet = new AnimationSet(false);
+
+		mAnimationSet.addAnimation(marcoSlideAnimation);
+		mAnimationSet.addAnimation(slideAnimation);
+		return mAnimationSet;
+	}
+
+	/**
+	 * Back runs goBack and is still passed on to the superclass, so the default back handling also
+	 * happens.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			goBack();
+		}
+		return super.onKeyDown(keyCode, event);
+
+	}
+}

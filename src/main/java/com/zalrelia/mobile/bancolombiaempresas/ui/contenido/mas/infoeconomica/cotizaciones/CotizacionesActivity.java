@@ -1,0 +1,231 @@
+package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.cotizaciones;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.zalrelia.mobile.bancolombiaempresas.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.AnalyticsTracker;
+import unnamed.BaseActivity;
+import unnamed.NewsManager;
+import unnamed.Navigator;
+import unnamed.Quote;
+import unnamed.QuotesExpandableAdapter;
+
+/**
+ * Screen listing quotes as an accordion: groups come from LoadQuotesTask, and each group's
+ * children are loaded once, on first expansion, by LoadChildrenTask.
+ */
+public class CotizacionesActivity extends BaseActivity implements
+		ExpandableListView.OnGroupExpandListener, ExpandableListView.OnChildClickListener {
+
+	public ExpandableListView listView;
+	public QuotesExpandableAdapter adapter;
+	public ArrayList<Quote> quotes; // Padres
+	public HashMap<Quote, ArrayList<Quote>> quoteDetails; // Hijos
+	public int selectedGroup = 0;
+	public ArrayList<String> expandedGroups;
+
+	/**
+	 * The list view is looked up after the task starts; this holds because onPostExecute runs on
+	 * the main thread only after this method returns.
+	 */
+	public final void initView() {
+		// Carga de padres
+		new LoadQuotesTask().execute();
+		listView = (ExpandableListView) findViewById(R.id.listData);
+		listView.setGroupIndicator(null);
+		listView.setOnGroupExpandListener(this);
+		listView.setOnChildClickListener(this);
+		expandedGroups = new ArrayList<String>();
+		new AnalyticsTracker().trackScreen("/Android Lista Cotizaciones",
+				CotizacionesActivity.this);
+	}
+
+	/**
+	 * Inicia hijos para acordeon
+	 */
+	public final void initChildMap() {
+		// Every group gets an empty child list, so getting a group's children never yields null
+		// before its children are loaded.
+		quoteDetails = new HashMap<Quote, ArrayList<Quote>>();
+		for (int i = 0; i < quotes.size(); i++)
+			quoteDetails.put(quotes.get(i), new ArrayList<Quote>());
+		setupAdapter();
+	}
+
+	/**
+	 * Actualiza hijos en expandable listview
+	 */
+	public final void updateChildren(ArrayList<Quote> quotes) {
+		// Stores the children under the group in selectedGroup when the task finishes, not the
+		// group that started the request; switching groups mid-load files them under the wrong
+		// parent.
+		quoteDetails.put(this.quotes.get(selectedGroup), quotes);
+		adapter.notifyDataSetChanged();
+		hideProgress();
+	}
+
+	public final void setupAdapter() {
+		adapter = new QuotesExpandableAdapter(this, R.layout.row_home,
+				R.layout.layout_detalle_indicadores, quotes, quoteDetails);
+		listView.setAdapter(adapter);
+		hideProgress();
+	}
+
+	/**
+	 * Metodo encargado de mostrar mensaje con el parametro enviado
+	 * 
+	 * @param message
+	 *            - Mensaje a mostrar.
+	 */
+	public final void showMessage(String message) {
+		currentMessage = message;
+		buildMessageDialog(message, CotizacionesActivity.this);
+		showMessageDialog();
+		hideProgress();
+	}
+
+	/**
+	 * Carga el detalle de la cotización
+	 */
+	@Override
+	public boolean onChildClick(ExpandableListView parent, View v,
+			int groupPosition, int childPosition, long id) {
+		// Children are only reachable after their group has been put in quoteDetails, so the
+		// lookup finds a list here.
+		Quote dataClick = quoteDetails.get(quotes.get(groupPosition)).get(
+				childPosition);
+		Navigator.getInstance().openQuoteDetail(CotizacionesActivity.this,
+				dataClick.name, dataClick.demandId, dataClick.offerId,
+				dataClick.date);
+		return false;
+	}
+
+	/**
+	 * Regresa al menú de información económica
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+
+			// A null adapter means the quote list never loaded, so confirming the error dialog
+			// leaves the screen.
+			if (listView.getAdapter() == null)
+				Navigator.getInstance().returnToMenu(CotizacionesActivity.this);
+			dismissDialog();
+			clearDialog();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_indicadores);
+
+		Navigator.getInstance().setCurrentSection(20);
+		showProgress();
+
+		initView();
+	}
+
+	/**
+	 * Carga la información de las cotizaciones y sub-cotizaciones.
+	 */
+	@Override
+	public void onGroupExpand(int groupPosition) {
+		String id = quotes.get(groupPosition).id;
+
+		// Only one group stays open: the previously selected group is collapsed before the new one
+		// is recorded.
+		if (selectedGroup != groupPosition) {
+			listView.collapseGroup(selectedGroup);
+		}
+
+		selectedGroup = groupPosition;
+		// Hijos para carga mas
+		if (!expandedGroups.contains(id)) {
+			showProgress();
+			new LoadChildrenTask().execute(id);
+		}
+	}
+
+	/**
+	 * Detecta cuando el usuario presiona la tecla de retroceso.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			Navigator.getInstance().goBack(CotizacionesActivity.this);
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (sessionExpired)
+			handleSessionExpired();
+	}
+
+	/**
+	 * Tarea de carga asincrona de cotizaciones
+	 */
+	public class LoadQuotesTask extends AsyncTask<Void, Void, ArrayList<Quote>> {
+
+		@Override
+		public ArrayList<Quote> doInBackground(Void... params) {
+			return NewsManager.getInstance().getAccounts();
+		}
+
+		@Override
+		public void onPostExecute(ArrayList<Quote> result) {
+			// A null result would throw here; an empty one shows the general error and leaves the
+			// adapter unset.
+			if (!result.isEmpty()) {
+				quotes = result;
+				initChildMap();
+			} else
+				showMessage(CotizacionesActivity.this
+						.getString(R.string.exErrorGeneral));
+		}
+
+	}
+
+	/**
+	 * Tarea de carga asincrona de cotización
+	 */
+	public class LoadChildrenTask extends
+			AsyncTask<String, Void, ArrayList<Quote>> {
+
+		public String id;
+
+		@Override
+		public ArrayList<Quote> doInBackground(String... params) {
+			// The id is kept on the task so onPostExecute can mark that exact group as loaded.
+			id = params[0];
+			return NewsManager.getInstance().getAccountsFor(params[0]);
+		}
+
+		@Override
+		public void onPostExecute(ArrayList<Quote> result) {
+
+			if (!result.isEmpty()) {
+				expandedGroups.add(id);
+				updateChildren(result);
+			} else {
+				// An empty load collapses the group so no empty section stays open under the error
+				// dialog.
+				listView.collapseGroup(selectedGroup);
+				showMessage(CotizacionesActivity.this
+						.getString(R.string.exErrorGeneral));
+			}
+		}
+	}
+}

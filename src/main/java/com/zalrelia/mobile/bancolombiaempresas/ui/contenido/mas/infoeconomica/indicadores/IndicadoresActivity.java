@@ -1,0 +1,184 @@
+package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.indicadores;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.zalrelia.mobile.bancolombiaempresas.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.AnalyticsTracker;
+import unnamed.AppDataManager;
+import unnamed.BaseActivity;
+import unnamed.Category;
+import unnamed.Contact2;
+import unnamed.IndicadoresAdapter;
+import unnamed.Navigator;
+
+/**
+ * Expandable list of indicator groups whose children are fetched the first time each group is
+ * expanded, keeping one group open at a time.
+ */
+public class IndicadoresActivity extends BaseActivity implements ExpandableListView.OnGroupExpandListener, ExpandableListView.OnChildClickListener{
+	
+	public ExpandableListView indicadoresList;  
+	public ArrayList<Category> groups;
+	public ArrayList<Contact2> children;
+	public HashMap<Category,ArrayList<Contact2>> childrenByGroup;
+	public IndicadoresAdapter adapter;
+	public int expandedGroup = 0;
+	public ArrayList<String> loadedGroupCodes;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_indicadores);
+		Navigator.getInstance().setCurrent(18);
+		showLoading();
+		initViews();
+	}
+	
+	public final void initViews() {
+		indicadoresList = (ExpandableListView) findViewById(R.id.listData);
+		indicadoresList.setGroupIndicator(null);
+		indicadoresList.setOnGroupExpandListener(this);
+		indicadoresList.setOnChildClickListener(this);
+		loadedGroupCodes = new ArrayList<String>();
+		new IndicadoresGroupsTask().execute();
+		new AnalyticsTracker().trackScreen("/Android Lista Indicadores", this);
+	}
+
+	public class IndicadoresGroupsTask extends AsyncTask<Void, Void, ArrayList<Category>> {
+		@Override
+		public ArrayList<Category> doInBackground(Void... params) {
+			ArrayList<Category> items = AppDataManager.getInstance().getTrackings();
+			return items;
+		}
+
+		public void onPostExecute(ArrayList<Category> items) {
+			// A null result from getTrackings would throw here; only an empty list reaches the
+			// error dialog.
+			if(!items.isEmpty())
+				showGroups(items);
+			else
+				showError(getString(R.string.exErrorGeneral));
+		}
+	}
+	
+	public final void showGroups(ArrayList<Category> items){		
+		groups = items;
+		children = new ArrayList<Contact2>();
+		childrenByGroup = new HashMap<Category, ArrayList<Contact2>>();
+		for(int i=0; i < groups.size(); i++)
+			childrenByGroup.put(groups.get(i), children);
+		bindAdapter();
+	}
+	
+	public final void bindAdapter(){
+		adapter = new IndicadoresAdapter(this,R.layout.row_home,R.layout.layout_detalle_indicadores, groups, childrenByGroup);
+		indicadoresList.setAdapter(adapter);		
+		hideProgress();
+	}
+	
+	@Override
+	public void onGroupExpand(int groupPosition) {
+		// Collapsing the previous group keeps a single group open, so expandedGroup names the
+		// group a children result belongs to.
+		if(expandedGroup != groupPosition)
+			indicadoresList.collapseGroup(expandedGroup);
+		
+		expandedGroup = groupPosition;
+		Category category = (Category) indicadoresList.getItemAtPosition(groupPosition);	
+		expandedGroup = groupPosition;
+		// Codes already loaded are skipped, so each group is fetched once; a failed load is not
+		// recorded and is retried on the next expand.
+		if(!loadedGroupCodes.contains(category.codigo)){
+			showLoading();
+			new IndicadoresChildrenTask().execute(category.codigo);
+		}			
+	}
+
+	@Override
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,int childPosition, long id) {
+		Category category = groups.get(groupPosition);
+		List<Contact2> childrens = childrenByGroup.get(category);
+		Navigator.getInstance().openDetalleIndicador( this, childrens.get(childPosition).codigo, childrens.get(childPosition).nombre, childrens.get(childPosition).tipo, childrens.get(childPosition).unidad );
+		// Returning false leaves the click unconsumed by this handler.
+		return false;
+	}
+
+	public class IndicadoresChildrenTask extends AsyncTask<String, Void, ArrayList<Contact2>>{
+		public String groupCode;
+		
+		@Override
+		public ArrayList<Contact2> doInBackground(String... params) {
+			// Kept on the task so onPostExecute records the code of the group it actually loaded.
+			groupCode = params[0].toString();
+			ArrayList<Contact2> elements = AppDataManager.getInstance().getContactsFor(params[0]);
+			return elements;
+		}
+		
+		public void onPostExecute(ArrayList<Contact2> items) {
+			if(!items.isEmpty()){
+				loadedGroupCodes.add(groupCode);
+				showChildren(items);
+			}			
+			else {
+				// An empty result closes the group that was being expanded before the error is
+				// shown.
+				indicadoresList.collapseGroup(expandedGroup);
+				showError(getString(R.string.exErrorGeneral));
+			}		
+		}
+	}
+	
+	public final void showChildren(ArrayList<Contact2> items){
+		// Stores the children under the currently expanded group, not under groupCode, so the
+		// result goes to whichever group is expanded when it arrives.
+		childrenByGroup.put(groups.get(expandedGroup), items);
+		adapter.notifyDataSetChanged();
+		hideProgress();
+	}
+	
+	public final void showError(String message) { 
+		errorMessage = message;
+		showErrorDialog(message,this); 
+		dismissAlert();
+		hideProgress();
+	}
+	
+	public void onClick(DialogInterface dialog, int which) {
+		if(which == DialogInterface.BUTTON_POSITIVE){
+			// Leaves for the economic info screen only when the group list never loaded; a child
+			// load error keeps this screen.
+			if(groups == null)
+				Navigator.getInstance().openInfoEconomica(this);
+			clearError();
+			reloadData();
+		}
+	}
+	
+	public final void goBack(){
+	    Navigator.getInstance().openMas(this);
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event){
+		if(keyCode == KeyEvent.KEYCODE_BACK)
+			goBack();
+		return super.onKeyDown(keyCode, event);
+	}	
+	
+	@Override
+	public void onResume(){
+		super.onResume();
+		if(needsRefresh)
+			refreshOnResume();
+	}	
+}

@@ -1,0 +1,350 @@
+package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.simuladores;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zalrelia.mobile.bancolombiaempresas.R;
+
+import java.util.ArrayList;
+
+import unnamed.AnalyticsTracker;
+import unnamed.AppDataManager;
+import unnamed.BaseActivity;
+import unnamed.NavigationHelperDialog;
+import unnamed.Navigator;
+import unnamed.Logger;
+import unnamed.OptionAdapter;
+
+/**
+ * 
+ * Activity que muestra el Simulador de Credito
+ * Hipotecario
+ */
+public class SimuladorHipotecario extends BaseActivity {
+
+	public Button userButton = null;
+	public TextView matValorVivienda = null;
+	public TextView matValorCredito = null;
+	public TextView matPlazo = null;
+	public TextView matIngreso = null;
+	public TextView matAclaraciones = null;
+	public EditText edtValorVivienda = null;
+	public EditText edtValorPrestamo = null;
+	public Spinner spnPlazos=null;
+	public Spinner spnIngresos=null;
+	public double baseRate = 0;
+	public long propertyValue = 0;
+	public double loanAmount = 0;
+	public int monthTerm = 0;
+	public double selectedRate = 0;
+	public double fallbackRate = 0;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_credito_hipotecario);
+		// 25 is the value DetalleSimulacion checks to return here instead of to the consumer
+		// simulator.
+		Navigator.getInstance().setCurrent(25);
+		showLoading();
+		initViews();
+	}
+
+	public final void initViews() {
+
+		new LoadOptionsTask().execute();
+		TextView matSubtitulo = (TextView) findViewById(R.id.textview_subtitulo);
+		matValorVivienda = (TextView) findViewById(R.id.txtValorVivienda);
+		matValorCredito = (TextView) findViewById(R.id.txtValorCredito);
+		matPlazo = (TextView) findViewById(R.id.txtCantidadTiempo);
+		matIngreso = (TextView) findViewById(R.id.txtCantidadIngreso);
+		matAclaraciones = (TextView) findViewById(R.id.txtAclaraciones);
+		edtValorVivienda = (EditText) findViewById(R.id.edittextValorVivienda);
+		edtValorPrestamo = (EditText) findViewById(R.id.edittextValorCredito);
+		spnPlazos = (Spinner) findViewById(R.id.spinnerPlazos);
+		spnIngresos = (Spinner) findViewById(R.id.spinnerIngresos);
+		userButton = (Button) findViewById(R.id.btnUser);
+		backButton = (Button) findViewById(R.id.btnBack);
+		exitButton = (Button) findViewById(R.id.btnSalir);
+		matSubtitulo.setTypeface(typeface);
+		matValorVivienda.setTypeface(typeface);
+		matValorCredito.setTypeface(typeface);
+		matPlazo.setTypeface(typeface);
+		matIngreso.setTypeface(typeface);
+		edtValorVivienda.setTypeface(typeface);
+		edtValorPrestamo.setTypeface(typeface);
+		matSubtitulo.setText(getString(R.string.txtSimuladorVivienda));
+		
+		Logger.limitInput(edtValorVivienda, 11);
+		Logger.limitInput(edtValorPrestamo, 11);
+		// Underlines the whole disclaimer text and colors it so it reads as a link; clicking it
+		// shows msgAclaraciones.
+		SpannableString spannableString = new SpannableString(matAclaraciones.getText());
+		spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
+		matAclaraciones.setText(spannableString);
+		matAclaraciones.setTextColor(getResources().getColor(R.color.azul_textos_subrayados));
+		userButton.setOnClickListener(this);
+		backButton.setOnClickListener(this);
+		exitButton.setOnClickListener(this);
+		matAclaraciones.setOnClickListener(this);
+		applyButtonStyle(6, exitButton);
+		AnalyticsTracker analytics = new AnalyticsTracker();
+		analytics.trackScreen("/Android Simulador Cr\u00e9dito Hipotecario", this);
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		String strValorVivienda = null;
+		String strValorCredito = null;
+		String strCantidadTiempo = null;
+		String strtipoPlazo = null;
+		String nombreSegmento = null;
+
+		if (v == backButton) {
+			leaveScreen();
+		} else if (v == exitButton) {
+			NavigationHelperDialog.getInstance().show(this);
+		} else if (v == matAclaraciones) {
+			nombreSegmento = getString(R.string.msgAclaraciones);
+			Navigator.getInstance().showInfoMessage(this, nombreSegmento);
+		} else if (v == userButton) {
+
+			strValorVivienda = edtValorVivienda.getText().toString().trim();
+			strValorCredito = edtValorPrestamo.getText().toString().trim();
+			strCantidadTiempo = spnPlazos.getSelectedItem().toString();
+			strtipoPlazo = spnIngresos.getSelectedItem().toString();
+
+			if (strValorVivienda.compareTo("") != 0 && strValorCredito.compareTo("") != 0
+					&& strCantidadTiempo.compareTo("") != 0 && strtipoPlazo.compareTo("") != 0) {
+
+				showLoading();
+				// Eleven-digit limits keep these parses within range; Integer.valueOf on the term
+				// spinner text throws if an option is not numeric.
+				this.propertyValue = Long.valueOf(strValorVivienda);
+				this.loanAmount = Double.valueOf(strValorCredito);
+				// The spinner holds years; the formula works in months, so 15 years becomes 180
+				// payments.
+				this.monthTerm = (Integer.valueOf(strCantidadTiempo)) * 12;
+				// Position 0 is the blank entry rejected above, so the first real income option is
+				// sent as index 0.
+				new LoadRateTask().execute(spnIngresos.getSelectedItemPosition() - 1);
+			} else {
+				errorMessage = getString(R.string.txtCamposVacios);
+				showMessage(errorMessage);
+				hideLoading();
+			}
+		}
+	}
+
+	/**
+	 * Calcular y mostrar la cuota
+	 */
+	public final void calculateFee() {
+
+		double monthRate = 0;
+		double power = 0;
+		double fee = 0;
+		double requiredAmount = this.loanAmount;
+		
+		// Se financia como maximo el 70% del valor del inmueble
+		if (this.loanAmount > this.propertyValue * 0.7) {
+			requiredAmount = this.propertyValue * 0.70;
+		}
+		
+		// VALIDAR SI ES VALOR POR DEFECTO
+		double annualRate = this.selectedRate != this.baseRate ? this.fallbackRate : this.baseRate;
+		// 0.0833333333 ~ 1/12 turns an effective annual rate into a monthly one: 12% a year gives
+		// about 0.949% a month.
+		monthRate = Math.pow(annualRate + 1, 0.0833333333) - 1;
+		power = Math.pow(monthRate + 1, this.monthTerm);
+		fee = (power * requiredAmount);
+		fee = (fee * monthRate);
+		fee = (fee + 0);
+		// The "+ 0" and "* 0 + 1" terms leave the value unchanged; this is P*r*(1+r)^n / ((1+r)^n
+		// - 1). A monthly rate of 0 gives a zero denominator and NaN.
+		fee = fee / ((power + -1) * (monthRate * 0 + 1));
+
+		double monthFee = fee;
+		double transformedRate = annualRate * 100; // PORCENTAJE
+		// Formatting depends on the default locale; the result is passed through
+		// Logger.formatNumber.
+		String monthFeeStr = String.format("%.0f", monthFee);
+		monthFeeStr = Logger.formatNumber(monthFeeStr);
+		String rateStr = String.format("%.2f", transformedRate);
+		String propertyValueStr = Logger.formatAmount(this.propertyValue);
+		String amountStr = Logger.formatAmount(requiredAmount);
+		int terms = this.monthTerm / 12;
+		
+		Navigator.getInstance().showDetalleSimulacion(this, getString(R.string.txtCreditoHipotecario), "El valor de la cuota mensual de su cr\u00e9dito para compra de vivienda es de $" + monthFeeStr + " a una tasa del " + rateStr
+				+ "% Efectiva anual. Esta simulaci\u00f3n fue realizada en tasa fija/cuota fija, para un inmueble de $" + propertyValueStr + " un monto a financiar de $" + amountStr + " y a un plazo de "
+				+ terms + " a\u00f1os.");
+		dismissLoading();
+	}
+
+	/**
+	 * MEtodo para colocar texto en los Spinner
+	 * 
+	 * @param terms
+	 * @param incomes
+	 */
+	public final void fillSpinners(final ArrayList<String> terms, final ArrayList<String> incomes) {
+
+		OptionAdapter adapter1 = null;
+		OptionAdapter adapter2 = null;
+
+		adapter1 = new OptionAdapter(this, R.layout.row_spinner, getString(R.string.msgCantidadTiempo), terms);
+		spnPlazos.setAdapter(adapter1);
+		adapter2 = new OptionAdapter(this, R.layout.row_spinner, getString(R.string.msgCantidadIngreso), incomes);
+		spnIngresos.setAdapter(adapter2);
+		spnPlazos.setPrompt(getString(R.string.msgCantidadTiempo));
+		spnIngresos.setPrompt(getString(R.string.msgCantidadIngreso));
+		dismissLoading();
+	}
+
+	/**
+	 * Muestra un error en una alerta
+	 * 
+	 * @param message
+	 */
+	public final void showError(final String message) {
+		
+		errorMessage = message;
+		showErrorDialog(errorMessage, this);
+		hideLoading();
+		dismissLoading();
+	}
+
+	/**
+	 * Clase para ejecutar en segundo plano
+	 */
+	public class LoadOptionsTask extends AsyncTask<Void, Void, ArrayList<String>> {
+		
+		public double result=0;
+		public ArrayList<String> terms = null;
+		public ArrayList<String> incomes = null;
+		public ArrayList<String> termOptions = null;
+
+		@Override
+		public ArrayList<String> doInBackground(Void... params) {
+
+			result = AppDataManager.getInstance().getBalance();
+			termOptions = AppDataManager.getInstance().getNames();
+			return AppDataManager.getInstance().getCategories();
+		}
+
+		@Override
+		public void onPreExecute() {
+
+			terms = new ArrayList<String>();
+			incomes = new ArrayList<String>();
+			terms.add("");
+			incomes.add("");
+		}
+
+		@Override
+		public void onPostExecute(ArrayList<String> incomeTerms) {
+			
+			// Rates arrive as percentages; 12.5 is stored as 0.125. This runs even when the lists
+			// turn out empty.
+			baseRate = result / 100;
+			
+			// incomeTerms is the task result; a null list from getCategories or getNames throws
+			// here.
+			if (!termOptions.isEmpty() && !incomeTerms.isEmpty()) {
+
+				for (int i = 0; i < termOptions.size(); i++) {
+					terms.add(termOptions.get(i));
+				}
+
+				for (int i = 0; i < incomeTerms.size(); i++) {
+					incomes.add(incomeTerms.get(i));
+				}
+
+				fillSpinners(terms, incomes);
+			} else {
+				showError(getString(R.string.exErrorGeneral));
+			}
+		}
+	}
+
+	/**
+	 * Clase para ejecutar en segundo plano
+	 */
+	public class LoadRateTask extends AsyncTask<Integer, Void, Integer> {
+
+		public double result=0;
+		public double value=0;
+		
+		@Override
+		public Integer doInBackground(Integer... params) {
+
+			// propertyValue is read from the background thread; it was set in onClick before the
+			// task started.
+			result = AppDataManager.getInstance().getAmount(propertyValue, params[0]);
+			value = AppDataManager.getInstance().getRate(params[0]);
+			return null;
+		}
+
+		@Override
+		public void onPostExecute(Integer result) {
+
+			// Any exception during the rate conversion or fee calculation shows the general error
+			// and hides the loading view instead of crashing.
+			try {
+				
+				// this.result is the task field; the Integer parameter named result, always null,
+				// hides it.
+				selectedRate = this.result / 100;
+				fallbackRate = value / 100;
+				calculateFee();
+			} catch (Exception e) {
+				
+				errorMessage = getString(R.string.exErrorGeneral);
+				showMessage(errorMessage);
+				hideLoading();
+			}
+		}
+	} // LoadRateTask
+
+	public final void leaveScreen() {
+		Navigator.getInstance().openSimuladores(this);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			leaveScreen();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			leaveScreen();
+			dismissAlert();
+			resetForm();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (refreshPending) {
+			refreshScreen();
+		}
+	}
+}

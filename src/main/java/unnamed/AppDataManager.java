@@ -1,0 +1,777 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.splash;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import org.json.JSONException;
+
+/**
+ * Singleton facade over LocalDataService and MapStore. Nearly every read logs IOException,
+ * JSONException or any other Exception and returns a fallback value, so callers never see those
+ * failures.
+ */
+public class AppDataManager {
+
+	public static AppDataManager instance = null;
+	public Handler handler = null;
+
+	/**
+	 * Lazy creation with no locking; two threads calling this at once before the first call
+	 * completes can each build a separate instance.
+	 */
+	public static AppDataManager getInstance() {
+		if (instance == null)
+			instance = new AppDataManager();
+		return instance;
+	}
+
+	public static void triggerCloseApp(AppDataManager manager) {
+		manager.closeApp();
+	}
+
+	/**
+	 * On any failure the result is an empty list. If the service itself returns null, that null is
+	 * passed through unchanged.
+	 */
+	public ArrayList<AccionInfo> getTrips() {
+		ArrayList<AccionInfo> lista = new ArrayList<AccionInfo>();
+		try {
+			lista = LocalDataService.getInstance().getTrips();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	/**
+	 * On failure the result is a zero-length array, never null from this method's own fallback.
+	 */
+	public FondoInfo[] getStops() {
+		FondoInfo[] listaFondos = {};
+
+		try {
+			listaFondos = LocalDataService.getInstance().getStops();
+		} catch (IOException e) {
+
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return listaFondos;
+	}
+
+	public ArrayList<Category> getTrackings() {
+		ArrayList<Category> lista = new ArrayList<Category>();
+		try {
+			lista = LocalDataService.getInstance().getTrackings();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+
+	}
+
+	/**
+	 * A status of 0 is returned on failure, so callers cannot tell 0 from an error.
+	 */
+	public int getStatusCode(int posicion) {
+		int statusCode = 0;
+		try {
+			statusCode = LocalDataService.getInstance().getStatusCode(posicion);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return statusCode;
+
+	}
+
+	public ArrayList<String> getNames() {
+		ArrayList<String> lista = new ArrayList<String>();
+		try {
+			lista = LocalDataService.getInstance().getNames();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	public void saveCoordinates(final double[] coordinates) {
+		try {
+			LocalDataService.getInstance().saveCoordinates(coordinates);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+	}
+
+	public PolylineOptions buildRoute(final LatLng startPoint, final LatLng endPoint) {
+		PolylineOptions result = new PolylineOptions();
+
+		try {
+			result = LocalDataService.getInstance().buildRoute(startPoint, endPoint);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+
+		return result;
+	}
+
+	public ArrayList<String> getLabels() {
+		ArrayList<String> lista = new ArrayList<String>();
+
+		try {
+			lista = LocalDataService.getInstance().getLabels();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+
+		return lista;
+	}
+
+	public ArrayList<Alert> getAlerts() {
+		ArrayList<Alert> lista = new ArrayList<>();
+		try {
+			lista = LocalDataService.getInstance().getAlerts();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	/**
+	 * Unlike the list getters, this returns null on failure, so callers must check for null.
+	 */
+	public ArrayList<GeoResult> getOffers(String offerStr) {
+		try {
+			return LocalDataService.getInstance().getOffers(offerStr);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return null;
+	}
+
+	/**
+	 * Returns 0 on failure, indistinguishable from a real zero balance.
+	 */
+	public double getBalance() {
+		try {
+			return LocalDataService.getInstance().getBalance();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return 0d;
+	}
+
+	public double getTotal() {
+		try {
+			return LocalDataService.getInstance().getTotal();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return 0d;
+	}
+
+	public double getRate(int rateNo) {
+		try {
+			return LocalDataService.getInstance().getRate(rateNo);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return 0d;
+	}
+
+	public ArrayList<String> getSummaries() {
+		ArrayList<String> lista = new ArrayList<String>();
+		try {
+			lista = LocalDataService.getInstance().getSummaries();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+
+		return lista;
+	}
+
+	/**
+	 * Returns 0 on failure, the same as getBalance.
+	 */
+	public double getAmount(long monto, int moneda) {
+		try {
+			return LocalDataService.getInstance().getAmount(monto, moneda);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return 0d;
+	}
+
+	public void setRoutes(final ArrayList<Route> routes) {
+		MapStore.getInstance().routes = routes;
+	}
+
+	public void setSelectedRoute(final Route route) {
+		MapStore.getInstance().selectedRoute = route;
+	}
+
+	/**
+	 * Each call replaces handler, so stopCloseAppTimer only cancels a task posted on the latest
+	 * Handler. A Handler built with no Looper argument binds to the calling thread's Looper, so
+	 * this must run on a Looper thread such as the main thread.
+	 */
+	public void startCloseAppTimer() {
+		// closes the app after ten minutes
+		handler = new Handler();
+		Logger.log("StartCloseApp", LogLevel.INFO);
+		// 600000 ms is 10 minutes.
+		handler.postDelayed(closeTask, 600000L);
+	}
+
+	public void stopCloseAppTimer() {
+		Logger.log("StopCloseApp", LogLevel.INFO);
+
+		if (handler != null)
+			handler.removeCallbacks(closeTask);
+	}
+
+	/**
+	 * Returns a map whose "version" and "Obligatory" values are the strings "true" or "false". Any
+	 * failure leaves both as "false".
+	 */
+	public HashMap<String, String> checkForUpdate(BaseActivity baseActivity)
+	{
+		HashMap<String, String> updateInfo = new HashMap<String, String>();
+
+		updateInfo.put("version","false");
+		updateInfo.put("Obligatory","false");
+
+		try
+        {
+
+		 	LocalDataService data = LocalDataService.getInstance();
+		 	HashMap<String, String> versions = data.getVersionInfo();
+
+			String latestVersion = versions.get("version");
+			// A missing "version" key throws here and ends up in the generic catch, so the result
+			// is "no update".
+			Objects.requireNonNull(latestVersion);
+			latestVersion = latestVersion.replace(".","");
+			// The server key is lower-case "obligatory", while the result key is "Obligatory".
+			boolean obligatory = Boolean.parseBoolean(versions.get("obligatory"));
+			String currentVersion = baseActivity.getPackageManager().getPackageInfo(baseActivity.getPackageName(),0).versionName.replace(".","");
+
+            // make sure the versions have the same number of figures
+            int serverVersionSize = latestVersion.length();
+            int currentVersionSize = currentVersion.length();
+
+            // Padding only applies when the lengths differ and a side is shorter than 3 digits.
+            // For example, server "1.2" and current "1.2.0" become "12" and "120"; the server side
+            // is padded to "120" and the two compare as equal.
+            if(serverVersionSize != currentVersionSize)
+            {
+                if(serverVersionSize < 3)
+                {
+                    int noToAdd = 3 - serverVersionSize;
+                    for(int i = 0; i < noToAdd; i++)
+                    {
+                        latestVersion += "0";
+                    }
+                }
+
+                if(currentVersionSize < 3)
+                {
+                    int noToAdd = 3 - currentVersionSize;
+                    for(int i = 0; i < noToAdd; i++)
+                    {
+                        currentVersion += "0";
+                    }
+                }
+            }
+
+			// A non-numeric version such as "1.2-beta" throws NumberFormatException, which lands
+			// in the generic catch.
+			int currentVersionString = Integer.parseInt(currentVersion);
+			int latestVersionString = Integer.parseInt(latestVersion);
+
+			if (currentVersionString < latestVersionString)
+			{
+				updateInfo.put("version","true");
+				if(obligatory)
+				{
+					updateInfo.put("Obligatory","true");
+				}
+			}
+		}
+		catch (IOException e)
+        {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		}
+        catch (JSONException e)
+        {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		}
+        catch (Exception e)
+        {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+
+		return updateInfo;
+	}
+
+	public final Runnable closeTask = new Runnable() {
+		@Override
+		public void run() {
+
+			AppDataManager.triggerCloseApp(AppDataManager.this);
+
+		}
+	};
+
+	/**
+	 * The splash activity is started with CLEAR_TOP and the "exit" extra before the current and
+	 * top activities are finished. The session is ended only when one is active.
+	 */
+	public final void closeApp() {
+		Logger.log("CloseApp", LogLevel.INFO);
+
+		final Intent splash = new Intent(BaseActivity.getCurrentContext(), splash.class);
+		splash.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		splash.putExtra("exit", true);
+		BaseActivity.getCurrentContext().startActivity(splash);
+		if (SessionManager.sessionActive) {
+			SessionManager.getInstance().endSession();
+			Analytics.getInstance().trackSessionEnd(AppConfig.getInstance().userId, AppConfig.getInstance().sessionId);
+		}
+		// The cast fails if the current context is not an Activity; that failure is logged and
+		// otherwise ignored.
+		try {
+			((Activity) BaseActivity.getCurrentContext()).finish();
+		} catch (Exception e) {
+			Logger.log("Exception: Activity", LogLevel.INFO);
+		}
+
+		try {
+			((HostActivity) ActivityStack.getTopActivity()).finish();
+		} catch (Exception e) {
+			Logger.log("Exception: FragmentActivity", LogLevel.INFO);
+		}
+
+	}
+
+	public void hideKeyboard(Context context, EditText editText) {
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		Objects.requireNonNull(imm).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+	}
+
+	public ArrayList<AccionInfo> getFavorites() {
+		ArrayList<AccionInfo> lista = new ArrayList<AccionInfo>();
+		try {
+			lista = LocalDataService.getInstance().getFavorites();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	/**
+	 * The type must be 1 (slide up from the bottom while fading in) or 2 (slide down while fading
+	 * out). Any other value leaves slide null and throws NullPointerException at setDuration.
+	 */
+	public Animation createSlideAnimation(int type, BaseActivity baseActivity) {
+
+		Animation slide = null;
+		Animation animtFade = null;
+
+		DisplayMetrics metrics = new DisplayMetrics();
+		baseActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		int height = metrics.heightPixels;
+
+		switch (type) {
+		case 1:
+			slide = new TranslateAnimation(0, 0, height, 0);
+			animtFade = new AlphaAnimation(0.0f, 1.0f);
+			break;
+
+		case 2:
+			slide = new TranslateAnimation(0, 0, 0, height);
+			animtFade = new AlphaAnimation(1f, 0.0f);
+			break;
+		}
+
+		slide.setDuration(1000);
+		animtFade.setDuration(1000);
+		animtFade.setInterpolator(new DecelerateInterpolator());
+
+		// Passing false lets each child animation keep its own interpolator, so only the fade
+		// decelerates.
+		AnimationSet set = new AnimationSet(false);
+		set.addAnimation(animtFade);
+		set.addAnimation(slide);
+		return set;
+
+	}
+
+	public ArrayList<Route> getCurrentRoutes() {
+
+		return MapStore.getInstance().routes;
+
+	}
+
+	public ArrayList<Route> getFilteredRoutes(BaseActivity baseActivity, Filter filters) {
+
+		ArrayList<Route> routeList = new ArrayList<>();
+		try {
+			routeList = LocalDataService.getInstance().getFilteredRoutes(baseActivity, filters);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return routeList;
+	}
+
+	public ArrayList<HtmlBanner> getProducts() {
+		ArrayList<HtmlBanner> listaBanners = new ArrayList<HtmlBanner>();
+
+		try {
+			listaBanners = LocalDataService.getInstance().getProducts();
+
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return listaBanners;
+	}
+
+	public ArrayList<Place> getPlaces() {
+		ArrayList<Place> placeList = new ArrayList<Place>();
+		try {
+			placeList = LocalDataService.getInstance().getPlaces();
+
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return placeList;
+	}
+
+	public ArrayList<Account> getAccounts() {
+		ArrayList<Account> lista = new ArrayList<Account>();
+		try {
+			lista = LocalDataService.getInstance().getAccounts();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	public ArrayList<Place> getPlacesByName(String cityName) {
+
+		ArrayList<Place> placeList = new ArrayList<>();
+		try {
+			placeList = LocalDataService.getInstance().getPlacesByName(cityName);
+
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return placeList;
+	}
+
+	public ArrayList<String> getContacts() {
+		ArrayList<String> lista = new ArrayList<String>();
+		try {
+			lista = LocalDataService.getInstance().getContacts();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	public ArrayList<HistoricValue> getNotices(String cardNo) {
+		ArrayList<HistoricValue> lista = new ArrayList<>();
+		try {
+			lista = LocalDataService.getInstance().getNotices(cardNo);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	public ArrayList<AccionInfo> getTripsBetween(final String from, final String to) {
+		ArrayList<AccionInfo> lista = new ArrayList<AccionInfo>();
+		try {
+			lista = LocalDataService.getInstance().getTripsBetween(from, to);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	/**
+	 * This is the only getter that lets JSONException and IOException reach the caller.
+	 */
+	public ArrayList<AccionInfo> getRecordsFor(String product) throws JSONException, IOException {
+
+		return LocalDataService.getInstance().getRecordsFor(product);
+
+	}
+
+	public ArrayList<Account> getAccountsBetween(String origin, String destiny) {
+
+		ArrayList<Account> lista = new ArrayList<Account>();
+		try {
+			lista = LocalDataService.getInstance().getAccountsBetween(origin, destiny);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+
+	}
+
+	public FondoInfo[] getStopsFor(String fondoName) {
+		FondoInfo[] listaFondos = {};
+
+		try {
+			listaFondos = LocalDataService.getInstance().getStopsFor(fondoName);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return listaFondos;
+	}
+
+	public ArrayList<Contact2> getContactsFor(String fondoName) {
+		ArrayList<Contact2> lista = new ArrayList<Contact2>();
+		try {
+			lista = LocalDataService.getInstance().getContactsFor(fondoName);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	public String getTextValue(String stopName) {
+		try {
+			return LocalDataService.getInstance().getTextValue(stopName);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return "";
+	}
+
+	public ArrayList<Account> getAccountsFor(String fondoName) {
+
+		ArrayList<Account> lista = new ArrayList<Account>();
+
+		try {
+			lista = LocalDataService.getInstance().getAccountsFor(fondoName);
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+
+		return lista;
+
+	}
+
+	public ArrayList<Alert> getCardList() {
+
+		ArrayList<Alert> lista = new ArrayList<>();
+		try {
+			lista = LocalDataService.getInstance().getCardList();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	/**
+	 * Cards are added in the order primary, tertiary, secondary. A failure partway through returns
+	 * the cards added before it.
+	 */
+	public ArrayList<Card> getCards(Context con) {
+
+		ArrayList<Card> lista = new ArrayList<>();
+		try {
+
+			lista.add(LocalDataService.getInstance().getPrimaryCard(con));
+			lista.add(LocalDataService.getInstance().getTertiaryCard(con));
+			lista.add(LocalDataService.getInstance().getSecondaryCard(con));
+
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return lista;
+	}
+
+	public Route getSelectedRoute() {
+
+		return MapStore.getInstance().selectedRoute;
+
+	}
+
+	/**
+	 * Cached checks select places by index, so checks[i] must line up with
+	 * placesByCategory.get(category).get(i). With no cache entry, every place matching the
+	 * category name is used.
+	 */
+	public ArrayList<Document> getOverlays(final String category) {
+		ArrayList<Place> placeList = new ArrayList<>();
+		ArrayList<Document> docList = new ArrayList<>();
+		final SelectionCache overlayCache = MapStore.getInstance().selectionCache;
+
+		try {
+
+			if (overlayCache.checksByCategory.containsKey(category)) {
+
+				// only the places whose check is set
+				boolean[] checks = overlayCache.checksByCategory.get(category);
+				for (int i = 0; i < checks.length; i++) {
+					if (checks[i])
+						placeList.add(overlayCache.placesByCategory.get(category).get(i));
+				}
+			} else {
+
+				placeList = LocalDataService.getInstance().getPlacesByName(category);
+			}
+			docList = LocalDataService.getInstance().buildDocuments(placeList);
+
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+		return docList;
+	}
+
+	public ArrayList<String> getCategories() {
+		ArrayList<String> lista = new ArrayList<String>();
+		try {
+			lista = LocalDataService.getInstance().getCategories();
+		} catch (IOException e) {
+			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
+		} catch (JSONException e) {
+			Logger.log("JSONException " + e.toString(), LogLevel.ERROR);
+		} catch (Exception e) {
+			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
+		}
+
+		return lista;
+
+	}
+}

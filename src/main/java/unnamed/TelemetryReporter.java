@@ -1,0 +1,231 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+
+/**
+ * Utility that reports telemetry when API calls to Google Play services are finished.
+ */
+public final class TelemetryReporter<T> implements TaskResultListener<T> {
+
+  /**
+   * The {@link ApiManager} that will be reporting telemetry.
+   */
+  public final ApiManager client;
+
+  /**
+   * The id of the API called during the telemetry event.
+   */
+  public final int apiId;
+
+  /**
+   * The {@link ApiKey} that was used for the telemetry event.
+   */
+  public final ApiKey<?> api;
+
+  /**
+   * Start time in milliseconds (wall time).
+   */
+  public final long startTimeMillis;
+
+  /**
+   * Start time in milliseconds (elapsed time).
+   */
+  public final long startElapsedRealtime;
+
+  public TelemetryReporter(ApiManager client, int methodId, ApiKey<?> api,
+      long startTimeMillis, long startElapsedRealtime, String packageName,
+      String contextId) {
+    this.client = client;
+    this.apiId = methodId;
+    this.api = api;
+    this.startTimeMillis = startTimeMillis;
+    this.startElapsedRealtime = startElapsedRealtime;
+  }
+
+  /**
+   * Creates a telemetry reporter which starts collecting data for an outgoing API call.
+   *
+   * @param client the client that will report the telemetry.
+   * @param apiId the id of the API being called.
+   * @param api the API that is being called.
+   */
+  public static <T> TelemetryReporter<T> create(ApiManager client,
+      int apiId, ApiKey<?> api) {
+    // Callers must handle null, which means no telemetry is collected for this call.
+    if (!client.isTelemetryAvailable()) {
+      return null;
+    }
+    // Retrieve configuration and bail if it is not enabled
+    RootTelemetryConfiguration config = TelemetryConfigManager.getInstance().getConfig();
+    boolean hasPermission = true;
+    // With no root config, the call is still timed and later reported with default settings.
+    if (config != null) {
+      if (!config.g()) {
+        return null;
+      }
+      hasPermission = config.h();
+      ApiConnection connection = client.getConnection(api);
+      if (connection != null) {
+        if (!(connection.getClient() instanceof BaseClient)) {
+          return null;
+        }
+        BaseClient baseClient = (BaseClient) connection.getClient();
+        // Per-method configuration applies only when the client has connection info and is not
+        // connecting. Otherwise the root flag stands.
+        if (baseClient.hasConnectionInfo() && !baseClient.isConnecting()) {
+          ConnectionTelemetryConfiguration ctc = getTelemetryConfiguration(
+              connection, baseClient, apiId);
+          if (ctc == null) {
+            // No usable configuration for this method, bail
+            return null;
+          }
+          // Count this invocation
+          connection.incrementInvocationCount();
+          // Reset the flag
+          hasPermission = ctc.i();
+        }
+      }
+    }
+    // Create reporter
+    long timeMsecs = 0;
+    long timeElapsed = 0;
+    // Without permission both times stay 0. reportResult treats a startTimeMillis of 0 as untimed.
+    if (hasPermission) {
+      timeMsecs = System.currentTimeMillis();
+      timeElapsed = SystemClock.elapsedRealtime();
+    }
+    return new TelemetryReporter<T>(
+        client, apiId,
+        api, timeMsecs, timeElapsed, null, null);
+  }
+
+  /**
+   * Returns the client's telemetry configuration if it applies to the given method and the
+   * connection's invocation count is still below its limit, otherwise null.
+   */
+  public static ConnectionTelemetryConfiguration getTelemetryConfiguration(ApiConnection<?> connection,
+      BaseClient<?> baseClient, int apiId) {
+    ConnectionTelemetryConfiguration ctc = baseClient.getTelemetryConfiguration();
+    if (ctc == null || !ctc.h()) {
+      return null;
+    }
+    // When the first list exists, apiId must be in it. Otherwise apiId must not be in the second
+    // list.
+    int[] methods = ctc.f();
+    if (methods == null) {
+      int[] methods2 = ctc.g();
+      if (methods2 != null && ArrayUtils.contains(methods2, apiId)) {
+        // Method excluded
+        return null;
+      }
+    } else if (!ArrayUtils.contains(methods, apiId)) {
+      // Method not included
+      return null;
+    }
+    // Confirm there is room below the limit
+    if (connection.getInvocationCount() < ctc.e()) {
+      // Reached only when the count is strictly below the limit. With a limit of 5, counts 0
+      // through 4 pass. create checks this before incrementing.
+      return ctc;
+    }
+    return null;
+  }
+
+  @Override
+  public final void reportResult(PendingTask<T> task) {
+    if (!client.isTelemetryAvailable()) {
+      return;
+    }
+    RootTelemetryConfiguration config = TelemetryConfigManager.getInstance().getConfig();
+    if (config != null && !config.g()) {
+      return;
+    }
+    ApiConnection connection = client.getConnection(api);
+    if (connection == null) {
+      return;
+    }
+    if (!(connection.getClient() instanceof BaseClient)) {
+      return;
+    }
+    BaseClient baseClient = (BaseClient) connection.getClient();
+    // Has request succeeded
+    boolean hasGatedRequestSucceeded = (startTimeMillis > 0);
+    // Get the client version
+    int gCoreClientVersion = baseClient.getClientVersion();
+
+    // Get configuration
+    boolean hasPermission = true;
+    // Defaults when there is no root config: no bucket, a 5000 ms batch period and a sampling
+    // ratio of 100.
+    int bucketSize = 0;
+    int batchPeriodMillis = 5000;
+    int errorSamplingRatio = 100;
+    if (config != null) {
+      hasPermission = config.h();
+      batchPeriodMillis = config.e();
+      errorSamplingRatio = config.f();
+      bucketSize = config.i();
+      // Timing is kept only if the call was timed and the root config permits it.
+      hasGatedRequestSucceeded &= hasPermission;
+      if (baseClient.hasConnectionInfo() && !baseClient.isConnecting()) {
+        ConnectionTelemetryConfiguration ctc = getTelemetryConfiguration(
+            connection, baseClient, apiId);
+        // Nothing is logged when the method is filtered out or over its invocation limit.
+        if (ctc == null) {
+          return;
+        }
+        // Per-method configuration overrides both the timing gate and the error sampling ratio.
+        hasGatedRequestSucceeded = ctc.i() && startTimeMillis > 0;
+        errorSamplingRatio = ctc.e();
+      }
+    }
+
+    // Determine status code and connection result code
+    int statusCode = 0, connectionResultCode = -1;
+    // Success gives status 0 and connection result 0. Cancellation gives 100, and failures other
+    // than ApiCallException give 101. A failure keeps -1 unless a ConnectionResult is attached.
+    if (!task.isSuccessful()) {
+      if (task.isCanceled()) {
+        statusCode = 100;
+      } else {
+        Exception exception = task.getException();
+        if (exception instanceof ApiCallException) {
+          Status status = ((ApiCallException) exception).getStatus();
+          statusCode = status.f();
+          ConnectionResult connectionResult = status.e();
+          if (connectionResult != null) {
+            connectionResultCode = connectionResult.e();
+          }
+        } else {
+          statusCode = 101;
+        }
+      }
+    } else {
+      connectionResultCode = 0;
+    }
+
+    // Kick off metrics based on configuration and permission
+    long reportStartTimeMs = 0;
+    long reportEndTimeMs = 0;
+    // Zero timestamps with -1 elapsed mark an untimed report.
+    int reportElapsedTimeMs = -1;
+    if (hasGatedRequestSucceeded) {
+      reportStartTimeMs = startTimeMillis;
+      reportEndTimeMs = System.currentTimeMillis();
+      // Uses the monotonic clock, so wall-clock changes do not skew it. An int holds about 24.8
+      // days of milliseconds.
+      reportElapsedTimeMs =
+          (int) (SystemClock.elapsedRealtime() - startElapsedRealtime);
+    }
+
+    client.logMethodInvocation(new MethodInvocation(apiId, statusCode, connectionResultCode,
+        reportStartTimeMs, reportEndTimeMs, null, null,
+        gCoreClientVersion, reportElapsedTimeMs), bucketSize, batchPeriodMillis, errorSamplingRatio);
+  }
+}

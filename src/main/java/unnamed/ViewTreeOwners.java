@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+public class ViewTreeOwners {
+   public static void setViewLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
+      // Stored as a view tag under this id, and passing null clears it.
+      view.setTag(ViewTagIds.view_tree_lifecycle_owner, lifecycleOwner);
+   }
+}
