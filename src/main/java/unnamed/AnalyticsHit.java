@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.gtm.zzbe;
 import com.google.android.gms.internal.gtm.zzbi;
 import com.google.android.gms.internal.gtm.zzbv;
@@ -60,7 +61,7 @@ public class AnalyticsHit extends HitProducer<AnalyticsHit> {
 
     public final void setCampaign(String str) {
         // Input goes through checkNotEmpty before any destination is touched.
-        Checks.checkNotEmpty(str);
+        Preconditions.checkNotEmpty(str);
 
         Uri text = TrackerDestination.uriFor(str);
         // Removes every destination with the same URI before adding, so each URI appears at most

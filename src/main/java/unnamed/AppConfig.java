@@ -10,7 +10,7 @@ public class AppConfig {
     /**
      * Lazy singleton with no locking; clear sets fields to empty, not null.
      */
-    public static AppConfig instance() {
+    public static AppConfig getInstance() {
         if (config == null) {
             config = new AppConfig();
         }

@@ -402,18 +402,18 @@ public class AppDataManager {
 	public final void closeApp() {
 		Logger.log("CloseApp", LogLevel.INFO);
 
-		final Intent splash = new Intent(BaseActivity.getCurrentContext(), splash.class);
+		final Intent splash = new Intent(BaseActivity.getAppContext(), splash.class);
 		splash.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		splash.putExtra("exit", true);
-		BaseActivity.getCurrentContext().startActivity(splash);
+		BaseActivity.getAppContext().startActivity(splash);
 		if (SessionManager.sessionActive) {
 			SessionManager.getInstance().endSession();
-			Analytics.getInstance().trackSessionEnd(AppConfig.getInstance().userId, AppConfig.getInstance().sessionId);
+			Analytics.getInstance().sendAsync(AppConfig.getInstance().primary, AppConfig.getInstance().tertiary);
 		}
 		// The cast fails if the current context is not an Activity; that failure is logged and
 		// otherwise ignored.
 		try {
-			((Activity) BaseActivity.getCurrentContext()).finish();
+			((Activity) BaseActivity.getAppContext()).finish();
 		} catch (Exception e) {
 			Logger.log("Exception: Activity", LogLevel.INFO);
 		}
@@ -494,6 +494,7 @@ public class AppDataManager {
 		ArrayList<Route> routeList = new ArrayList<>();
 		try {
 			routeList = LocalDataService.getInstance().getFilteredRoutes(baseActivity, filters);
+			setRoutes(routeList);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -701,7 +702,7 @@ public class AppDataManager {
 	}
 
 	/**
-	 * Cards are added in the order primary, tertiary, secondary. A failure partway through returns
+	 * Cards are added in the order primary, tertiary, secondary, quaternary. A failure partway through returns
 	 * the cards added before it.
 	 */
 	public ArrayList<Card> getCards(Context con) {
@@ -712,6 +713,7 @@ public class AppDataManager {
 			lista.add(LocalDataService.getInstance().getPrimaryCard(con));
 			lista.add(LocalDataService.getInstance().getTertiaryCard(con));
 			lista.add(LocalDataService.getInstance().getSecondaryCard(con));
+			lista.add(LocalDataService.getInstance().getQuaternaryCard(con));
 
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
@@ -727,7 +729,7 @@ public class AppDataManager {
 
 	/**
 	 * Cached checks select places by index, so checks[i] must line up with
-	 * placesByCategory.get(category).get(i). With no cache entry, every place matching the
+	 * categories.get(category).get(i). With no cache entry, every place matching the
 	 * category name is used.
 	 */
 	public ArrayList<Document> getOverlays(final String category) {
@@ -737,13 +739,13 @@ public class AppDataManager {
 
 		try {
 
-			if (overlayCache.checksByCategory.containsKey(category)) {
+			if (overlayCache.checkStates.containsKey(category)) {
 
 				// only the places whose check is set
-				boolean[] checks = overlayCache.checksByCategory.get(category);
+				boolean[] checks = overlayCache.checkStates.get(category);
 				for (int i = 0; i < checks.length; i++) {
 					if (checks[i])
-						placeList.add(overlayCache.placesByCategory.get(category).get(i));
+						placeList.add(overlayCache.categories.get(category).get(i));
 				}
 			} else {
 

@@ -47,6 +47,11 @@ public class BaseActivity extends Activity implements View.OnClickListener, Dial
 	public static boolean inactivityVisible = false;
 	public static boolean retryDialogVisible = false;
 	public static boolean logoutDialogVisible = false;
+	// Read by LoginActivity on resume: no connection, or a session to drop before the next login
+	public static boolean offline = false;
+	public static boolean restartPending = false;
+	// Set while the user is in another app opened from a screen; the close-app timer runs then
+	public static boolean leftApp = false;
 	public static Context appContext;
 
 	/**
@@ -59,7 +64,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Dial
 	public static Typeface regularFont;
 	public static Typeface boldFont;
 
-	public Button btnSalir, btnBack;
+	public Button exitButton, backButton;
 	public AlertDialog inactivityDialog;
 	public AlertDialog continueDialog;
 
@@ -264,7 +269,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Dial
 			try {
 				progressDialog.show();
 			} catch (Exception e) {
-				Logger.logMessage(e.getMessage(), LogLevel.ERROR);
+				Logger.log(e.getMessage(), LogLevel.ERROR);
 			}
 		}
 	}
@@ -462,11 +467,11 @@ public class BaseActivity extends Activity implements View.OnClickListener, Dial
 
 		// header_bancolombia must contain btnSalir and btnBack, or setTypeface below throws
 		// NullPointerException.
-		btnSalir = (Button) findViewById(R.id.btnSalir);
-		btnBack = (Button) findViewById(R.id.btnBack);
+		exitButton = (Button) findViewById(R.id.btnSalir);
+		backButton = (Button) findViewById(R.id.btnBack);
 
-		btnBack.setTypeface(regularFont);
-		btnSalir.setTypeface(regularFont);
+		backButton.setTypeface(regularFont);
+		exitButton.setTypeface(regularFont);
 
 	}
 
@@ -718,6 +723,32 @@ public class BaseActivity extends Activity implements View.OnClickListener, Dial
 		if (nextDialog != null && nextDialog.isShowing()) {
 			nextDialog.dismiss();
 		}
+	}
+
+	/**
+	 * Drops the current session so the next login page starts a new one.
+	 */
+	public void restartSession() {
+		restartPending = false;
+		SessionManager.getInstance().endSession();
+	}
+
+	public void notifyLeavingApp() {
+		leftApp = true;
+	}
+
+	/**
+	 * Once the app is out of sight after leaving it, it closes by itself after 10 minutes unless
+	 * the user comes back (onResume stops the timer).
+	 */
+	public void handleStop() {
+		if (leftApp) {
+			AppDataManager.getInstance().startCloseAppTimer();
+		}
+	}
+
+	public void handleReturnToApp() {
+		leftApp = false;
 	}
 
 	public void dismissUpdateDialog() {

@@ -85,8 +85,6 @@ public class BoundedTaskQueue {
           // Acts only on tasks still waiting. drain sets finished when it moves a task to the
           // active list.
           head = remove(head);
-          // insert at front
-          head = insert(head, true);
         }
       }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Immutable pair of a {@link ConnectionResult} and an error code.
@@ -11,9 +12,9 @@ public final class ConnectionResultHolder {
 
   public ConnectionResultHolder(ConnectionResult connectionResult,
       int errorCode) {
-    // The result goes through Checks.checkNotNull before it is stored. errorCode is taken as
+    // The result goes through Preconditions.checkNotNull before it is stored. errorCode is taken as
     // given.
-    Checks.checkNotNull(connectionResult);
+    Preconditions.checkNotNull(connectionResult);
     this.connectionResult = connectionResult;
     this.errorCode = errorCode;
   }

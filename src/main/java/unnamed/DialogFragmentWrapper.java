@@ -8,6 +8,8 @@ import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public class DialogFragmentWrapper extends DialogFragment {
     public Dialog dialog;
     public DialogInterface.OnCancelListener cancelListener;
@@ -20,7 +22,7 @@ public class DialogFragmentWrapper extends DialogFragment {
     public static DialogFragmentWrapper newInstance(Dialog dialog,
                                                     DialogInterface.OnCancelListener listener) {
         DialogFragmentWrapper fragment = new DialogFragmentWrapper();
-        Dialog checkedDialog = Checks.checkNotNull(dialog, "Cannot display null dialog");
+        Dialog checkedDialog = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         checkedDialog.setOnCancelListener(null);
         checkedDialog.setOnDismissListener(null);
         fragment.dialog = checkedDialog;
@@ -45,7 +47,7 @@ public class DialogFragmentWrapper extends DialogFragment {
         if (target == null) {
             setShowsDialog(false);
             if (fallbackDialog == null) {
-                Activity owner = Checks.requireNotNull(getActivity());
+                Activity owner = Preconditions.checkNotNull(getActivity());
                 fallbackDialog = new AlertDialog.Builder(owner).create();
             }
             target = fallbackDialog;

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class FeatureCallAdapter extends ApiTaskCall {
     public final ApiTaskCall.Builder callback;
@@ -16,7 +18,7 @@ public final class FeatureCallAdapter extends ApiTaskCall {
     }
 
     @Override
-    public final void invoke(ClientApi.Client request, TaskSource response)
+    public final void invoke(Api.AnyClient request, TaskCompletionSource response)
             throws RemoteException {
         // Runs the builder's remote call. A RemoteException from it propagates to the caller.
         ApiTaskCall.Builder.getRemoteCall(this.callback).accept(request, response);

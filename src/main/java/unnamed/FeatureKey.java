@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Equality and the hash use only key and feature; the marker argument is ignored.
@@ -26,7 +28,7 @@ public final class FeatureKey {
   public final boolean equals(Object obj) {
     if (obj != null && (obj instanceof FeatureKey)) {
       FeatureKey featureKey = (FeatureKey) obj;
-      if (ObjectUtil.equal(this.key, featureKey.key) && ObjectUtil.equal(this.feature, featureKey.feature)) {
+      if (Objects.equal(this.key, featureKey.key) && Objects.equal(this.feature, featureKey.feature)) {
         return true;
       }
     }
@@ -35,11 +37,11 @@ public final class FeatureKey {
 
   @Override
   public final int hashCode() {
-    return ObjectUtil.hash(this.key, this.feature);
+    return Objects.hashCode(this.key, this.feature);
   }
 
   @Override
   public final String toString() {
-    return ObjectUtil.toStringHelper(this).add("key", this.key).add("feature", this.feature).toString();
+    return Objects.toStringHelper(this).add("key", this.key).add("feature", this.feature).toString();
   }
 }

@@ -9,6 +9,8 @@ import android.os.ParcelFileDescriptor;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.core.provider.FontsContractCompat;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -116,9 +118,9 @@ public class FontFileUtils
             return null;
         }
     }
-    public static Map<Uri, ByteBuffer> loadBuffers( Context context, FontContract.FontInfo[] bVarArr,  CancellationSignal cancellationSignal) {
+    public static Map<Uri, ByteBuffer> loadBuffers( Context context, FontsContractCompat.FontInfo[] bVarArr,  CancellationSignal cancellationSignal) {
         HashMap hashMap = new HashMap();
-        for (FontContract.FontInfo bVar : bVarArr) {
+        for (FontsContractCompat.FontInfo bVar : bVarArr) {
             // Only results with code 0 are mapped, and a repeated URI is mapped once. A failed
             // mapping is stored as a null value.
             if (bVar.getResultCode() == 0) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.Cache;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+
 import java.util.ArrayList;
 
 public class GroupNode extends ConstraintWidget {
@@ -7,7 +10,7 @@ public class GroupNode extends ConstraintWidget {
 
     public void addChild(ConstraintWidget constraintWidget) {
         // The widget is appended before leaving its old parent. Its parent must be a GroupNode,
-        // and removeChild there also releases the widget.
+        // and removeChild there also resets the widget.
         this.children.add(constraintWidget);
         if (constraintWidget.getParent() != null) {
             ((GroupNode) constraintWidget.getParent()).removeChild(constraintWidget);
@@ -38,8 +41,8 @@ public class GroupNode extends ConstraintWidget {
 
     public void removeChild(ConstraintWidget constraintWidget) {
         this.children.remove(constraintWidget);
-        // Removing also releases the widget.
-        constraintWidget.release();
+        // Removing also resets the widget.
+        constraintWidget.reset();
     }
 
     public void clearChildren() {
@@ -47,19 +50,19 @@ public class GroupNode extends ConstraintWidget {
     }
 
     @Override
-    public void release() {
-        // Drops the children without releasing them, unlike removeChild.
+    public void reset() {
+        // Drops the children without resetting them, unlike removeChild.
         this.children.clear();
-        super.release();
+        super.reset();
     }
 
     @Override
-    public void propagate(SolverCache system) {
-        // The group propagates before its children, depth first.
-        super.propagate(system);
+    public void resetSolverVariables(Cache system) {
+        // The group resets before its children, depth first.
+        super.resetSolverVariables(system);
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
-            this.children.get(i).propagate(system);
+            this.children.get(i).resetSolverVariables(system);
         }
     }
 }

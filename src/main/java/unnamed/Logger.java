@@ -101,7 +101,7 @@ public class Logger {
      * 01 minuto", "00:30" gives "30 minutos", and "00:00" gives "". Input without a colon logs a
      * warning and returns "".
      */
-    public static String formatRemainingTime(String strRemainingTime) {
+    public static String formatTime(String strRemainingTime) {
 
         String formattedRemainingTime = "";
         String textHours = "";
@@ -138,7 +138,7 @@ public class Logger {
             }
 
         } catch (Exception E) {
-            Logger.logMessage("Exception getRemainingTime", LogLevel.WARNING);
+            Logger.log("Exception getRemainingTime", LogLevel.WARNING);
 
         }
 
@@ -159,7 +159,7 @@ public class Logger {
 
         Number number = NumberFormat.parse(localizedDouble);
 
-        Logger.logMessage(number.toString(), LogLevel.DEBUG);
+        Logger.log(number.toString(), LogLevel.DEBUG);
 
         return number.doubleValue();
     }
@@ -241,7 +241,7 @@ public class Logger {
         return lat_lng = new double[2];
     }
 
-    public static String formatFloat(double numberDouble) {
+    public static String formatAmount(double numberDouble) {
 
         String strNumber = null;
 
@@ -282,7 +282,7 @@ public class Logger {
 
 
     @SuppressLint("SimpleDateFormat")
-    public static String formatCompactDate(String strDateTime) {
+    public static String formatDate(String strDateTime) {
 
         String strFormattedReference = "No Disponible";
 
@@ -329,7 +329,7 @@ public class Logger {
     private static final String TAG = "consoleInput";
 
     // Writes the message to the console with the given log level
-    public static void logMessage(String pText, LogLevel pLogLevel) {
+    public static void log(String pText, LogLevel pLogLevel) {
 
         switch (pLogLevel) {
             case DEBUG:
@@ -401,19 +401,19 @@ public class Logger {
                 String msj;
                 msj = "onLocationChanged " + "Latitud: " + latitude + " "
                         + "onLocationChanged " + "Longitud: " + longitude;
-                Logger.logMessage(msj, LogLevel.DEBUG);
+                Logger.log(msj, LogLevel.DEBUG);
             }
 
             @Override
             public void onProviderDisabled(String provider) {
-                Logger.logMessage("onProviderDisabled: "
+                Logger.log("onProviderDisabled: "
                         + provider, LogLevel.DEBUG);
 
             }
 
             @Override
             public void onProviderEnabled(String provider) {
-                Logger.logMessage("onProviderEnabled: "
+                Logger.log("onProviderEnabled: "
                         + provider, LogLevel.DEBUG);
 
             }
@@ -421,7 +421,7 @@ public class Logger {
             @Override
             public void onStatusChanged(String provider, int status,
                                         Bundle extras) {
-                Logger.logMessage("onStatusChanged: ", LogLevel.DEBUG);
+                Logger.log("onStatusChanged: ", LogLevel.DEBUG);
 
             }
         };
@@ -449,7 +449,7 @@ public class Logger {
 
 
     //Enables definied number characters when typing in the EditText
-    public static void applyNumericInputFilter(EditText pEditText, int pMaxDigits) {
+    public static void limitInput(EditText pEditText, int pMaxDigits) {
 
         final int maxDigits = pMaxDigits;
 
@@ -491,7 +491,7 @@ public class Logger {
 
 
     // supports american & european numbers formats
-    public static String parseFormattedNumber(String pText) {
+    public static String formatAmount(String pText) {
 
         // "1234.5" gives "1,234.50", and "1.234,56" gives "1,234.56" after the swap. Null or
         // unparsable text returns null.
@@ -500,7 +500,7 @@ public class Logger {
         try {
 
             // 1. Parse american format.
-            formattedNumber = formatFloat(Double.parseDouble(pText));
+            formattedNumber = formatAmount(Double.parseDouble(pText));
 
         } catch (Exception e) {
 
@@ -510,7 +510,7 @@ public class Logger {
 
 
                 if (pText != null) {
-                    return formatFloat(parseLocalizedDouble(pText));
+                    return formatAmount(parseLocalizedDouble(pText));
 
                 }
             } catch (Exception e2) {

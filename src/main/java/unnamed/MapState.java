@@ -6,11 +6,11 @@ import java.util.ArrayList;
 
 public class MapState {
 
-    public MapType mapType;
-    public boolean trafficEnabled;
+    public OfficeType type;
+    public boolean keepMarkers;
     public boolean locationEnabled;
-    public float zoomLevel;
-    public int zoomMode;
+    public float zoom;
+    public int rangeKm;
 
     public MapMarker selectedMarker;
 
@@ -23,7 +23,8 @@ public class MapState {
 
     public ArrayList<MapMarker> markers;
     public ArrayList<MarkerOptions> markerOptions;
-    public ArrayList<ServicePoint> overlays;
+    public ArrayList<ServicePoint> servicePoints;
+    public ArrayList<ServicePoint> extraPoints;
 
     /**
      * Defaults are no map type, zoom 15, zoom mode 1 and clustering on. selectedMarker,
@@ -35,9 +36,10 @@ public class MapState {
         clustering = true;
         markers = new ArrayList<MapMarker>();
         markerOptions = new ArrayList<MarkerOptions>();
-        overlays = new ArrayList<ServicePoint>();
-        mapType = MapType.NONE;
-        zoomLevel = 15;
-        zoomMode = 1;
+        servicePoints = new ArrayList<ServicePoint>();
+        extraPoints = new ArrayList<ServicePoint>();
+        type = OfficeType.NONE;
+        zoom = 15;
+        rangeKm = 1;
     }
 }

@@ -4,20 +4,22 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Transaction codes must match the remote IMarkerDelegate interface. Reply parcels are recycled
  * after reading, but a RemoteException skips that recycle.
  */
-public final class MarkerDelegateProxy extends AbstractRemoteProxy implements MarkerDelegate {
+public final class MarkerDelegateProxy extends zza implements MarkerDelegate {
   public MarkerDelegateProxy(IBinder iBinder) {
     super(iBinder, "com.google.android.gms.maps.model.internal.IMarkerDelegate");
   }
 
   @Override
   public final String getId() throws RemoteException {
-    Parcel reply = transactForReply(6, obtainData());
+    Parcel reply = zza(6, zza());
     String readString = reply.readString();
     reply.recycle();
     return readString;
@@ -25,29 +27,29 @@ public final class MarkerDelegateProxy extends AbstractRemoteProxy implements Ma
 
   @Override
   public final void remove() throws RemoteException {
-    // Sent one-way, so the call returns without waiting for the marker to be removed.
-    sendOneway(12, obtainData());
+    // No reply is read beyond the exception check.
+    zzb(12, zza());
   }
 
   @Override
   public final boolean isSameMarker(MarkerDelegate markerDelegate) throws RemoteException {
-    Parcel data = obtainData();
-    ParcelWriter.writeInterface(data, markerDelegate);
-    Parcel reply = transactForReply(16, data);
+    Parcel data = zza();
+    zzc.zza(data, markerDelegate);
+    Parcel reply = zza(16, data);
     // The reply must be read before it is recycled.
-    boolean e = ParcelWriter.readBoolean(reply);
+    boolean e = zzc.zza(reply);
     reply.recycle();
     return e;
   }
 
   @Override
   public final void showInfoWindow() throws RemoteException {
-    sendOneway(11, obtainData());
+    zzb(11, zza());
   }
 
   @Override
   public final int getZIndex() throws RemoteException {
-    Parcel reply = transactForReply(17, obtainData());
+    Parcel reply = zza(17, zza());
     int readInt = reply.readInt();
     reply.recycle();
     return readInt;
@@ -55,9 +57,9 @@ public final class MarkerDelegateProxy extends AbstractRemoteProxy implements Ma
 
   @Override
   public final LatLng getPosition() throws RemoteException {
-    Parcel reply = transactForReply(4, obtainData());
+    Parcel reply = zza(4, zza());
     // Can return null if the remote side wrote no LatLng.
-    LatLng latLng = (LatLng) ParcelWriter.createTyped(reply, LatLng.CREATOR);
+    LatLng latLng = (LatLng) zzc.zza(reply, LatLng.CREATOR);
     reply.recycle();
     return latLng;
   }

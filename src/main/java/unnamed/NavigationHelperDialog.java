@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
@@ -39,6 +41,31 @@ public class NavigationHelperDialog
         SessionManager
                 .getInstance()
                 .attach(paramLoginActivity);
+    }
+
+    /**
+     * Set by LoginActivity on resume, so the exit dialog shown there answers through its onClick.
+     */
+    public DialogInterface.OnClickListener listener;
+
+    /**
+     * Asks before leaving the screen for login; accepting logs out and restarts at login.
+     */
+    public void showExitDialog(final BaseActivity paramBaseActivity)
+    {
+        this.activity = paramBaseActivity;
+        new AlertDialog.Builder(paramBaseActivity)
+                .setMessage(paramBaseActivity.getString(R.string.txtclosesesion))
+                .setCancelable(false)
+                .setPositiveButton(paramBaseActivity.getString(R.string.positiveButton),
+                        paramBaseActivity == listener ? listener : (dialog, which) -> onAccept(paramBaseActivity))
+                .setNegativeButton(paramBaseActivity.getString(R.string.negativeButton), null)
+                .show();
+    }
+
+    public void onAccept(BaseActivity paramBaseActivity)
+    {
+        logoutAndRestart(paramBaseActivity);
     }
 
     public BaseActivity getActivity()
@@ -128,7 +155,7 @@ public class NavigationHelperDialog
             // E.g. 4 then 9 leaves previous 4 and logs "Cambio de ACCOUNTS a MOVEMENTS".
             this.previousScreen = this.currentScreen;
             this.currentScreen = paramInt;
-            Logger.logMessage("Cambio de " + getScreenName(this.previousScreen) + " a " + getScreenName(this.currentScreen), LogLevel.INFO);
+            Logger.log("Cambio de " + getScreenName(this.previousScreen) + " a " + getScreenName(this.currentScreen), LogLevel.INFO);
         }
     }
 

@@ -40,6 +40,7 @@ import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.oficinas.ListaOficin
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.oficinas.NavigationOficinas;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.oficinas.OficinasActivity;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.unclic.DetalleWeb;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.unclic.SolicitaDocumentos;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.unclic.UnClic;
 
 import java.util.ArrayList;
@@ -242,6 +243,17 @@ public class Navigator {
         // keys must match what DetalleSimulacion expects.
         intent.putExtra("title", item);
         intent.putExtra("msg", value);
+        activity.startActivity(intent);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_out_right,
+                R.anim.slide_in_right);
+    }
+
+    public void openSolicitud(BaseActivity activity) {
+        // "SOLICITAR": the documents to request the simulated credit
+        setCurrent(14);
+        Intent intent = new Intent(activity, SolicitaDocumentos.class);
+        intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
         activity.startActivity(intent);
         activity.finish();
         activity.overridePendingTransition(R.anim.slide_out_right,
@@ -464,8 +476,8 @@ public class Navigator {
     public void restartToLogin(ActivityStack activityStack) {
 
         // send logout to analytics engine
-        Analytics.getInstance().trackLogout(AppConfig.getInstance().appToken,
-                AppConfig.getInstance().appKey);
+        Analytics.getInstance().sendAsync(AppConfig.getInstance().primary,
+                AppConfig.getInstance().tertiary);
         // Clears the activities tracked by the stack before opening login, so Back from login does
         // not return into a signed-in screen.
         activityStack.clearAll();
@@ -485,8 +497,8 @@ public class Navigator {
      */
     public void restartToLogin(TabActivity activity) {
         // send logout to analytics engine
-        Analytics.getInstance().trackLogout(AppConfig.getInstance().appToken,
-                AppConfig.getInstance().appKey);
+        Analytics.getInstance().sendAsync(AppConfig.getInstance().primary,
+                AppConfig.getInstance().tertiary);
         // Unlike the ActivityStack overload, this one does not call clearAll; it only finishes the
         // tab activity itself.
         Intent intent = new Intent(activity, LoginActivity.class);
@@ -648,10 +660,10 @@ public class Navigator {
         }
 
         if (!found) {
-            // The message is stored both in the static BaseActivity.errorMessage and on the
-            // instance through setErrorMessage.
-            activity.setErrorMessage(BaseActivity.errorMessage = activity.getString(R.string.msgErrorFacebook));
-            activity.showError();
+            // The message is kept in the static BaseActivity.sessionMessage, which onResume uses to
+            // rebuild the dialog.
+            activity.buildContinueDialog(BaseActivity.sessionMessage = activity.getString(R.string.msgErrorFacebook), activity);
+            activity.showContinueDialog();
         }
 
         // hideProgress runs on both outcomes, so a progress indicator shown by the caller is
@@ -688,8 +700,8 @@ public class Navigator {
             }
         }
         if (!found) {
-            activity.setErrorMessage(BaseActivity.errorMessage = activity.getString(R.string.msgErrorTwitter));
-            activity.showError();
+            activity.buildContinueDialog(BaseActivity.sessionMessage = activity.getString(R.string.msgErrorTwitter), activity);
+            activity.showContinueDialog();
         }
         activity.hideProgress();
     }
@@ -720,8 +732,8 @@ public class Navigator {
             }
         }
         if (!found) {
-            activity.setErrorMessage(BaseActivity.errorMessage = activity.getString(R.string.msgErrorwhatsapp));
-            activity.showError();
+            activity.buildContinueDialog(BaseActivity.sessionMessage = activity.getString(R.string.msgErrorwhatsapp), activity);
+            activity.showContinueDialog();
         }
         activity.hideProgress();
     }

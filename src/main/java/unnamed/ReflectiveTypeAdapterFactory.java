@@ -1,5 +1,20 @@
 package unnamed;
 
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
@@ -7,19 +22,19 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ReflectiveTypeAdapterFactory
-    implements JsonTypeAdapterFactory {
+    implements TypeAdapterFactory {
   public final ConstructorConstructor constructorConstructor;
   public final FieldNamingStrategy fieldNamingPolicy;
-  public final FieldExcluder excluder;
+  public final Excluder excluder;
 
   public ReflectiveTypeAdapterFactory(ConstructorConstructor constructorConstructor,
-      FieldNamingStrategy fieldNamingPolicy, FieldExcluder excluder) {
+      FieldNamingStrategy fieldNamingPolicy, Excluder excluder) {
     this.constructorConstructor = constructorConstructor;
     this.fieldNamingPolicy = fieldNamingPolicy;
     this.excluder = excluder;
   }
 
-  @Override public <T> TypeAdapter<T> create(JsonContext context, TypeToken<T> type) {
+  @Override public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
     Class<? super T> raw = type.getRawType();
 
     // Primitive classes such as int.class are not assignable to Object. For them no adapter is
@@ -28,15 +43,15 @@ public final class ReflectiveTypeAdapterFactory
       return null; // it's a primitive!
     }
     
-    Supplier<T> constructor = constructorConstructor.get(type);
+    Supplier<T> constructor = constructorConstructor.get(type)::construct;
     Map<String, BoundField> boundFields = getBoundFields(context, type, raw);
     return new Adapter<T>(constructor, boundFields);
   }
 
-  public final BoundField createBoundField(final JsonContext context, final Field field,
+  public final BoundField createBoundField(final Gson context, final Field field,
       final String name, final TypeToken<?> fieldType,
       boolean serialize, boolean deserialize) {
-    final boolean isPrimitive = PrimitiveTypes.isPrimitive(fieldType.getRawType());
+    final boolean isPrimitive = Primitives.isPrimitive(fieldType.getRawType());
 
     return new BoundField(name, serialize, deserialize) {
       final TypeAdapter<?> typeAdapter = context.getAdapter(fieldType);
@@ -78,7 +93,7 @@ public final class ReflectiveTypeAdapterFactory
    * write order. Two fields with the same JSON name throw, even across superclasses. Interfaces
    * get an empty map.
    */
-  public final Map<String, BoundField> getBoundFields(JsonContext context, TypeToken<?> type, Class<?> raw) {
+  public final Map<String, BoundField> getBoundFields(Gson context, TypeToken<?> type, Class<?> raw) {
     Map<String, BoundField> result = new LinkedHashMap<String, BoundField>();
     if (raw.isInterface()) {
       return result;
@@ -95,7 +110,7 @@ public final class ReflectiveTypeAdapterFactory
         }
         // Needed so private fields can be read and set later.
         field.setAccessible(true);
-        Type fieldType = TypeResolver.resolve(type.getType(), raw, field.getGenericType());
+        Type fieldType = $Gson$Types.resolve(type.getType(), raw, field.getGenericType());
         BoundField boundField = createBoundField(context, field, getFieldName(field),
             TypeToken.get(fieldType), serialize, deserialize);
         BoundField previous = result.put(boundField.name, boundField);
@@ -107,7 +122,7 @@ public final class ReflectiveTypeAdapterFactory
       // Resolves the superclass against the current type so its type variables are bound: for B
       // extends A<String>, a field of type T in A becomes String.
       type = TypeToken.get(
-          TypeResolver.resolve(type.getType(), raw, raw.getGenericSuperclass()));
+          $Gson$Types.resolve(type.getType(), raw, raw.getGenericSuperclass()));
       raw = type.getRawType();
     }
     return result;
@@ -160,8 +175,8 @@ public final class ReflectiveTypeAdapterFactory
         }
       } catch (IllegalStateException e) {
         // A wrong token from the reader surfaces as IllegalStateException and is rethrown as
-        // JsonParseFailure.
-        throw new JsonParseFailure(e);
+        // JsonSyntaxException.
+        throw new JsonSyntaxException(e);
       } catch (IllegalAccessException e) {
         // Unexpected, because setAccessible was called on every bound field.
         throw new AssertionError(e);

@@ -196,7 +196,7 @@ public class ResponseParser {
 	{
 		MapStore store=MapStore.getInstance();
 		MapState state=store.state;
-		state.markers.clear();
+		state.markerOptions.clear();
 		JSONObject json = new JSONObject(paramMessage);
 		ArrayList <String> instructions=new ArrayList<String>();
 		// Stays null when the parser yields no routes, so callers can get null back.
@@ -224,8 +224,8 @@ public class ResponseParser {
                 	MarkerOptions marker=new MarkerOptions();
                 	instructions.add(point.get("instructions"));
                     double[] location = new double[] { lat, lng };
-                	marker=marker.position(new LatLng(location[0], location[1])).icon(IconFactory.fromResource(R.drawable.a_un_clic_h)).u((String) point.get("instructions"));
-                	state.markers.add(marker);}
+                	marker=marker.position(new LatLng(location[0], location[1])).icon(IconFactory.fromResource(R.drawable.a_un_clic_h)).title((String) point.get("instructions"));
+                	state.markerOptions.add(marker);}
             }	
             lineOptions.addAll(points);
 	   }
@@ -347,7 +347,7 @@ public class ResponseParser {
 			aux.setBitmap(BitmapFactory.decodeStream(inputStream));
 			aux.setWidth(jsonObjectAux.optString("ancho"));
 			aux.setHeight(jsonObjectAux.optString("ancho"));
-			aux.setLink(jsonObjectAux.optString("link"));
+			aux.setUrl(jsonObjectAux.optString("link"));
 			banners.add(aux);
 			
 		}
@@ -533,9 +533,15 @@ public class ResponseParser {
 		return new Card(jsonTemp.optString("url"),jsonTemp.optInt("width"),jsonTemp.optInt("height"),3);
 	}
 	
-	public Card parseStub(String paramMessage)
+	/**
+	 * Only the first element of "data" is read: its "link" is a video page address. The size is
+	 * left at 0 and the type is 2 (video).
+	 */
+	public Card parseStub(String paramMessage) throws JSONException
 	{
-		throw null;
+		JSONObject json=new JSONObject(paramMessage);
+		JSONArray jsonArray=json.getJSONArray("data");
+		return new Card(jsonArray.getJSONObject(0).optString("link"),0,0,2);
 	}
 	
 	/**

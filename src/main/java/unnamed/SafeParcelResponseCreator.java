@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.server.response.SafeParcelResponse;
 import com.google.android.gms.common.server.response.zan;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import java.lang.reflect.Constructor;
 
 /**
  * Same id-driven read as WebImageCreator: 1 is the version, 2 is the raw data parcel, and 3 holds
@@ -13,30 +16,38 @@ import com.google.android.gms.common.server.response.zan;
 public final class SafeParcelResponseCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = ParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int versionCode = 0;
     Parcel dataParcel = null;
     zan fieldMappings = null;
     while (parcel.dataPosition() < end) {
-      int header = ParcelReader.readHeader(parcel);
-      switch (ParcelReader.getFieldId(header)) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          versionCode = ParcelReader.readInt(parcel, header);
+          versionCode = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          dataParcel = ParcelReader.createParcel(parcel, header);
+          dataParcel = SafeParcelReader.createParcel(parcel, header);
           break;
         case 3:
-          fieldMappings = ParcelReader.createParcelable(parcel, header, zan.CREATOR);
+          fieldMappings = SafeParcelReader.createParcelable(parcel, header, zan.CREATOR);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
     // Ensures the read consumed exactly up to the object's declared end.
-    ParcelReader.ensureAtEnd(parcel, end);
-    return new SafeParcelResponse(versionCode, dataParcel, fieldMappings);
+    SafeParcelReader.ensureAtEnd(parcel, end);
+    // The served SafeParcelResponse keeps this constructor package-private.
+    try {
+      Constructor<SafeParcelResponse> constructor =
+          SafeParcelResponse.class.getDeclaredConstructor(int.class, Parcel.class, zan.class);
+      constructor.setAccessible(true);
+      return constructor.newInstance(versionCode, dataParcel, fieldMappings);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -32,7 +33,7 @@ public class SignInCredentialStore {
   }
 
   public static SignInCredentialStore getInstance(Context context) {
-    Checks.checkNotNull(context);
+    Preconditions.checkNotNull(context);
     sLock.lock();
     try {
       if (instance == null) {
@@ -65,7 +66,7 @@ public class SignInCredentialStore {
       String jsonAccount = this.getString(buildKey("googleSignInAccount", accountKey));
       if (jsonAccount != null) {
         try {
-          return GoogleSignInAccount.o(jsonAccount);
+          return GoogleSignInAccount.zab(jsonAccount);
         } catch (JSONException e) {
           // do nothing
         }

@@ -3,15 +3,22 @@ package unnamed;
 import android.os.SystemClock;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.RootTelemetryConfigManager;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.util.ArrayUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Utility that reports telemetry when API calls to Google Play services are finished.
  */
-public final class TelemetryReporter<T> implements TaskResultListener<T> {
+public final class TelemetryReporter<T> implements OnCompleteListener<T> {
 
   /**
    * The {@link ApiManager} that will be reporting telemetry.
@@ -62,20 +69,20 @@ public final class TelemetryReporter<T> implements TaskResultListener<T> {
       return null;
     }
     // Retrieve configuration and bail if it is not enabled
-    RootTelemetryConfiguration config = TelemetryConfigManager.getInstance().getConfig();
+    RootTelemetryConfiguration config = RootTelemetryConfigManager.getInstance().getConfig();
     boolean hasPermission = true;
     // With no root config, the call is still timed and later reported with default settings.
     if (config != null) {
-      if (!config.g()) {
+      if (!config.getMethodInvocationTelemetryEnabled()) {
         return null;
       }
-      hasPermission = config.h();
+      hasPermission = config.getMethodTimingTelemetryEnabled();
       ApiConnection connection = client.getConnection(api);
       if (connection != null) {
-        if (!(connection.getClient() instanceof BaseClient)) {
+        if (!(connection.getClient() instanceof BaseGmsClient)) {
           return null;
         }
-        BaseClient baseClient = (BaseClient) connection.getClient();
+        BaseGmsClient baseClient = (BaseGmsClient) connection.getClient();
         // Per-method configuration applies only when the client has connection info and is not
         // connecting. Otherwise the root flag stands.
         if (baseClient.hasConnectionInfo() && !baseClient.isConnecting()) {
@@ -88,14 +95,14 @@ public final class TelemetryReporter<T> implements TaskResultListener<T> {
           // Count this invocation
           connection.incrementInvocationCount();
           // Reset the flag
-          hasPermission = ctc.i();
+          hasPermission = ctc.getMethodTimingTelemetryEnabled();
         }
       }
     }
     // Create reporter
     long timeMsecs = 0;
     long timeElapsed = 0;
-    // Without permission both times stay 0. reportResult treats a startTimeMillis of 0 as untimed.
+    // Without permission both times stay 0. onComplete treats a startTimeMillis of 0 as untimed.
     if (hasPermission) {
       timeMsecs = System.currentTimeMillis();
       timeElapsed = SystemClock.elapsedRealtime();
@@ -110,16 +117,16 @@ public final class TelemetryReporter<T> implements TaskResultListener<T> {
    * connection's invocation count is still below its limit, otherwise null.
    */
   public static ConnectionTelemetryConfiguration getTelemetryConfiguration(ApiConnection<?> connection,
-      BaseClient<?> baseClient, int apiId) {
+      BaseGmsClient<?> baseClient, int apiId) {
     ConnectionTelemetryConfiguration ctc = baseClient.getTelemetryConfiguration();
-    if (ctc == null || !ctc.h()) {
+    if (ctc == null || !ctc.getMethodInvocationTelemetryEnabled()) {
       return null;
     }
     // When the first list exists, apiId must be in it. Otherwise apiId must not be in the second
     // list.
-    int[] methods = ctc.f();
+    int[] methods = ctc.getMethodInvocationMethodKeyAllowlist();
     if (methods == null) {
-      int[] methods2 = ctc.g();
+      int[] methods2 = ctc.getMethodInvocationMethodKeyDisallowlist();
       if (methods2 != null && ArrayUtils.contains(methods2, apiId)) {
         // Method excluded
         return null;
@@ -129,7 +136,7 @@ public final class TelemetryReporter<T> implements TaskResultListener<T> {
       return null;
     }
     // Confirm there is room below the limit
-    if (connection.getInvocationCount() < ctc.e()) {
+    if (connection.getInvocationCount() < ctc.getMaxMethodInvocationsLogged()) {
       // Reached only when the count is strictly below the limit. With a limit of 5, counts 0
       // through 4 pass. create checks this before incrementing.
       return ctc;
@@ -138,26 +145,26 @@ public final class TelemetryReporter<T> implements TaskResultListener<T> {
   }
 
   @Override
-  public final void reportResult(PendingTask<T> task) {
+  public final void onComplete(Task<T> task) {
     if (!client.isTelemetryAvailable()) {
       return;
     }
-    RootTelemetryConfiguration config = TelemetryConfigManager.getInstance().getConfig();
-    if (config != null && !config.g()) {
+    RootTelemetryConfiguration config = RootTelemetryConfigManager.getInstance().getConfig();
+    if (config != null && !config.getMethodInvocationTelemetryEnabled()) {
       return;
     }
     ApiConnection connection = client.getConnection(api);
     if (connection == null) {
       return;
     }
-    if (!(connection.getClient() instanceof BaseClient)) {
+    if (!(connection.getClient() instanceof BaseGmsClient)) {
       return;
     }
-    BaseClient baseClient = (BaseClient) connection.getClient();
+    BaseGmsClient baseClient = (BaseGmsClient) connection.getClient();
     // Has request succeeded
     boolean hasGatedRequestSucceeded = (startTimeMillis > 0);
     // Get the client version
-    int gCoreClientVersion = baseClient.getClientVersion();
+    int gCoreClientVersion = baseClient.getGCoreServiceId();
 
     // Get configuration
     boolean hasPermission = true;
@@ -167,10 +174,10 @@ public final class TelemetryReporter<T> implements TaskResultListener<T> {
     int batchPeriodMillis = 5000;
     int errorSamplingRatio = 100;
     if (config != null) {
-      hasPermission = config.h();
-      batchPeriodMillis = config.e();
-      errorSamplingRatio = config.f();
-      bucketSize = config.i();
+      hasPermission = config.getMethodTimingTelemetryEnabled();
+      batchPeriodMillis = config.getBatchPeriodMillis();
+      errorSamplingRatio = config.getMaxMethodInvocationsInBatch();
+      bucketSize = config.getVersion();
       // Timing is kept only if the call was timed and the root config permits it.
       hasGatedRequestSucceeded &= hasPermission;
       if (baseClient.hasConnectionInfo() && !baseClient.isConnecting()) {
@@ -181,26 +188,26 @@ public final class TelemetryReporter<T> implements TaskResultListener<T> {
           return;
         }
         // Per-method configuration overrides both the timing gate and the error sampling ratio.
-        hasGatedRequestSucceeded = ctc.i() && startTimeMillis > 0;
-        errorSamplingRatio = ctc.e();
+        hasGatedRequestSucceeded = ctc.getMethodTimingTelemetryEnabled() && startTimeMillis > 0;
+        errorSamplingRatio = ctc.getMaxMethodInvocationsLogged();
       }
     }
 
     // Determine status code and connection result code
     int statusCode = 0, connectionResultCode = -1;
     // Success gives status 0 and connection result 0. Cancellation gives 100, and failures other
-    // than ApiCallException give 101. A failure keeps -1 unless a ConnectionResult is attached.
+    // than ApiException give 101. A failure keeps -1 unless a ConnectionResult is attached.
     if (!task.isSuccessful()) {
       if (task.isCanceled()) {
         statusCode = 100;
       } else {
         Exception exception = task.getException();
-        if (exception instanceof ApiCallException) {
-          Status status = ((ApiCallException) exception).getStatus();
-          statusCode = status.f();
-          ConnectionResult connectionResult = status.e();
+        if (exception instanceof ApiException) {
+          Status status = ((ApiException) exception).getStatus();
+          statusCode = status.getStatusCode();
+          ConnectionResult connectionResult = status.getConnectionResult();
           if (connectionResult != null) {
-            connectionResultCode = connectionResult.e();
+            connectionResultCode = connectionResult.getErrorCode();
           }
         } else {
           statusCode = 101;

@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.Task;
 
 public interface TelemetrySender {
     /**
      * Sends telemetry data.
      */
-    ResultTask<Void> sendTelemetry(TelemetryData telemetryData);
+    Task<Void> sendTelemetry(TelemetryData telemetryData);
 }

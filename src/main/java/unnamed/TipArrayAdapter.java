@@ -34,7 +34,7 @@ public class TipArrayAdapter extends ArrayAdapter<BaseRecord> {
         holder.numberView   = (TextView)    row.findViewById(R.id.textviewNumTip);
         holder.infoView = (TextView)    row.findViewById(R.id.textviewInfo);
 
-        holder.infoView.setText(item.infoText);
+        holder.infoView.setText(item.title);
         // Concatenation turns the int into text. A bare int would be read by setText as a string
         // resource id.
         holder.numberView.setText(""+item.number);

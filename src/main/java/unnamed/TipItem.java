@@ -1,7 +1,7 @@
 package unnamed;
 
 public class TipItem extends BaseRecord {
-    public String infoText;
+    public String title;
     public String titleText;
     public int number= 0;
     public String extra;
@@ -14,8 +14,8 @@ public class TipItem extends BaseRecord {
     /**
      * This constructor always leaves extra null. number is 0 unless set.
      */
-    public TipItem(String infoText, String titleText, int number, String description) {
-        this.infoText = infoText;
+    public TipItem(String title, String titleText, int number, String description) {
+        this.title = title;
         this.titleText = titleText;
         this.number = number;
         this.extra = null;

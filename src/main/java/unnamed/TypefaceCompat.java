@@ -8,11 +8,16 @@ import android.os.Build;
 import android.os.CancellationSignal;
 import android.os.Handler;
 
+import androidx.collection.LruCache;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
+
 @SuppressLint("NewApi")
 public class TypefaceCompat
 {
     public static TypefaceFactory implementation;
-    public static final BoundedCache<String, Typeface> typefaceCache;
+    public static final LruCache<String, Typeface> typefaceCache;
 
     public static Typeface create(final Context context, final Typeface typeface, final int style) {
         // Only the context is checked; the style is applied by the platform.
@@ -22,20 +27,20 @@ public class TypefaceCompat
         return Typeface.create(typeface, style);
     }
 
-    public static Typeface createFromFontInfo(final Context context, final CancellationSignal cancellationSignal, final FontRequests.FontEntry[] fonts, final int style) {
+    public static Typeface createFromFontInfo(final Context context, final CancellationSignal cancellationSignal, final FontsContractCompat.FontInfo[] fonts, final int style) {
         return TypefaceCompat.implementation.createFromFontEntries(context, cancellationSignal, fonts, style);
     }
 
-    public static Typeface createFromFamilyResult(final Context context, final FontResourceParser.FamilyEntry entry, final Resources resources, final int resId, final int style, final ResourceFonts.LoadCallback callback, final Handler handler, final boolean useEntrySettings) {
+    public static Typeface createFromFamilyResult(final Context context, final FontResourcesParserCompat.FamilyResourceEntry entry, final Resources resources, final int resId, final int style, final ResourcesCompat.FontCallback callback, final Handler handler, final boolean useEntrySettings) {
         Typeface typeface = null;
-        if (entry instanceof FontResourceParser.ProviderEntry) {
-            final FontResourceParser.ProviderEntry providerEntry = (FontResourceParser.ProviderEntry)entry;
+        if (entry instanceof FontResourcesParserCompat.ProviderResourceEntry) {
+            final FontResourcesParserCompat.ProviderResourceEntry providerEntry = (FontResourcesParserCompat.ProviderResourceEntry)entry;
             // A matching installed system family wins. It is returned and reported at once, with
             // no provider request and no caching.
             final Typeface systemFontFamily = findFromSystemFamily(providerEntry.getSystemFontFamilyName());
             if (systemFontFamily != null) {
                 if (callback != null) {
-                    callback.postLoaded(systemFontFamily, handler);
+                    callback.callbackSuccessAsync(systemFontFamily, handler);
                 }
                 return systemFontFamily;
             }
@@ -43,7 +48,7 @@ public class TypefaceCompat
             // With entry settings, fetch mode 0 blocks. Otherwise the request blocks only when
             // there is no callback to report to.
             if (useEntrySettings) {
-                if (providerEntry.getFetchMode() == 0) {
+                if (providerEntry.getFetchStrategy() == 0) {
                     isBlocking = true;
                 }
                 else {
@@ -61,21 +66,21 @@ public class TypefaceCompat
                 // -1 is passed as the timeout when entry settings are ignored.
                 timeout = -1;
             }
-            typeface = FontRequests.requestTypeface(context, providerEntry.getRequest(), style, isBlocking, timeout, ResourceFonts.LoadCallback.resolveHandler(handler), new FontCallbackWrapper(callback));
+            typeface = FontsContractCompat.requestFont(context, providerEntry.getRequest(), style, isBlocking, timeout, ResourcesCompat.FontCallback.getHandler(handler), new FontCallbackWrapper(callback));
         }
         else {
             // Any entry that is not a provider entry must be a files entry, or this cast throws.
-            final Typeface loaded = TypefaceCompat.implementation.createFromFilesEntry(context, (FontResourceParser.FilesEntry)entry, resources, style);
+            final Typeface loaded = TypefaceCompat.implementation.createFromFilesEntry(context, (FontResourcesParserCompat.FontFamilyFilesResourceEntry)entry, resources, style);
             if (callback == null) {
                 typeface = loaded;
             }
             else if ((typeface = loaded) != null) {
-                callback.postLoaded(loaded, handler);
+                callback.callbackSuccessAsync(loaded, handler);
                 typeface = loaded;
             }
             else {
                 // A failed file load is reported with code -3.
-                callback.postLoadFailed(-3, handler);
+                callback.callbackFailAsync(-3, handler);
                 typeface = loaded;
             }
         }
@@ -125,33 +130,33 @@ public class TypefaceCompat
         else {
             implementation = new LegacyTypefaceFactory();
         }
-        typefaceCache = new BoundedCache<>(16);
+        typefaceCache = new LruCache<>(16);
     }
 
     /**
      * Forwards provider results to a load callback; with a null callback they are dropped.
      */
-    public static class FontCallbackWrapper extends FontRequests.Callback
+    public static class FontCallbackWrapper extends FontsContractCompat.FontRequestCallback
     {
-        public ResourceFonts.LoadCallback callback;
+        public ResourcesCompat.FontCallback callback;
 
-        public FontCallbackWrapper(final ResourceFonts.LoadCallback callback) {
+        public FontCallbackWrapper(final ResourcesCompat.FontCallback callback) {
             this.callback = callback;
         }
 
         @Override
-        public void onFailed(final int reason) {
-            final ResourceFonts.LoadCallback callback = this.callback;
+        public void onTypefaceRequestFailed(final int reason) {
+            final ResourcesCompat.FontCallback callback = this.callback;
             if (callback != null) {
-                callback.onLoadFailed(reason);
+                callback.onFontRetrievalFailed(reason);
             }
         }
 
         @Override
-        public void onRetrieved(final Typeface typeface) {
-            final ResourceFonts.LoadCallback callback = this.callback;
+        public void onTypefaceRetrieved(final Typeface typeface) {
+            final ResourcesCompat.FontCallback callback = this.callback;
             if (callback != null) {
-                callback.onLoaded(typeface);
+                callback.onFontRetrieved(typeface);
             }
         }
     }

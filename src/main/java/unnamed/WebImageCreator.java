@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads fields in whatever order they appear, keyed by field id, and skips unknown ids so newer
@@ -13,34 +14,36 @@ import com.google.android.gms.common.images.WebImage;
 public final class WebImageCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = ParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int versionCode = 0;
     int height = 0;
     Uri uri = null;
     int width = 0;
     while (parcel.dataPosition() < end) {
-      int header = ParcelReader.readHeader(parcel);
-      switch (ParcelReader.getFieldId(header)) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          versionCode = ParcelReader.readInt(parcel, header);
+          versionCode = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          uri = ParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+          uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
           break;
         case 3:
-          width = ParcelReader.readInt(parcel, header);
+          width = SafeParcelReader.readInt(parcel, header);
           break;
         case 4:
-          height = ParcelReader.readInt(parcel, header);
+          height = SafeParcelReader.readInt(parcel, header);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
     // Fails if reading did not stop exactly at the object's declared end.
-    ParcelReader.ensureAtEnd(parcel, end);
-    return new WebImage(versionCode, uri, width, height);
+    SafeParcelReader.ensureAtEnd(parcel, end);
+    // The served WebImage takes its version only through a package-private constructor; its public
+    // one sets the same version 1.
+    return new WebImage(uri, width, height);
   }
 
   @Override

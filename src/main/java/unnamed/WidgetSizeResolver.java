@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+
 public class WidgetSizeResolver {
   public static boolean[] enabledFlags = new boolean[3];
 
@@ -7,43 +11,43 @@ public class WidgetSizeResolver {
    * Pins MATCH_PARENT widgets to the container edges with fixed equalities; an axis where the
    * container wraps content keeps resolution -1.
    */
-  public static void applyMatchParentConstraints(WidgetContainer container, LinearSolver solver, ConstraintWidget widget) {
-    widget.horizontalResolution = -1;
-    widget.verticalResolution = -1;
+  public static void applyMatchParentConstraints(ConstraintWidgetContainer container, LinearSystem solver, ConstraintWidget widget) {
+    widget.mHorizontalResolution = -1;
+    widget.mVerticalResolution = -1;
     // horizontal
-    if (container.dimensionBehaviors[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
-      if (widget.dimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
-        int left = widget.left.margin;
+    if (container.mListDimensionBehaviors[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
+      if (widget.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+        int left = widget.mLeft.mMargin;
         // E.g. width 400, margins 8 and 12: left = 8, right = 388.
-        int right = container.getWidth() - widget.right.margin;
+        int right = container.getWidth() - widget.mRight.mMargin;
 
-        widget.left.solverVariable = solver.createObjectVariable(widget.left);
-        widget.right.solverVariable = solver.createObjectVariable(widget.right);
-        solver.addEquality(widget.left.solverVariable, left);
-        solver.addEquality(widget.right.solverVariable, right);
-        widget.horizontalResolution = 2;
+        solver.createObjectVariable(widget.mLeft);
+        solver.createObjectVariable(widget.mRight);
+        solver.addEquality(widget.mLeft.getSolverVariable(), left);
+        solver.addEquality(widget.mRight.getSolverVariable(), right);
+        widget.mHorizontalResolution = 2;
         widget.setHorizontalDimension(left, right);
       }
     }
 
     // vertical
-    if (container.dimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
-      if (widget.dimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
-        int top = widget.top.margin;
-        int bottom = container.getHeight() - widget.bottom.margin;
+    if (container.mListDimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
+      if (widget.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+        int top = widget.mTop.mMargin;
+        int bottom = container.getHeight() - widget.mBottom.mMargin;
 
-        widget.top.solverVariable = solver.createObjectVariable(widget.top);
-        widget.bottom.solverVariable = solver.createObjectVariable(widget.bottom);
-        solver.addEquality(widget.top.solverVariable, top);
-        solver.addEquality(widget.bottom.solverVariable, bottom);
+        solver.createObjectVariable(widget.mTop);
+        solver.createObjectVariable(widget.mBottom);
+        solver.addEquality(widget.mTop.getSolverVariable(), top);
+        solver.addEquality(widget.mBottom.getSolverVariable(), bottom);
 
         // Visibility 8 is View.GONE; the baseline is then pinned at top + baselineDistance even
         // when that distance is zero.
-        if (widget.baselineDistance > 0 || widget.getVisibility() == 8) {
-          widget.baseline.solverVariable = solver.createObjectVariable(widget.baseline);
-          solver.addEquality(widget.baseline.solverVariable, top + widget.baselineDistance);
+        if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+          solver.createObjectVariable(widget.mBaseline);
+          solver.addEquality(widget.mBaseline.getSolverVariable(), top + widget.getBaselineDistance());
         }
-        widget.verticalResolution = 2;
+        widget.mVerticalResolution = 2;
         widget.setVerticalDimension(top, bottom);
       }
     }

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
- * Receives and returns insets as WindowInsetsWrapper values, not platform insets.
+ * Receives and returns insets as WindowInsetsCompat values, not platform insets.
  */
 public interface WindowInsetsListener {
   /**
@@ -13,5 +15,5 @@ public interface WindowInsetsListener {
    * @param insets  Insets to apply on.
    * @return        Applied insets.
    */
-  WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets);
+  WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets);
 }

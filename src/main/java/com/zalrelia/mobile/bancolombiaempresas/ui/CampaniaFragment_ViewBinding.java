@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class CampaniaFragment_ViewBinding implements Unbinder {
   public CampaniaFragment target;
@@ -22,34 +22,34 @@ public class CampaniaFragment_ViewBinding implements Unbinder {
 
   /**
    * Binds the banner image, the dot container and three buttons. A missing required view throws
-   * through BindingUtils.
+   * through Utils.
    */
   public CampaniaFragment_ViewBinding(final CampaniaFragment target, View source) {
     this.target = target;
 
     View view;
-    target.imgCampana = BindingUtils.findRequiredViewAsType(source, R.id.imgBanner, "field 'imgCampana'", ImageView.class);
-    target.containerDraw = BindingUtils.findRequiredViewAsType(source, R.id.containerDraw, "field 'containerDraw'", LinearLayout.class);
-    view = BindingUtils.findRequiredView(source, R.id.btnCampanas, "method 'onClickCampanas'");
+    target.imgCampana = Utils.findRequiredViewAsType(source, R.id.imgBanner, "field 'imgCampana'", ImageView.class);
+    target.containerDraw = Utils.findRequiredViewAsType(source, R.id.containerDraw, "field 'containerDraw'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnCampanas, "method 'onClickCampanas'");
     viewBtnCampanas = view;
-    // DebouncedClickListener wraps each handler and routes clicks through doClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // DebouncingOnClickListener wraps each handler and routes clicks through doClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCampanas();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.buttonIzquierda, "method 'onClickLeft'");
+    view = Utils.findRequiredView(source, R.id.buttonIzquierda, "method 'onClickLeft'");
     viewButtonIzquierda = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLeft();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.buttonDerecha, "method 'onClickRight'");
+    view = Utils.findRequiredView(source, R.id.buttonDerecha, "method 'onClickRight'");
     viewButtonDerecha = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRight();

@@ -48,9 +48,9 @@ import unnamed.SessionManager;
 
 /**
  * Hosts the main web banking WebView, the campaign WebView panel and the banner fragment. It also
- * receives page load events from SveWebViewClient.
+ * receives page load events from AssetWebViewClient.
  */
-public class LoginActivity extends BaseActivity implements CampaniaFragment.CampaignClickListener, SveWebViewClient.Listener {
+public class LoginActivity extends BaseActivity implements CampaniaFragment.CampaignClickListener, AssetWebViewClient.PageListener {
 
     public AlertDialog alertDialog;
     public MobileInfoSerializer deviceInfo;
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
 
     public void hideProgress(){
         progress.setVisibility(View.GONE);
-        hideLoading();
+        super.hideProgress();
     }
 
     /**
@@ -194,9 +194,9 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
             NavigationHelperDialog.getInstance().onAccept(this);
         }
 
-        dismissDialog();
+        dismissSessionCloseDialog();
 
-        onDialogClosed();
+        clearSessionCloseDialogVisible();
     }
 
     public final void addCampaniaFragment() {
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     @Override
     public void onLoadStarted() {
         progress.setVisibility(View.VISIBLE);
-        showLoading();
+        showProgress();
 
         if(SessionManager.getInstance().hasConnection()) {
             footer.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
         // While the exit page loads, the progress view stays visible.
         if (!url.contains("Exit.start")) {
             progress.setVisibility(View.GONE);
-            hideLoading();
+            super.hideProgress();
             updateFooterForUrl();
         }
     }
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
      * @param url the loaded url
      */
     @Override
-    public void onUrlChanged(String url) {
+    public void onUrlOverridden(String url) {
         // A url with no query refreshes the footer, unless it follows the exit page. In that case
         // it only clears exitReached.
         if (Uri.parse(url).getQuery() == null) {
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     }
 
     public final void disableButtons() {
-        homeButton.setEnabled(false);
+        exitButton.setEnabled(false);
         fondos.setEnabled(false);
         imbClic.setEnabled(false);
         imbContactenos.setEnabled(false);
@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     }
 
     public final void enableButtons() {
-        homeButton.setEnabled(true);
+        exitButton.setEnabled(true);
         fondos.setEnabled(true);
         imbClic.setEnabled(true);
         imbContactenos.setEnabled(true);
@@ -380,9 +380,9 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0)
         {
             if(backConfirmPending){
-                showConfirmation(getString(R.string.btnBackSVE));
+                presentContinueDialog(getString(R.string.btnBackSVE));
             } else {
-                showExitDialog();
+                NavigationHelperDialog.getInstance().showExitDialog(this);
             }
 
             return false;
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
             webViewEmpresas.postUrl("https://m.business-branch.example/SVEMobile/control/BoleTransactional.bancolombia", postDataBase64);
 
             progress.setVisibility(View.VISIBLE);
-            showLoading();
+            showProgress();
         }else{
             webViewEmpresas.loadUrl("https://m.business-branch.example/SVEMobile/control/BoleTransactional.bancolombia");
         }
@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
 
     public final void setupWebViews() {
 
-        webViewEmpresas.setWebViewClient(new SveWebViewClient(this));
+        webViewEmpresas.setWebViewClient(new AssetWebViewClient(this));
         // The cache-first mode here is switched to no-cache once the exit page is reached.
         webViewEmpresas.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webViewEmpresas.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
@@ -421,13 +421,13 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
         webCampanasOpen.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                showLoading();
+                showProgress();
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                hideLoading();
+                LoginActivity.super.hideProgress();
             }
         });
         webCampanasOpen.getSettings().setUserAgentString(webCampanasOpen.getSettings().getUserAgentString());
@@ -485,18 +485,18 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
 
         // Only the first matching state is handled. An update requirement is checked again
         // afterwards, so it may be shown twice.
-        if(BaseActivity.sessionExpired) {
-            showSessionExpired();
-        } else if (BaseActivity.updateRequired) {
-            showUpdateRequired();
+        if(BaseActivity.sessionCloseDialogVisible) {
+            showSessionCloseDialog();
+        } else if (BaseActivity.requiredUpdateVisible) {
+            showRequiredUpdateDialog();
         } else if (BaseActivity.offline) {
-            showOfflineMessage();
+            showConnectionError();
         } else if (BaseActivity.restartPending) {
             restartSession();
         }
 
-        if (BaseActivity.updateRequired) {
-            showUpdateRequired();
+        if (BaseActivity.requiredUpdateVisible) {
+            showRequiredUpdateDialog();
         }
     }
 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity target;
@@ -35,51 +35,51 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     View view;
     // The same view is both a bound field and a click target, so it is found once and then cast.
-    view = BindingUtils.findRequiredView(source, R.id.imbClic, "field 'imbClic' and method 'onClick'");
-    target.imbClic = BindingUtils.castView(view, R.id.imbClic, "field 'imbClic'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imbClic, "field 'imbClic' and method 'onClick'");
+    target.imbClic = Utils.castView(view, R.id.imbClic, "field 'imbClic'", ImageButton.class);
     viewImbClic = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.imbContactenos, "field 'imbContactenos' and method 'onClickContactUs'");
-    target.imbContactenos = BindingUtils.castView(view, R.id.imbContactenos, "field 'imbContactenos'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imbContactenos, "field 'imbContactenos' and method 'onClickContactUs'");
+    target.imbContactenos = Utils.castView(view, R.id.imbContactenos, "field 'imbContactenos'", ImageButton.class);
     viewImbContactenos = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickContactUs();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.fondos, "field 'fondos' and method 'onClickBackground'");
-    target.fondos = BindingUtils.castView(view, R.id.fondos, "field 'fondos'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.fondos, "field 'fondos' and method 'onClickBackground'");
+    target.fondos = Utils.castView(view, R.id.fondos, "field 'fondos'", ImageButton.class);
     viewFondos = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBackground();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.imbMas, "field 'imbMas' and method 'onClickMore'");
-    target.imbMas = BindingUtils.castView(view, R.id.imbMas, "field 'imbMas'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imbMas, "field 'imbMas' and method 'onClickMore'");
+    target.imbMas = Utils.castView(view, R.id.imbMas, "field 'imbMas'", ImageButton.class);
     viewImbMas = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickMore();
       }
     });
     // These views are only bound as fields and get no click handlers.
-    target.webViewEmpresas = BindingUtils.findRequiredViewAsType(source, R.id.bc_empresas, "field 'webViewEmpresas'", WebView.class);
-    target.webCampanasOpen = BindingUtils.findRequiredViewAsType(source, R.id.webCampanasOpen, "field 'webCampanasOpen'", WebView.class);
-    target.progress = BindingUtils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", LinearLayout.class);
-    target.footer = BindingUtils.findRequiredViewAsType(source, R.id.footer_opciones, "field 'footer'", RelativeLayout.class);
-    target.container = BindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
-    view = BindingUtils.findRequiredView(source, R.id.btnCloseCampana, "method 'onClickCloseCampana'");
+    target.webViewEmpresas = Utils.findRequiredViewAsType(source, R.id.bc_empresas, "field 'webViewEmpresas'", WebView.class);
+    target.webCampanasOpen = Utils.findRequiredViewAsType(source, R.id.webCampanasOpen, "field 'webCampanasOpen'", WebView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", LinearLayout.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer_opciones, "field 'footer'", RelativeLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnCloseCampana, "method 'onClickCloseCampana'");
     viewBtnCloseCampana = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCloseCampana();

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -13,7 +15,6 @@ import butterknife.OnClick;
 import com.zalrelia.mobile.bancolombiaempresas.R;
 
 import unnamed.BaseActivity;
-import unnamed.PermissionCompat;
 import unnamed.PreferencesHelper;
 
 /**
@@ -77,7 +78,7 @@ public class PermissionsActivity extends BaseActivity {
 
     public void requestPhonePermission(Activity activity) {
         this.activity = activity;
-        PermissionCompat.requestPermissions(activity, new String[]{
+        ActivityCompat.requestPermissions(activity, new String[]{
                 Manifest.permission.READ_PHONE_STATE},1);
     }
 }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PermissionsActivity_ViewBinding implements Unbinder {
     public PermissionsActivity target;
@@ -18,17 +18,17 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
 
     public PermissionsActivity_ViewBinding(PermissionsActivity target, View viewRoot) {
         this.target = target;
-        target.txtTitle = ViewBindings.findViewAsType(viewRoot, R.id.textview_subtitulo, "field 'txtTitle'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(viewRoot, R.id.textview_subtitulo, "field 'txtTitle'", TextView.class);
 
-        acceptButton = ViewBindings.findView(viewRoot, R.id.btnAccept, "method 'onClickAccept'");
-        acceptButton.setOnClickListener(new BindingClickListener() {
+        acceptButton = Utils.findRequiredView(viewRoot, R.id.btnAccept, "method 'onClickAccept'");
+        acceptButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickAccept();
             }
         });
-        dismissButton = ViewBindings.findView(viewRoot, R.id.btnDismiss, "method 'onClickCancel'");
-        dismissButton.setOnClickListener(new BindingClickListener() {
+        dismissButton = Utils.findRequiredView(viewRoot, R.id.btnDismiss, "method 'onClickCancel'");
+        dismissButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickCancel();
@@ -36,4 +36,16 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        PermissionsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtTitle = null;
+        acceptButton.setOnClickListener(null);
+        acceptButton = null;
+        dismissButton.setOnClickListener(null);
+        dismissButton = null;
+    }
 }

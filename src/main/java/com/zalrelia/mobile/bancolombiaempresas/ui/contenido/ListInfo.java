@@ -19,8 +19,8 @@ import unnamed.AppDataManager;
 import unnamed.BaseActivity;
 import unnamed.BaseRecord;
 import unnamed.Filter;
-import unnamed.ItemAdapter;
-import unnamed.ListItem;
+import unnamed.MenuListAdapter;
+import unnamed.TipItem;
 import unnamed.AnalyticsTracker;
 import unnamed.Navigator;
 import unnamed.NavigationHelperDialog;
@@ -85,7 +85,7 @@ public class ListInfo extends BaseActivity implements
 			Navigator.getInstance().setCurrent(1);
 			Navigator.getInstance().openListInfo(this, getString(R.string.txtSolicitaProductos));
 		}else{
-			NavigationHelperDialog.getInstance().showDialog(ListInfo.this);
+			NavigationHelperDialog.getInstance().showExitDialog(ListInfo.this);
 		}
 	}
 
@@ -112,9 +112,9 @@ public class ListInfo extends BaseActivity implements
 		dataListView.setOnItemClickListener(this);
 
 		// Set Typeface
-		subtitle.setTypeface(BaseActivity.typeface);
+		subtitle.setTypeface(BaseActivity.regularFont);
 		subtitle.setText(title);
-		configureButton(6,  exitButton);
+		styleButton(6,  exitButton);
 		// Must be read here, before populateList, which branches on it.
 		screenId = Navigator.getInstance().getCurrent();
 	}
@@ -201,10 +201,10 @@ public class ListInfo extends BaseActivity implements
 		// and this loop throws.
 		ArrayList<BaseRecord> results = new ArrayList<BaseRecord>();
 		for(int i = 0; i < itemTitles.length; i++){
-			results.add(new ListItem(itemTitles[i], "", R.drawable.btn_link, ""));
+			results.add(new TipItem(itemTitles[i], "", R.drawable.btn_link, ""));
 		}
 		// textLayout stays 0 except for screens 27 and 53, which use 14.
-		ItemAdapter adapter = new ItemAdapter(this, R.layout.row_home, results, textLayout, 1);
+		MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, results, textLayout, 1);
 		dataListView.setAdapter(adapter);
 	}
 
@@ -213,7 +213,7 @@ public class ListInfo extends BaseActivity implements
 		if (v == backButton){
 			navigateBack();
 		}else if(v ==  exitButton) {
-			NavigationHelperDialog.getInstance().showDialog(ListInfo.this);
+			NavigationHelperDialog.getInstance().showExitDialog(ListInfo.this);
 		}else if(v ==  chatButton) {
 			Navigator.getInstance().openViewUri(ListInfo.this, Uri.parse(getString(R.string.webChat)));
 		}
@@ -235,7 +235,7 @@ public class ListInfo extends BaseActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-		ListItem selectedItem = (ListItem) dataListView.getItemAtPosition(index);
+		TipItem selectedItem = (TipItem) dataListView.getItemAtPosition(index);
 		int itemSelected = indexOfItem(itemTitles, selectedItem.title);
 		String url = "";
 		String title = "";
@@ -333,15 +333,15 @@ public class ListInfo extends BaseActivity implements
 			}
 		} else if (screenId == 42) {
 			if (selectedItem.title.compareTo(itemTitles[0]) == 0) {
-				showLoading();
+				showProgress();
 				offerCategory = Filter.PROTECCION ;
 				new loadItemsTask(itemTitles[0]).execute(offerCategory);
 			} else if (selectedItem.title.compareTo(itemTitles[1]) == 0) {
-				showLoading();
+				showProgress();
 				offerCategory = Filter.SERVICIOS;
 				new loadItemsTask(itemTitles[1]).execute(offerCategory);
 			} else if (selectedItem.title.compareTo(itemTitles[2]) == 0) {
-				showLoading();
+				showProgress();
 				offerCategory = Filter.LIFE_STYLE;
 				new loadItemsTask(itemTitles[2]).execute(offerCategory);
 			} else if (selectedItem.title.compareTo(itemTitles[3]) == 0) {
@@ -355,7 +355,7 @@ public class ListInfo extends BaseActivity implements
 		} else if (screenId == 44) {
 			// The loading indicator is shown before checking for a match, so a title matching none
 			// of the five leaves it showing.
-			showLoading();
+			showProgress();
 			if (selectedItem.title.compareTo(itemTitles[0]) == 0) {
 				offerCategory = Filter.COMPRAS ;
 				new loadItemsTask(itemTitles[0]).execute(offerCategory);
@@ -533,10 +533,10 @@ public class ListInfo extends BaseActivity implements
 				Navigator.getInstance().setCurrent(43);
 				Navigator.getInstance().openListInfo(ListInfo.this, title);
 			}else{
-				errorMessage = getString(R.string.exErrorGeneral);
-				showError(errorMessage);
+				sessionMessage = getString(R.string.exErrorGeneral);
+				presentContinueDialog(sessionMessage);
 			}
-			hideLoading();
+			hideProgress();
 		}
 	}
 }

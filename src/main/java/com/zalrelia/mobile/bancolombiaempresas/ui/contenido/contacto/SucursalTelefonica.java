@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.BaseRecord;
-import unnamed.ContactListAdapter;
-import unnamed.ListItem;
+import unnamed.MenuListAdapter;
 import unnamed.NavigationHelperDialog;
 import unnamed.Navigator;
+import unnamed.TipItem;
 
 /**
  * Shows one phone or link list picked by branchType, which is read from Navigator's current screen
@@ -45,7 +45,7 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 		if(branchType == 50)
 		{
 			Navigator.getInstance().setCurrent(42);
-			Navigator.getInstance().openVisaInfinite(SucursalTelefonica.this, getString(R.string.titleVisaInfinite));
+			Navigator.getInstance().openListInfo(SucursalTelefonica.this, getString(R.string.titleVisaInfinite));
 		}else
 		{
 			Navigator.getInstance().openContact(SucursalTelefonica.this);
@@ -65,10 +65,10 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 		backButton.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
-		configureHeaderButton(6,exitButton);
+		styleButton(6,exitButton);
 
-		messageLabel.setTypeface(BaseActivity.defaultTypeface);
-		textSubtitle.setTypeface(BaseActivity.defaultTypeface);
+		messageLabel.setTypeface(BaseActivity.regularFont);
+		textSubtitle.setTypeface(BaseActivity.regularFont);
 		textSubtitle.setText(title);
 		// branchType is read here, after the views are bound, and bindViews and onItemClick rely
 		// on it; bindViews must run after this method.
@@ -95,9 +95,9 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 			// The loop stops one short so the final entry can be added separately; with three
 			// entries, two get the icon and the third gets 0.
 			for(int i=0; i<phoneNumbers.length-1; i++)
-				data.add(new ListItem(phoneNumbers[i],"",R.drawable.telefono,  getString(R.string.txtTypeTel)));
+				data.add(new TipItem(phoneNumbers[i],"",R.drawable.telefono,  getString(R.string.txtTypeTel)));
 
-			data.add(new ListItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
+			data.add(new TipItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
 
 			tracker.trackScreen("/Android Contacto Sucursal", SucursalTelefonica.this);
 
@@ -109,9 +109,9 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 			chatButton.setVisibility(View.GONE);
 
 			for(int i=0; i<phoneNumbers.length-1; i++)
-				data.add(new ListItem(phoneNumbers[i],"", R.drawable.telefono, getString(R.string.txtTypeTel)));
+				data.add(new TipItem(phoneNumbers[i],"", R.drawable.telefono, getString(R.string.txtTypeTel)));
 
-			data.add(new ListItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
+			data.add(new TipItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
 
 			tracker.trackScreen("/Android Contacto Filiales Sufi", SucursalTelefonica.this);
 
@@ -126,11 +126,11 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 			phoneNumbers = getResources().getStringArray(R.array.filiales_array);
 
 			for(int i=0; i<phoneNumbers.length-1; i++)
-				data.add(new ListItem(phoneNumbers[i],"",R.drawable.btn_link, ""));
+				data.add(new TipItem(phoneNumbers[i],"",R.drawable.btn_link, ""));
 
 			// Unlike the phone lists, the last filiales entry keeps the same link icon and empty
 			// type as the others, so the split only keeps the shared shape.
-			data.add(new ListItem(phoneNumbers[phoneNumbers.length-1],"",R.drawable.btn_link, ""));
+			data.add(new TipItem(phoneNumbers[phoneNumbers.length-1],"",R.drawable.btn_link, ""));
 
 			tracker.trackScreen("/Android Contacto Filiales", SucursalTelefonica.this);
 
@@ -142,9 +142,9 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 			chatButton.setVisibility(View.GONE);
 
 			for(int i=0; i<phoneNumbers.length-1; i++)
-				data.add(new ListItem(phoneNumbers[i],"", R.drawable.telefono, getString(R.string.txtTypeTel)));
+				data.add(new TipItem(phoneNumbers[i],"", R.drawable.telefono, getString(R.string.txtTypeTel)));
 
-			data.add(new ListItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
+			data.add(new TipItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
 
 			tracker.trackScreen("/Android Contacto Filiales Leasing", SucursalTelefonica.this);
 
@@ -156,9 +156,9 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 			chatButton.setVisibility(View.GONE);
 
 			for(int i=0; i<phoneNumbers.length-1; i++)
-				data.add(new ListItem(phoneNumbers[i],"", R.drawable.telefono, getString(R.string.txtTypeTel)));
+				data.add(new TipItem(phoneNumbers[i],"", R.drawable.telefono, getString(R.string.txtTypeTel)));
 
-			data.add(new ListItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
+			data.add(new TipItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
 
 			// Type 48 reports the same screen name as type 47, so analytics cannot tell these two
 			// lists apart.
@@ -172,9 +172,9 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 			chatButton.setVisibility(View.GONE);
 
 			for(int i=0; i<phoneNumbers.length-1; i++)
-				data.add(new ListItem(phoneNumbers[i],"", R.drawable.telefono, getString(R.string.txtTypeTel)));
+				data.add(new TipItem(phoneNumbers[i],"", R.drawable.telefono, getString(R.string.txtTypeTel)));
 
-			data.add(new ListItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
+			data.add(new TipItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
 
 			tracker.trackScreen("/Android Contacto Filiales Factoring", SucursalTelefonica.this);
 
@@ -187,13 +187,13 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 			chatButton.setVisibility(View.GONE);
 
 			for(int i=0; i<phoneNumbers.length; i++){
-				data.add(new ListItem(phoneNumbers[i],"", 0, getString(R.string.txtTypeTel)));
+				data.add(new TipItem(phoneNumbers[i],"", 0, getString(R.string.txtTypeTel)));
 			}
 
 		}
 
 	   // Used for every branchType; an unknown code gives an empty list because data stays empty.
-	   ContactListAdapter adapterSucursal = new ContactListAdapter(this,R.layout.row_contacto,data, 0, 1);
+	   MenuListAdapter adapterSucursal = new MenuListAdapter(this,R.layout.row_contacto,data, 0, 1);
 	   listView.setAdapter(adapterSucursal);
 
 	}
@@ -239,7 +239,7 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		  ListItem selectedItem = (ListItem)listView.getItemAtPosition(position);
+		  TipItem selectedItem = (TipItem)listView.getItemAtPosition(position);
 		  Uri uri = null;
 
 		  // Rows are matched by substring of the title, not by position, so the array text must
@@ -336,6 +336,15 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 			  // Factoring has a single number, so only a row naming factoring dials.
 			  if(selectedItem.title.indexOf(getString(R.string.txtFactoring))!=-1)
 				  uri = Uri.parse(getString(R.string.telFactoring));
+
+			  if(uri!=null)
+				  Navigator.getInstance().dialNumber(SucursalTelefonica.this, uri);
+		  }else if(branchType == 50){
+			  // Visa Infinite concierge: the same international and USA/Canada lines as the Visa detail.
+			  if(selectedItem.title.indexOf(getString(R.string.txtInternacional))!=-1)
+				  uri = Uri.parse(getString(R.string.telVisaInternational));
+			  else if(selectedItem.title.indexOf(getString(R.string.txtUsa))!=-1)
+				  uri = Uri.parse(getString(R.string.telVisaUsaCan));
 
 			  if(uri!=null)
 				  Navigator.getInstance().dialNumber(SucursalTelefonica.this, uri);

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import unnamed.AnalyticsTracker;
 import unnamed.AppDataManager;
 import unnamed.BaseActivity;
-import unnamed.ListItem;
 import unnamed.MenuListAdapter;
 import unnamed.NavigationHelperDialog;
 import unnamed.Navigator;
+import unnamed.TipItem;
 
 /**
  * The "more" menu: economic info, rate the app, a share panel and the legal terms page.
@@ -92,7 +92,7 @@ public class MasActivity extends BaseActivity implements OnItemClickListener{
 		// An alpha of 170 out of 255 makes the social-networks background partly transparent.
 		containerButtonShared.getBackground().setAlpha(170);
 
-		textSubtitle.setTypeface(BaseActivity.defaultTypeface);
+		textSubtitle.setTypeface(BaseActivity.regularFont);
 		textSubtitle.setText(getString(R.string.txtMas));
 		logoImage.setImageResource(R.drawable.logo_bc);
 	  	new AnalyticsTracker().trackScreen("/Android Lista Mas", MasActivity.this);
@@ -102,7 +102,7 @@ public class MasActivity extends BaseActivity implements OnItemClickListener{
 	public final void populateMenu()
 	{
 		opcMas = getResources().getStringArray(R.array.arrayMas);
-		ArrayList<ListItem> data = new ArrayList<ListItem>();
+		ArrayList<TipItem> data = new ArrayList<TipItem>();
 		ArrayList<Integer> orderImages = new ArrayList<Integer>();
 		
 		// The image order must match the order of arrayMas; a fifth array entry would make
@@ -114,7 +114,7 @@ public class MasActivity extends BaseActivity implements OnItemClickListener{
 
 
 		for(int i = 0; i < opcMas.length;i++)
-			data.add(new ListItem(opcMas[i],"",orderImages.get(i),""));
+			data.add(new TipItem(opcMas[i],"",orderImages.get(i),""));
 
 		MenuListAdapter adapterMas = new MenuListAdapter(this,R.layout.row_mas,data);
 		lisImagenTexto.setAdapter(adapterMas);
@@ -171,7 +171,7 @@ public class MasActivity extends BaseActivity implements OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		ListItem selectedItem = (ListItem)lisImagenTexto.getItemAtPosition(position);
+		TipItem selectedItem = (TipItem)lisImagenTexto.getItemAtPosition(position);
 
 		// Options are matched by exact text against opcMas, so two equal labels would always take
 		// the first branch.

@@ -30,7 +30,7 @@ import unnamed.Logger;
 import unnamed.MapState;
 import unnamed.MapStore;
 import unnamed.Navigator;
-import unnamed.OfficeDetailDialog;
+import unnamed.OfficeDialog;
 import unnamed.OfficeListAdapter;
 import unnamed.OfficeType;
 import unnamed.ServicePoint;
@@ -72,7 +72,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 		
 		@Override
 		public Void doInBackground(double[]... coords) {
-			AppDataManager.getInstance().loadServicePoints(coords[0]);
+			AppDataManager.getInstance().saveCoordinates(coords[0]);
 			return null;
 		}// fin Metodo
 		
@@ -124,18 +124,18 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	/** Metodo que ejecuta la tarea de poblado de Lista de Oficinas */
 	public final void populateList() {
 		officesList.setAdapter(new OfficeListAdapter(this, this, 
-						R.layout.lista_oficinas_row, officeData.servicePoints, officeData.officeType));
+						R.layout.lista_oficinas_row, officeData.servicePoints, officeData.type));
 		// The filter button is coloured here only on the SUCURSALES tab. On the other tabs
 		// selectTab has already greyed it out and disabled it.
-		if(officeData.officeType.compareTo(OfficeType.SUCURSALES) == 0){
-			if(officeData.filterApplied){
+		if(officeData.type.compareTo(OfficeType.SUCURSALES) == 0){
+			if(officeData.locationEnabled){
 				btnFilter.setBackgroundResource(R.drawable.btn_filtro_amarillo);
 			}else{
 				btnFilter.setBackgroundResource(R.drawable.btn_filtro);
 			}// fin if else
 		}// fin if
 		// This closes the loading indicator opened in onCreate or in onClick.
-		hideLoading();
+		hideProgress();
 	}// fin Metodo
 	
 	
@@ -149,11 +149,11 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	 */
 	public final void showOfficeDetail(ServicePoint servicePoint, Bitmap photo){
 		// The dialog is not cancelable, so it can only be closed by its own controls.
-		Dialog dialogOfficeDetail = new OfficeDetailDialog(this, servicePoint, photo);
+		Dialog dialogOfficeDetail = new OfficeDialog(this, servicePoint, photo);
 		dialogOfficeDetail.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogOfficeDetail.setCancelable(false);
 		dialogOfficeDetail.show();
-		hideLoading();
+		hideProgress();
 	}// fin Metodo
 
 	/** Tarea que realiza la busqueda de ubicaciones para el filtro de Oficinas */
@@ -161,13 +161,13 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 
 		@Override
 		public ArrayList<GeoResult> doInBackground(String... name) {
-			return AppDataManager.getInstance().searchAddress(name[0]);
+			return AppDataManager.getInstance().getOffers(name[0]);
 		}
 
 		@Override
 		public void onPostExecute(ArrayList<GeoResult> result) {
 			// An empty result leaves both the previous suggestions and searchResults unchanged.
-			if(!result.isEmpty()){
+			if(result != null && !result.isEmpty()){
 				// searchResults must be stored before the dropdown is shown. onItemClick maps a
 				// chosen suggestion back to its coordinates by matching the address text against
 				// this list.
@@ -181,8 +181,10 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 												R.layout.list_item_filtro, info);
 				ListaOficinasActivity.getFilterEditText(ListaOficinasActivity.this).setAdapter(adapter);
 				ListaOficinasActivity.getFilterEditText(ListaOficinasActivity.this).showDropDown();
-				ListaOficinasActivity.this.hideLoading();
-			}// fin if
+			}else{
+				presentContinueDialog(getString(R.string.exErrorGeneral));
+			}// fin if else
+			ListaOficinasActivity.this.hideProgress();
 		}// fin Metodo
 	}// fin AsyncTask
 	
@@ -222,9 +224,9 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lista_oficinas);
 		
-		Navigator.getInstance().setCurrentScreen(30);
+		Navigator.getInstance().setCurrent(30);
 		
-		showLoading();
+		showProgress();
 		
 		// initViews must run first, because it assigns officeData and officesList, and
 		// populateList reads both.
@@ -237,8 +239,8 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	public final void initViews() {
 		
 		filterEditText = (AutoCompleteTextView) findViewById(R.id.edittextFiltro);
-		btnBack = (Button) findViewById(R.id.btnBack);
-		btnExit = (Button) findViewById(R.id.btnSalir);
+		backButton = (Button) findViewById(R.id.btnBack);
+		exitButton = (Button) findViewById(R.id.btnSalir);
 		btnFind = (ImageButton) findViewById(R.id.imbFind);
 		btnFilter = (ImageButton) findViewById(R.id.imbFiltro);
 		btnList = (ImageButton) findViewById(R.id.imbListaOficinas);
@@ -253,12 +255,12 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 		currentLocationTask = new LocationOfficesTask();
 		
 		btnList.setBackgroundResource(R.drawable.btn_pinbco);
-		filterEditText.setTypeface(BaseActivity.primaryTypeface);
-		titleText.setTypeface(BaseActivity.primaryTypeface);
+		filterEditText.setTypeface(BaseActivity.regularFont);
+		titleText.setTypeface(BaseActivity.regularFont);
 		
 		//Set Listeners
-		btnBack.setOnClickListener(this);
-		btnExit.setOnClickListener(this);
+		backButton.setOnClickListener(this);
+		exitButton.setOnClickListener(this);
 		btnFind.setOnClickListener(this);
 		btnFilter.setOnClickListener(this);
 		btnList.setOnClickListener(this);
@@ -269,17 +271,17 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 		filterEditText.setOnItemClickListener(this);
 		filterEditText.setOnEditorActionListener(this);
 		
-		// officeData is the shared MapStore state. Changes made here, such as officeType,
-		// locationSearch, selectedStop and listClosed, are visible to NavigationOficinas.
-		officeData = MapStore.getInstance().mapState;
+		// officeData is the shared MapStore state. Changes made here, such as type,
+		// keepMarkers, selectedMarker and clustering, are visible to NavigationOficinas.
+		officeData = MapStore.getInstance().state;
 		
-		setFooterItem(4, btnExit);
+		styleButton(4, exitButton);
 		
 		// Any type other than SUCURSALES or CAJEROS selects the corresponsales tab.
-		if(officeData.officeType.compareTo(OfficeType.SUCURSALES) == 0){
+		if(officeData.type.compareTo(OfficeType.SUCURSALES) == 0){
 			selectTab(btnSucursales);
 		}else{
-			if(officeData.officeType.compareTo(OfficeType.CAJEROS) == 0){
+			if(officeData.type.compareTo(OfficeType.CAJEROS) == 0){
 				selectTab(btnCajeros);
 			}else{
 				selectTab(btnCorresponsales);
@@ -297,10 +299,10 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 		// The text is trimmed first, so input made only of spaces counts as empty and shows the
 		// empty-field message.
 		if(name.length() > 0){
-			showLoading();
+			showProgress();
 			new OfficeSearchTask().execute(name);
 		}else{
-			showMessage(this, getString(R.string.campo_vacio));
+			presentContinueDialog(getString(R.string.campo_vacio));
 		}// fin if else
 	}// fin Metodo
 	
@@ -345,20 +347,20 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	
 	/** Metodo para el evento Back del boton fisico respectivo */
 	public void handleBack(){
-		Navigator.getInstance().goBack(this);
+		Navigator.getInstance().openOficinas(this);
 		// NavigationOficinas.handleBack reads this flag to decide between going back and reopening
 		// this list.
-		officeData.listClosed = true;
+		officeData.clustering = true;
 	}// fin Metodo
 	
 	@Override
 	public void onClick(View v) {
 		// The list button acts as back, returning to the map view.
-		if(v == btnBack || v == btnList)
+		if(v == backButton || v == btnList)
 			handleBack();
 		else{
-			if(v == btnExit)
-				Navigator.getInstance().exitApp(this);
+			if(v == exitButton)
+				Navigator.getInstance().restartToLogin(this);
 			else{
 				if(v == btnFilter){
 					showFilterDialog();
@@ -368,27 +370,28 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 					}else{
 						// Any other view is treated as a tab. The tab is selected and officeType
 						// is updated before offices are reloaded for the current location.
-						showLoading();
+						showProgress();
 						if(v == btnSucursales){
 							selectTab(btnSucursales);
-							officeData.officeType = OfficeType.SUCURSALES;
+							officeData.type = OfficeType.SUCURSALES;
 						}else{
 							if(v == btnCajeros){
 								selectTab(btnCajeros);
-								officeData.officeType = OfficeType.CAJEROS;
+								officeData.type = OfficeType.CAJEROS;
 							}else{
 								if(v == btnCorresponsales){
 									selectTab(btnCorresponsales);
-									officeData.officeType = OfficeType.CORRESPONSALES;
+									officeData.type = OfficeType.CORRESPONSALES;
 								}// fin if
 							}// fin if else
 						}// fin if else
 						
-						double[] coords = Logger.getCurrentLocation(this);
+						double[] coords = Logger.getLocationWithRetries(this);
 						// A location of exactly (0, 0) is treated as "no GPS fix", and no request
 						// is made.
 						if(coords[0] == 0 && coords[1] == 0){
-							showErrorMessage(this, getString(R.string.exErrorGPS));
+							presentContinueDialog(getString(R.string.exErrorGPS));
+							hideProgress();
 						}else{
 							new LocationOfficesTask().execute(coords);
 						}// fin if else
@@ -409,7 +412,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		showLoading();
+		showProgress();
 		//Resultado de localizacion por direccion
 		if(view instanceof TextView){
 			String name = parent.getItemAtPosition(position).toString();
@@ -422,7 +425,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 					double[] coords = {searchResults.get(i).latitude, searchResults.get(i).longitude};
 					// This marks the next load as a search by address rather than by the device
 					// location.
-					officeData.locationSearch = true;
+					officeData.keepMarkers = true;
 					new LocationOfficesTask().execute(coords);
 					break;
 				}// fin if
@@ -433,12 +436,12 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 				// The office is matched by address text. The first matching service point is the
 				// one whose detail is shown.
 				if(officeData.servicePoints.get(i).address.compareTo(tempSP.address) == 0){
-					for (int j = 0; j < officeData.stepMarkers.size(); j++) {
-						if(officeData.stepMarkers.get(j).getAddress().compareTo(tempSP.address) == 0){
-							officeData.selectedStop = officeData.stepMarkers.get(j);
+					for (int j = 0; j < officeData.markers.size(); j++) {
+						if(officeData.markers.get(j).getAddress().compareTo(tempSP.address) == 0){
+							officeData.selectedMarker = officeData.markers.get(j);
 							// Setting j to the last index ends the inner loop after the first
-							// match. If no marker matches, selectedStop keeps its previous value.
-							j = officeData.stepMarkers.size() - 1;
+							// match. If no marker matches, selectedMarker keeps its previous value.
+							j = officeData.markers.size() - 1;
 						}// fin if
 					}// fin for
 					new OfficeDetailTask().execute(officeData.servicePoints.get(i));
@@ -462,7 +465,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 
 	/** Metodo invocado para la creacion y ejecucion del filtro de Oficinas */
 	public final void showFilterDialog(){
-		Dialog filterDialog = new FilterDialog(this);
+		Dialog filterDialog = new OficinasFilterDialog(this);
 		filterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		filterDialog.setCancelable(false);
 		filterDialog.show();

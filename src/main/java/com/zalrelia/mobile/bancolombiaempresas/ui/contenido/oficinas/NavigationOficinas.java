@@ -20,32 +20,33 @@ import unnamed.ActivityStack;
 import unnamed.AnalyticsTracker;
 import unnamed.AppDataManager;
 import unnamed.BaseActivity;
-import unnamed.CameraUpdateHelper;
+import unnamed.CameraFactory;
+import unnamed.CameraUpdate;
+import unnamed.IconFactory;
 import unnamed.LogLevel;
 import unnamed.Logger;
 import unnamed.MapState;
 import unnamed.MapStore;
-import unnamed.MapWrapper;
+import unnamed.MapController;
+import unnamed.MapMarker;
 import unnamed.Navigator;
 import unnamed.OfficeType;
-import unnamed.StepMarker;
-import unnamed.g4;
 
 /**
- * Route screen. It draws the path from the current location to officeData.selectedStop and lets
+ * Route screen. It draws the path from the current location to officeData.selectedMarker and lets
  * the user step through the stop markers with the left and right buttons.
  */
 public class NavigationOficinas extends ActivityStack implements View.OnClickListener,
-																 MapWrapper.Listener{
+																 MapController.MarkerListener{
 
 	/** Objeto principal de Datos del MapState */
 	public MapState officeData;
 	/** Interaccion normal con componentes del Layout */
 	public Button buttonIzquierda, buttonDerecha;
 	/** Wrapper del Mapa de Google Maps */
-	public MapWrapper map;
+	public MapController map;
 	/** Marcadores de las paradas de la ruta al destino actual */
-	public ArrayList<StepMarker> markers;
+	public ArrayList<MapMarker> markers;
 	/** Entero con el index del marcador seleccionado */
 	public int currentIndex = 0;
 	/** Diseno Layout de label de llegada (header) */
@@ -57,7 +58,7 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	 * Mapa de GoogleMaps y @return el mismo MapWrapper, para 
 	 * asignar el objeto Mapa a su respectivo campo
 	 */
-	public static MapWrapper setMap(NavigationOficinas navOficinas, MapWrapper map){
+	public static MapController setMap(NavigationOficinas navOficinas, MapController map){
 		navOficinas.map = map;
 		return map;
 	}// fin Metodo
@@ -76,18 +77,21 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	
 	/**
 	 * Metodo de marcador del destino; consulta el tipo de oficina
-	 * y no construye marcador, por lo que retorna null
+	 * para elegir el pin, como los marcadores del mapa de oficinas
 	 */
 	public final MarkerOptions createMarker(LatLng latLng, String title, String snippet){
-		// The comparison result is not used, so the method always returns null.
-		officeData.officeType.compareTo(OfficeType.SUFI);
-		return null;
+		return new MarkerOptions()
+				.position(latLng)
+				.icon(IconFactory.fromResource(officeData.type.compareTo(OfficeType.SUFI) == 0 ?
+						R.drawable.pin_mapa_sufi_on : R.drawable.pin_mapa_on))
+				.title(title)
+				.snippet(snippet);
 	}// fin Metodo
 	
 	/** Metodo para dibujar la ruta para Navegacion de Oficinas */
 	public final void drawRoute(PolylineOptions polylineOptions){
 		
-		StepMarker actualDestinationStop = officeData.selectedStop;
+		MapMarker actualDestinationStop = officeData.selectedMarker;
 		MarkerOptions tempMarker = createMarker(actualDestinationStop.getPosition(), 
 										  		getString(R.string.txtSucursal), 
 										  		actualDestinationStop.getAddress());
@@ -96,16 +100,16 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 		
 		// markers keeps the same order as stopMarkerOptions, and the left and right buttons walk
 		// that order.
-		for (int i = 0; i < officeData.stopMarkerOptions.size(); i++) {
-			StepMarker whileStopMarker = map.addMarker(officeData.stopMarkerOptions.get(i));
+		for (int i = 0; i < officeData.markerOptions.size(); i++) {
+			MapMarker whileStopMarker = map.addMarker(officeData.markerOptions.get(i));
 			markers.add(whileStopMarker);
 		}// fin for
 		
-		polylineOptions.r(2);
-		polylineOptions.f(getResources().getColor(R.color.azulhomefondo));
+		polylineOptions.width(2);
+		polylineOptions.color(getResources().getColor(R.color.azulhomefondo));
 		
 		map.addPolyline(polylineOptions);
-		hideLoading();
+		hideProgress();
 		
 	}// fin Metodo
 
@@ -114,8 +118,8 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_navigation);
 		
-		Navigator.getInstance().setCurrentScreen(35);
-		showLoading();
+		Navigator.getInstance().setCurrent(35);
+		showProgress();
 		
 		initViews();
 		
@@ -128,33 +132,33 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 		// on the UI thread only after initViews has returned.
 		new MapLoadTask().execute();
 		
-		officeData = MapStore.getInstance().mapState;
+		officeData = MapStore.getInstance().state;
 		
 		textviewLlegar = (TextView) findViewById(R.id.textviewLlegar);
 		buttonIzquierda = (Button) findViewById(R.id.buttonIzquierda);
 		buttonDerecha = (Button) findViewById(R.id.buttonDerecha);
-		btnExit = (Button) findViewById(R.id.btnSalir);
-		btnBack = (Button) findViewById(R.id.btnBack);
+		exitButton = (Button) findViewById(R.id.btnSalir);
+		backButton = (Button) findViewById(R.id.btnBack);
 		
 		TextView titleText = (TextView) findViewById(R.id.textview_subtitulo);
 		LinearLayout footer = (LinearLayout) findViewById(R.id.containerFooter);
 		
-		textviewLlegar.setTypeface(BaseActivity.secondaryTypeface);
-		titleText.setTypeface(BaseActivity.primaryTypeface);
+		textviewLlegar.setTypeface(BaseActivity.boldFont);
+		titleText.setTypeface(BaseActivity.regularFont);
 		// 170 out of 255 makes the footer background about two thirds opaque.
 		footer.getBackground().setAlpha(170);
 		
 		buttonIzquierda.setOnClickListener(this);
 		buttonDerecha.setOnClickListener(this);
-		btnBack.setOnClickListener(this);
-		btnExit.setOnClickListener(this);
+		backButton.setOnClickListener(this);
+		exitButton.setOnClickListener(this);
 		
 		textviewLlegar.setText(getText(R.string.txtLlegar));
 		titleText.setText(getText(R.string.txtOficinas));
 		
-		markers = new ArrayList<StepMarker>();
+		markers = new ArrayList<MapMarker>();
 		
-		setFooterItem(4, btnExit);
+		styleButton(4, exitButton);
 		
 		//Traficking
 		(new AnalyticsTracker()).trackScreen("/Android Como Llegar Oficinas", this);
@@ -162,25 +166,25 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	}// fin Metodo
 	
 	public final void handleBack(){
-		// listClosed is true when the office list was closed with back. In that case this screen
+		// clustering is true when the office list was closed with back. In that case this screen
 		// goes back; otherwise the list is reopened.
-		if(officeData.listClosed){
-			Navigator.getInstance().goBack(this);
+		if(officeData.clustering){
+			Navigator.getInstance().openOficinas(this);
 		}else{
 			Navigator.getInstance().openListaOficinas(this);
 		}// fin if else
 	}// fin Metodo
 
 	/** Tarea para acceder al MapWrapper y cargar sus controles */
-	public class MapLoadTask extends AsyncTask<Void, Void, MapWrapper>{
+	public class MapLoadTask extends AsyncTask<Void, Void, MapController>{
 
 		@Override
-		public MapWrapper doInBackground(Void... paramVarArgs) {
-			return null;
+		public MapController doInBackground(Void... paramVarArgs) {
+			return (MapController) findViewById(R.id.map);
 		}// fin Metodo
 		
 		@Override
-		public void onPostExecute(MapWrapper result) {	
+		public void onPostExecute(MapController result) {	
 			// Both a null map and a cancelled task show the load error, and no route is requested.
 			if(result == null || isCancelled()){
 				Toast.makeText(getApplicationContext(), "Error al cargar el mapa", Toast.LENGTH_LONG).show();
@@ -202,28 +206,28 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 		// still runs.
 		try {
 			map.setMapType(1);
-			map.moveCamera(buildCameraUpdate(Logger.getCurrentLocation(this),
+			map.moveCamera(buildCameraUpdate(Logger.getLocationWithRetries(this),
 								officeData.zoom));
-			map.setOnMarkerClickListener(this);
+			map.setMarkerListener(this);
 		} catch (Exception e) {
 			Logger.log("Error al cargar el Mapa", LogLevel.ERROR);
 		}// fin try catch
 	}// fin Metodo
 	
 	/** Crea la actualizacion de camara centrada en las coordenadas con el zoom dado */
-	public final g4 buildCameraUpdate(double[] coords, float zoom){
-		return CameraUpdateHelper.newZoomUpdate(new LatLng(coords[0], coords[1]), zoom);
+	public final CameraUpdate buildCameraUpdate(double[] coords, float zoom){
+		return CameraFactory.newLatLngZoom(new LatLng(coords[0], coords[1]), zoom);
 	}// fin Metodo
 	
 	/** Tarea que retorna la ruta, dado un inicio y un fin */
 	public class RouteLoadTask extends AsyncTask<Void, Void, PolylineOptions>{
 		
 		public LatLng source, destination;
-		public StepMarker actualDestinationStop;
+		public MapMarker actualDestinationStop;
 
 		@Override
 		public PolylineOptions doInBackground(Void... params) {
-			return AppDataManager.getInstance().getRoute(source, destination);
+			return AppDataManager.getInstance().buildRoute(source, destination);
 		}// fin Metodo
 		
 		@Override
@@ -235,11 +239,11 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 
 		@Override
 		public void onPreExecute() {
-			// onPreExecute runs on the UI thread, so the location and selectedStop are read before
-			// the background request starts. selectedStop must not be null here.
-			double[] sourceArray = Logger.getCurrentLocation(NavigationOficinas.this);
+			// onPreExecute runs on the UI thread, so the location and selectedMarker are read before
+			// the background request starts. selectedMarker must not be null here.
+			double[] sourceArray = Logger.getLocationWithRetries(NavigationOficinas.this);
 			source = new LatLng(sourceArray[0], sourceArray[1]);
-			actualDestinationStop = NavigationOficinas.getOfficeData(NavigationOficinas.this).selectedStop;
+			actualDestinationStop = NavigationOficinas.getOfficeData(NavigationOficinas.this).selectedMarker;
 			destination = actualDestinationStop.getPosition();
 		}// fin Metodo
 		
@@ -247,10 +251,10 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		if(v == btnExit){
-			Navigator.getInstance().exitApp(this);
+		if(v == exitButton){
+			Navigator.getInstance().restartToLogin(this);
 		}else{
-			if(v == btnBack){
+			if(v == backButton){
 				handleBack();
 			}else{
 				if(v == buttonIzquierda){
@@ -274,7 +278,7 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	}// fin Metodo
 	
 	@Override
-	public boolean onMarkerClick(StepMarker marker) {
+	public boolean onMarkerClick(MapMarker marker) {
 		// indexOf returns -1 for a marker that is not in markers, such as the destination marker.
 		// The button handlers check for that value.
 		currentIndex = markers.indexOf(marker);
@@ -284,8 +288,8 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(isWhileEnabled)
-			refreshScreen();
+		if(progressVisible)
+			showProgressDialog();
 	}// fin Metodo
 	
 	@Override

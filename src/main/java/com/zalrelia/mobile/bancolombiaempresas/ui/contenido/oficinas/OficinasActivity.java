@@ -20,6 +20,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import androidx.core.content.ContextCompat;
+
 import com.zalrelia.mobile.bancolombiaempresas.R;
 
 import java.util.ArrayList;
@@ -41,7 +43,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.Navigator;
 import unnamed.OfficeDialog;
 import unnamed.OfficeType;
-import unnamed.PermissionHelper;
 import unnamed.ServicePoint;
 import unnamed.SessionManager;
 
@@ -158,16 +159,16 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
 
     @Override
     public boolean onMarkerClick(MapMarker marker) {
-        showLoading();
+        showProgress();
         String markerId = marker.getId();
         for (int j = 0; j < state.markers.size(); j++) {
             // Markers and offices are matched by position, so index j in state.markers must be the
-            // marker drawn for index j in state.offices. drawMarkers keeps this by appending
+            // marker drawn for index j in state.servicePoints. drawMarkers keeps this by appending
             // exactly one marker per office, in the same order.
             if (state.markers.get(j).getId().compareTo(markerId) == 0) {
                 // The office passed here reaches showOfficeInfo unchanged. The dialog then opens
                 // with whatever icon the task holds.
-                new OfficeIconTask().execute(state.offices.get(j));
+                new OfficeIconTask().execute(state.servicePoints.get(j));
                 state.selectedMarker = marker;
                 marker.showInfoWindow();
                 break;
@@ -191,9 +192,9 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             showFilterDialog();
         } else if (v == listButton) {
             Navigator.getInstance().openListaOficinas(this);
-            // The list screen is opened first and listMode is cleared afterwards. The flag
+            // The list screen is opened first and clustering is cleared afterwards. The flag
             // therefore does not reflect the list being open.
-            state.listMode = false;
+            state.clustering = false;
         } else if (v == rangeContainer) {
             showRanges();
         } else if (v == layarButton) {
@@ -207,7 +208,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             // Every remaining clickable view reaches this branch: the three tabs and the five
             // range buttons. Each one hides the range panel, clears the search text and reloads
             // nearby points with the updated type or range.
-            showLoading();
+            showProgress();
             if (v == branchesButton) {
                 selectTab(branchesButton);
                 state.type = OfficeType.SUCURSALES;
@@ -239,7 +240,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_oficinas);
         Navigator.getInstance().setCurrent(29);
-        showLoading();
+        showProgress();
         initViews();
     }
 
@@ -275,6 +276,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         rangeContainer = (RelativeLayout) findViewById(R.id.containerRango);
         subtitleText = (TextView) findViewById(R.id.textview_subtitulo);
         nearbyTask = new NearbyOfficesTask();
+        subtitleText.setText(R.string.txtSucursales);
         // SUFI keeps the current tab and type. Any other type not listed here falls back to the
         // branches tab and is rewritten to SUCURSALES, so state.type leaves this block as a known
         // value.
@@ -291,11 +293,10 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         // This re-applies the stored range so that the label shows it. For example, a stored
         // rangeKm of 5 displays "5" followed by the km text.
         setRange(state.rangeKm);
-        subtitleText.setText(R.string.txtSucursales);
-        searchField.setTypeface(BaseActivity.typeface);
-        rangeLabel.setTypeface(BaseActivity.typeface);
-        rangeValueText.setTypeface(BaseActivity.typeface);
-        subtitleText.setTypeface(BaseActivity.typeface);
+        searchField.setTypeface(BaseActivity.regularFont);
+        rangeLabel.setTypeface(BaseActivity.regularFont);
+        rangeValueText.setTypeface(BaseActivity.regularFont);
+        subtitleText.setTypeface(BaseActivity.regularFont);
         backButton.setOnClickListener(this);
         findButton.setOnClickListener(this);
         filterButton.setOnClickListener(this);
@@ -350,15 +351,15 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             // When neither fine nor coarse location is granted, the method stops after setting the
             // map type. The location layer, the search listener, the initial camera move and the
             // marker listener are then all skipped, so marker clicks are not reported.
-            if ((PermissionHelper.checkPermission(this,
+            if ((ContextCompat.checkSelfPermission(this,
                     "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) &&
-                    (PermissionHelper.checkPermission(this,
+                    (ContextCompat.checkSelfPermission(this,
                             "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)) {
                 return;
             }
             mapController.setMyLocationEnabled(true);
             mapController.setSearchListener(this);
-            mapController.moveCamera(buildCameraUpdate(Logger.getLastLocation(this), state.zoom));
+            mapController.moveCamera(buildCameraUpdate(Logger.getLastKnownLocation(this), state.zoom));
             mapController.setMarkerListener(this);
         } catch (Exception e) {
             Logger.log("Error al cargar el Mapa", LogLevel.ERROR);
@@ -371,9 +372,9 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
     public final MarkerOptions createMarker(double[] coordinates, String title, String snippet, int icon) {
         return new MarkerOptions()
                 .position(new LatLng(coordinates[0], coordinates[1]))
-                .o(IconFactory.getIcon(icon))
-                .u(title)
-                .t(snippet);
+                .icon(IconFactory.fromResource(icon))
+                .title(title)
+                .snippet(snippet);
     }
 
     /**
@@ -390,10 +391,13 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         if (!state.keepMarkers) {
             mapController.clearMarkers();
         }
+        // Markers are matched to offices by index in onMarkerClick, so the list holds only the
+        // markers of the offices drawn now.
+        state.markers.clear();
 
-        for (int i = 0; i < state.offices.size(); i++) {
-            coordinates[0] = state.offices.get(i).latitude;
-            coordinates[1] = state.offices.get(i).longitude;
+        for (int i = 0; i < state.servicePoints.size(); i++) {
+            coordinates[0] = state.servicePoints.get(i).latitude;
+            coordinates[1] = state.servicePoints.get(i).longitude;
 
             int iconRes = R.drawable.pin_mapa_on;
 
@@ -401,22 +405,22 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             if (state.type.compareTo(OfficeType.SUCURSALES) == 0) {
                 // A branch with a null or empty status gets the "off" pin. ATMs and correspondents
                 // always keep the "on" pin, and SUFI uses its own on/off pair.
-                if (state.offices.get(i).status == null || state.offices.get(i).status.compareTo("") == 0) {
+                if (state.servicePoints.get(i).status == null || state.servicePoints.get(i).status.compareTo("") == 0) {
                     iconRes = R.drawable.pin_mapa_off;
                 }
             } else if (state.type.compareTo(OfficeType.SUFI) == 0) {
-                iconRes = (state.offices.get(i).status == null || state.offices.get(i).status.compareTo("") == 0) ?
+                iconRes = (state.servicePoints.get(i).status == null || state.servicePoints.get(i).status.compareTo("") == 0) ?
                         R.drawable.pin_mapa_sufi_off : R.drawable.pin_mapa_sufi_on;
             }
             MapMarker marker = mapController.addMarker(
-                    createMarker(coordinates, state.offices.get(i).name, state.offices.get(i).description, iconRes));
+                    createMarker(coordinates, state.servicePoints.get(i).name, state.servicePoints.get(i).address, iconRes));
             state.markers.add(marker);
         }
 
         // The filter button is restyled and enabled only on the branches tab. selectTab greys it
         // out and disables it for every other tab.
         if (state.type.compareTo(OfficeType.SUCURSALES) == 0) {
-            if (state.filterActive) {
+            if (state.locationEnabled) {
                 filterButton
                         .setBackgroundResource(R.drawable.btn_filtro_amarillo);
             } else {
@@ -425,7 +429,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             filterButton.setEnabled(true);
         }
         // Loading is hidden only after all markers have been added.
-        hideLoading();
+        hideProgress();
         state.keepMarkers = false;
     }
 
@@ -434,18 +438,18 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
      * coordenadas actuales
      */
     public void loadNearbyOffices() {
-        showLoading();
-        double[] currentLocation = Logger.getLastLocation(this);
+        showProgress();
+        double[] currentLocation = Logger.getLastKnownLocation(this);
 
         // The point (0,0) is treated as "no fix", so a reading of exactly zero latitude and
         // longitude shows the GPS error instead of searching.
         if (currentLocation[0] != 0 || currentLocation[1] != 0) {
             // The location is read again here rather than reusing currentLocation. The camera
             // target therefore comes from a second call.
-            mapController.moveCamera(buildCameraUpdate(Logger.getLastLocation(this), state.zoom));
+            mapController.moveCamera(buildCameraUpdate(Logger.getLastKnownLocation(this), state.zoom));
             new NearbyOfficesTask().execute(currentLocation);
         } else {
-            showErrorDialog(this, getString(R.string.exErrorGPS));
+            showErrorMessage(getString(R.string.exErrorGPS));
         }
     }
 
@@ -457,10 +461,10 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         // The text is trimmed first, so input made only of spaces counts as empty and shows the
         // empty-field message.
         if (text.length() > 0) {
-            showLoading();
+            showProgress();
             new SearchOfficesTask().execute(text);
         } else {
-            showMessage(this, getString(R.string.campo_vacio));
+            presentContinueDialog(getString(R.string.campo_vacio));
         }
     }
 
@@ -525,7 +529,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
      * puede aplicar a los puntos de servicio
      */
     public final void showFilterDialog() {
-        final Dialog dialog = new FilterDialog(this);
+        final Dialog dialog = new OficinasFilterDialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.show();
@@ -542,14 +546,14 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        showLoading();
+        showProgress();
         String value = parent.getItemAtPosition(position).toString();
         AppDataManager.getInstance().hideKeyboard(this, searchField);
         for (int i = 0; i < geoResults.size(); i++) {
             // The first result whose name equals the chosen text wins, so duplicate names always
             // resolve to the earliest entry. If nothing matches, the loading indicator stays
             // visible.
-            if (geoResults.get(i).name.compareTo(value) == 0) {
+            if (geoResults.get(i).address.compareTo(value) == 0) {
                 double[] coordinates = new double[2];
                 coordinates[0] = geoResults.get(i).latitude;
                 coordinates[1] = geoResults.get(i).longitude;
@@ -565,12 +569,12 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
 
     public final void hideRanges() {
         rangesPanel.setVisibility(View.GONE);
-        rangesPanel.setAnimation(createSlideAnimation(2));
+        rangesPanel.setAnimation(AppDataManager.getInstance().createSlideAnimation(2, this));
     }
 
     public final void showRanges() {
         rangesPanel.setVisibility(View.VISIBLE);
-        rangesPanel.setAnimation(createSlideAnimation(1));
+        rangesPanel.setAnimation(AppDataManager.getInstance().createSlideAnimation(1, this));
     }
 
     @Override
@@ -588,7 +592,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         @Override
         public Void doInBackground(double[]... params) {
             // Only the coordinates are handed over here. The points that get drawn are read from
-            // state.offices in onPostExecute.
+            // state.servicePoints in onPostExecute.
             AppDataManager.getInstance().saveCoordinates(params[0]);
             return null;
         }
@@ -596,10 +600,10 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         @Override
         public void onPostExecute(Void result) {
             try {
-                if (!state.offices.isEmpty()) {
-                    // After a successful load, the shared static nearbyTask is replaced with a
-                    // fresh, unstarted instance.
-                    nearbyTask = new NearbyOfficesTask();
+                // After every load, the shared static nearbyTask is replaced with a fresh,
+                // unstarted instance, so the filter dialog can run it again.
+                nearbyTask = new NearbyOfficesTask();
+                if (!state.servicePoints.isEmpty()) {
                     drawMarkers();
                 } else {
                     showErrorMessage(getString(R.string.exErrorPuntos));
@@ -658,7 +662,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
                 // The suggestions are built in the same order as geoResults, and onItemClick looks
                 // up the chosen name in that list.
                 for (int i = 0; i < geoResults.size(); i++) {
-                    titles.add(geoResults.get(i).name);
+                    titles.add(geoResults.get(i).address);
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                         OficinasActivity.this, R.layout.list_item_filtro,
@@ -668,7 +672,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             } else {
                 showErrorMessage(getString(R.string.exErrorGeneral));
             }
-            hideLoading();
+            hideProgress();
         }
     }
 
@@ -682,8 +686,8 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
      * @param msg
      */
     public final void showErrorMessage(String msg) {
-        showMessage(this, msg);
-        hideLoading();
+        presentContinueDialog(msg);
+        hideProgress();
     }
 
     /**
@@ -697,7 +701,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.show();
-        hideLoading();
+        hideProgress();
     }
 
     @Override
@@ -706,22 +710,22 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         // This runs for any request code and any grant outcome. setupMap checks the permissions
         // again itself.
         setupMap();
-        userLocation = Logger.getLastLocation(this);
+        userLocation = Logger.getLastKnownLocation(this);
         // As in loadNearbyOffices, the point (0,0) means no location fix and shows the GPS error.
         if (userLocation[0] != 0 || userLocation[1] != 0) {
             new NearbyOfficesTask().execute(userLocation);
         } else {
-            showErrorDialog(this,
+            presentContinueDialog(
                     getString(R.string.exErrorGPS));
-            hideLoading();
+            hideProgress();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (needsReload) {
-            reloadData();
+        if (progressVisible) {
+            showProgressDialog();
         }
     }
 
@@ -738,7 +742,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
     public class LoadMapTask extends AsyncTask<Void, Void, MapController> {
         @Override
         public MapController doInBackground(Void... voids) {
-            return null;
+            return (MapController) findViewById(R.id.map);
         }
 
         @Override
@@ -746,9 +750,9 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             // The session is checked before the map result. An inactive session shows the error
             // and stops, even when the map is available.
             if (!SessionManager.getInstance().isSessionActive()) {
-                showErrorDialog(OficinasActivity.this,
+                presentContinueDialog(
                         getString(R.string.exErrorGeneral));
-                hideLoading();
+                hideProgress();
                 return;
             }
             // A null map or a cancelled task only shows a toast. The loading indicator is not
@@ -762,9 +766,9 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             mapController = map;
             setupMap();
 
-            // With a filter active, the points already held in state.offices are redrawn without a
+            // With a filter active, the points already held in state.servicePoints are redrawn without a
             // new location lookup or permission request.
-            if (state.filterActive) {
+            if (state.locationEnabled) {
                 drawMarkers();
             } else {
                 if (!hasLocationPermission()) {
@@ -772,15 +776,15 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
                     // continues there once the user answers.
                     requestPermissions(LOCATION_PERMISSIONS, 1337);
                 } else {
-                    userLocation = Logger.getLastLocation
+                    userLocation = Logger.getLastKnownLocation
                             (OficinasActivity.this);
 
                     if (userLocation[0] != 0 || userLocation[1] != 0) {
                         new NearbyOfficesTask().execute(userLocation);
                     } else {
-                        showErrorDialog(OficinasActivity.this,
+                        presentContinueDialog(
                                 getString(R.string.exErrorGPS));
-                        hideLoading();
+                        hideProgress();
                     }
                 }
 

@@ -24,10 +24,10 @@ import unnamed.BaseActivity;
 import unnamed.BaseRecord;
 import unnamed.FilterListAdapter;
 import unnamed.FilterType;
+import unnamed.HeaderRecord;
 import unnamed.Logger;
 import unnamed.MapState;
 import unnamed.MapStore;
-import unnamed.SectionHeader;
 
 /**
  * Filter dialog with two checkable sections, services and schedules. Checks are edited on copies
@@ -62,7 +62,7 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
         servicioChecks = (ArrayList<Boolean>) mapState.visibleFlags.clone();
         horarioChecks = (ArrayList<Boolean>) mapState.selectedFlags.clone();
 
-        rows.add(new SectionHeader(0, activity.getString(R.string.txtServiciosEspeciales)));
+        rows.add(new HeaderRecord(activity.getString(R.string.txtServiciosEspeciales)));
         for (int i = 0; i < servicios.size(); i++) {
             // The index i is kept on the record so onCheckedChanged can write back to the matching
             // slot of servicioChecks.
@@ -76,7 +76,7 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
             );
         }
 
-        rows.add(new SectionHeader(0, activity.getString(R.string.txtHorarios)));
+        rows.add(new HeaderRecord(activity.getString(R.string.txtHorarios)));
         for (int i = 0; i < horarios.size(); i++) {
             rows.add(new Alert(
                     i,
@@ -183,7 +183,7 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
             mapState.visibleFlags = servicioChecks;
             mapState.selectedFlags = horarioChecks;
             mapState.locationEnabled = hasSelection();
-            activity.prepareSearch();
+            activity.showProgress();
             if (mapState.clustering) {
                 OficinasActivity.nearbyTask.execute(Logger.getLocationWithRetries(activity));
             } else {

@@ -39,8 +39,8 @@ public class DetalleWeb extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view,
                                                     WebResourceRequest request) {
-                view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, request);
+                view.loadUrl(request.getUrl().toString());
+                return true;
             }
         });
 
@@ -63,7 +63,7 @@ public class DetalleWeb extends BaseActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.info_web);
         // Registers this screen as code 36 with Navigator before anything else runs.
@@ -97,7 +97,7 @@ public class DetalleWeb extends BaseActivity {
         textviewTitle.setTypeface(BaseActivity.regularFont);
         styleButton(6, exitButton);
 
-        new AnalyticsTracker().trackPage("/Android Información Web A un Clic", this);
+        new AnalyticsTracker().trackScreen("/Android Información Web A un Clic", this);
     }
 
     private void setLogo() {
@@ -127,7 +127,7 @@ public class DetalleWeb extends BaseActivity {
     }
 
     /**
-     * Returns to the screen Navigator records as previous. Codes 15, 16, 51, 2 and 39 reopen their
+     * Returns to the screen Navigator records as previous. Codes 1, 15, 16, 51, 2 and 39 reopen their
      * list screen and set that code as current again. Code 38 opens the line screen, and codes 18,
      * 21 and 54 open the "Mas" screen. Any other code logs out and restarts. Progress is hidden in
      * every case.
@@ -142,11 +142,15 @@ public class DetalleWeb extends BaseActivity {
 
         } else if (Navigator.getInstance().getPrevious() == 16) {
             Navigator.getInstance().setCurrent(16);
-            Navigator.getInstance().openListInfo(this, getResources().getStringArray(R.array.arrayCrediAgil)[0]);
+            Navigator.getInstance().openListInfo(this, getResources().getStringArray(R.array.arraySolicitaProducto)[1]);
 
         } else if (Navigator.getInstance().getPrevious() == 51) {
             Navigator.getInstance().setCurrent(51);
-            Navigator.getInstance().openListInfo(this, getResources().getStringArray(R.array.arraySeguros)[0]);
+            Navigator.getInstance().openListInfo(this, getResources().getStringArray(R.array.arraySolicitaProducto)[7]);
+
+        } else if (Navigator.getInstance().getPrevious() == 1) {
+            Navigator.getInstance().setCurrent(1);
+            Navigator.getInstance().openListInfo(this, getString(R.string.txtSolicitaProductos));
 
         } else if (Navigator.getInstance().getPrevious() == 2) {
             Navigator.getInstance().setCurrent(2);

@@ -48,7 +48,7 @@ public class SolicitaDocumentos extends BaseActivity {
         styleButton(6, exitButton);
 
         tracker = new AnalyticsTracker();
-        tracker.trackPage("/Android Solicita Documentos", this);
+        tracker.trackScreen("/Android Solicita Documentos", this);
         // This is the default chat link. When the current code is 39, both the title and the link
         // switch to the Emp variants together.
         chatUri = Uri.parse(getString(R.string.webChat));
@@ -71,16 +71,16 @@ public class SolicitaDocumentos extends BaseActivity {
             // Uses the same code 39 check as initViews, so the tracked page matches the chat link
             // that opens.
             if (Navigator.getInstance().getCurrent() == 39) {
-                tracker.trackPage("/Android Chat Empresas", this);
+                tracker.trackScreen("/Android Chat Empresas", this);
             } else {
-                tracker.trackPage("/Android Chat Personas", this);
+                tracker.trackScreen("/Android Chat Personas", this);
             }
             Navigator.getInstance().openViewUri(this, chatUri);
         }
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_solicita_documentos);
 

@@ -75,9 +75,9 @@ public class UnClic extends BaseActivity implements
         chatMessage.setText(R.string.msgLlamada);
 
         // Starts collapsed, matching expanded = false.
-        menuLayout.setVisibility(View.GONE);
+        chatMessage.setVisibility(View.INVISIBLE);
 
-        new AnalyticsTracker().trackPage("/Android A un Clic", this);
+        new AnalyticsTracker().trackScreen("/Android A un Clic", this);
     }
 
     /**
@@ -121,7 +121,7 @@ public class UnClic extends BaseActivity implements
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_info);
 

@@ -51,17 +51,17 @@ public class splash extends BaseActivity {
             // Only a "version" value parsing as true shows a prompt; a missing key parses as
             // false, so nothing happens. A null map would throw here.
             if (Boolean.parseBoolean(versionResult.get("version"))) {
-                message = getString(R.string.msgUpdate);
-                if(Boolean.parseBoolean(versionResult.get("mandatory"))){
-                    showObligatoryUpdateMessage(message);
+                sessionMessage = getString(R.string.msgUpdate);
+                if(Boolean.parseBoolean(versionResult.get("Obligatory"))){
+                    buildRequiredUpdateDialog(sessionMessage);
                     // The dialog is skipped once the activity is finishing, which happens after
                     // the delayed navigation has run.
                     if(!isFinishing())
-                        showConfirmDialogObligatoryUpdate();
+                        showRequiredUpdateDialog();
                 }else{
-                    showSessionExpiredMessage(message);
+                    buildOptionalUpdateDialog(sessionMessage);
                     if(!isFinishing())
-                        showConfirmDialog();
+                        showOptionalUpdateDialog();
                 }
             }
         }

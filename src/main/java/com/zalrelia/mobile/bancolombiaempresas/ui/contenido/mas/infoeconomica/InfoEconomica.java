@@ -1,6 +1,7 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica;
 
 import android.app.TabActivity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -14,6 +15,10 @@ import android.widget.Button;
 import android.widget.TabHost;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.acciones.AccionesActivity;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.cotizaciones.CotizacionesActivity;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.fondos.FondosActivity;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.indicadores.IndicadoresActivity;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.noticias.NoticiasActivity;
 
 import unnamed.MapStore;
@@ -59,6 +64,30 @@ public class InfoEconomica extends TabActivity implements View.OnClickListener {
 		// uses it; every creation of this activity replaces the previous cache.
 		initDependencies();
 		initViews();
+		initTabs();
+	}
+
+	// Pestañas en el orden de las secciones 17 a 21; se abre la pedida en "tabselected".
+	public final void initTabs() {
+		tabhost = getTabHost();
+		tabhost.addTab(tabhost.newTabSpec("noticias").setIndicator(getString(R.string.txtNoticias))
+				.setContent(new Intent(this, NoticiasActivity.class)));
+		tabhost.addTab(tabhost.newTabSpec("indicadores").setIndicator(getString(R.string.txtIndicadores))
+				.setContent(new Intent(this, IndicadoresActivity.class)));
+		tabhost.addTab(tabhost.newTabSpec("acciones").setIndicator(getString(R.string.txtAcciones))
+				.setContent(new Intent(this, AccionesActivity.class)));
+		tabhost.addTab(tabhost.newTabSpec("cotizaciones").setIndicator(getString(R.string.txtCotizaciones))
+				.setContent(new Intent(this, CotizacionesActivity.class)));
+		tabhost.addTab(tabhost.newTabSpec("fondos").setIndicator(getString(R.string.txtFondos))
+				.setContent(new Intent(this, FondosActivity.class)));
+		tabState = getIntent().getIntExtra("tabselected", 0);
+		tabhost.setCurrentTab(tabState);
+		tabhost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+			@Override
+			public void onTabChanged(String tabId) {
+				tabState = tabhost.getCurrentTab();
+			}
+		});
 	}
 
 	public final void initDependencies() {
@@ -89,14 +118,14 @@ public class InfoEconomica extends TabActivity implements View.OnClickListener {
 
 	public final void goBack() {
 		// While the news detail is open, back closes it with slide animations instead of leaving:
-		// the tab bar and E come in from below, F goes out downward.
-		if (NoticiasActivity.I) {
+		// the tab bar and newsList come in from below, reportList goes out downward.
+		if (NoticiasActivity.expanded) {
 			tabhost.getTabWidget().startAnimation(
 					createSlideAnimation(1));
-			NoticiasActivity.F.startAnimation(createSlideAnimation(2));
-			NoticiasActivity.E
+			NoticiasActivity.reportList.startAnimation(createSlideAnimation(2));
+			NoticiasActivity.newsList
 					.startAnimation(createSlideAnimation(1));
-			NoticiasActivity.f0();
+			NoticiasActivity.collapseReports();
 		} else {
 			Navigator.getInstance().openMas(this);
 		}

@@ -14,8 +14,8 @@ import unnamed.BaseActivity;
 import unnamed.BaseRecord;
 import unnamed.NavigationHelperDialog;
 import unnamed.Navigator;
-import unnamed.RecordAdapter;
-import unnamed.TipRecord;
+import unnamed.TipArrayAdapter;
+import unnamed.TipItem;
 
 /**
  * Clase para las listas de Tips
@@ -41,7 +41,7 @@ public class TipsList extends BaseActivity {
 		BaseRecord items[] = new BaseRecord[maxNoticias];	
 		
 		for (int i = 0; i < maxNoticias; i++)
-			items[i] = new TipRecord(this.info[i], "", i + 1, "");
+			items[i] = new TipItem(this.info[i], "", i + 1, "");
 			
 		return items;
 	}
@@ -65,7 +65,7 @@ public class TipsList extends BaseActivity {
 		txtSubtittle.setText(title);
 		txtSubtittle.setTypeface(boldFont);
 
-		this.configureButton(6, exitButton);
+		this.styleButton(6, exitButton);
 		
 		AnalyticsTracker analyticsTracker = new AnalyticsTracker(); 
 		
@@ -86,7 +86,7 @@ public class TipsList extends BaseActivity {
 	}
 
 	public void setupAdapter() {
-		RecordAdapter vAdapter = new RecordAdapter(this, R.layout.row_home2,
+		TipArrayAdapter vAdapter = new TipArrayAdapter(this, R.layout.row_home2,
 				buildItems(info));
 		listView.setAdapter(vAdapter);
 	}
@@ -97,7 +97,7 @@ public class TipsList extends BaseActivity {
 		if (paramView == backButton)
 			goBack();
 		else if (paramView == exitButton)
-			NavigationHelperDialog.getInstance().goHome(this);
+			NavigationHelperDialog.getInstance().showExitDialog(this);
 	
 	}
 

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
 
+import unnamed.AppDataManager;
 import unnamed.BaseActivity;
 import unnamed.Card;
 import unnamed.LogLevel;
 import unnamed.Logger;
 import unnamed.NavigationHelperDialog;
 import unnamed.Navigator;
-import unnamed.NewsManager;
 import unnamed.AnalyticsTracker;
 
 /**
@@ -131,7 +131,7 @@ public class RedesSocialesActivity extends BaseActivity {
 		titleYoutube.setTextColor(getResources().getColor(R.color.azul_textos));
 		titleInstagram.setTextColor(getResources().getColor(R.color.azul_textos));
 		
-		this.configureButton(6, exitButton);
+		this.styleButton(6, exitButton);
 		
 		collapsedHeight = containerFacebook.getLayoutParams().height;
 		footerOffset = getWindowManager().getDefaultDisplay().getHeight() / 12;
@@ -430,7 +430,7 @@ public class RedesSocialesActivity extends BaseActivity {
 		
 		@Override
 		public ArrayList<Card> doInBackground(Void... arguments) {
-			return NewsManager.getInstance().getCards(RedesSocialesActivity.this);
+			return AppDataManager.getInstance().getCards(RedesSocialesActivity.this);
 		}
 
 		@Override
@@ -446,7 +446,7 @@ public class RedesSocialesActivity extends BaseActivity {
 		if (paramView == backButton)
 			goBack();
 		else if (paramView == exitButton)
-			NavigationHelperDialog.getInstance().goHome(this);
+			NavigationHelperDialog.getInstance().showExitDialog(this);
 		
 		if(paramView == footerFacebook)
 			handleSocialAction(0);
@@ -523,8 +523,8 @@ public class RedesSocialesActivity extends BaseActivity {
 	{
 		super.onResume();
 		
-		if(needsRefresh)
-			refreshData();
+		if(progressVisible)
+			showProgressDialog();
 			
 		// Recarga el video de YouTube al volver de la vista a pantalla completa
 		if(pendingReload)
@@ -542,8 +542,8 @@ public class RedesSocialesActivity extends BaseActivity {
 	}
 	
 	public final void showErrorMessage(String strMessage) {
-		errorMessage = strMessage;
-		showMessage(strMessage);
+		sessionMessage = strMessage;
+		presentContinueDialog(strMessage);
 	}
 	
 }

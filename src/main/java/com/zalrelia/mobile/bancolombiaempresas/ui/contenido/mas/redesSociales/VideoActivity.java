@@ -145,8 +145,8 @@ public class VideoActivity extends BaseActivity {
 	{
 		super.onResume();
 		
-		if(needsRefresh)
-			refreshData();
+		if(progressVisible)
+			showProgressDialog();
 	}
 	
     /**

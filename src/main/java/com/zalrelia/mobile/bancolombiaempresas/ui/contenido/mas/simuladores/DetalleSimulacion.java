@@ -74,11 +74,11 @@ public class DetalleSimulacion extends BaseActivity {
 		textviewMsg.setText(message);
 		textviewTitle.setText(getString(R.string.txtSimuladorCredito));
 		
-		textviewSubtitulo.setTypeface(typeface);
-		textviewMsg.setTypeface(typeface);
-		textviewTitle.setTypeface(typeface);
+		textviewSubtitulo.setTypeface(regularFont);
+		textviewMsg.setTypeface(regularFont);
+		textviewTitle.setTypeface(regularFont);
 		
-		applyButtonStyle(6, exitButton);
+		styleButton(6, exitButton);
 		AnalyticsTracker analytics = new AnalyticsTracker();
 		analytics.trackScreen("/Android Detalle Simulador", this);
 	}
@@ -103,11 +103,11 @@ public class DetalleSimulacion extends BaseActivity {
 		if (v == backButton) {
 			goBack();
 		} else if (v == exitButton) {
-			NavigationHelperDialog.getInstance().show(this); // Mostrar dialogo de navegacion
+			NavigationHelperDialog.getInstance().showExitDialog(this); // Mostrar dialogo de navegacion
 		} else if (v == imbSolicitar) {
 			Navigator.getInstance().openSolicitud(this);
 		} else if (v == imbChat) {
-			Navigator.getInstance().openWebPage(this, Uri.parse(getString(R.string.webChat)));
+			Navigator.getInstance().openViewUri(this, Uri.parse(getString(R.string.webChat)));
 		}
 	}
 

@@ -23,7 +23,7 @@ import unnamed.BaseActivity;
 import unnamed.NavigationHelperDialog;
 import unnamed.Navigator;
 import unnamed.Logger;
-import unnamed.OptionAdapter;
+import unnamed.TextListAdapter;
 
 public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItemSelectedListener {
 
@@ -61,7 +61,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 			// captura del parametro opcion
 			opcion = dataSet.getInt("itemSelected");
 		}
-		showLoading();
+		showProgress();
 		initViews();
 	}
 
@@ -85,14 +85,14 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 		backButton = (Button) findViewById(R.id.btnBack);
 		exitButton = (Button) findViewById(R.id.btnSalir);
 		infoButton = (ImageButton) findViewById(R.id.imbInfo);
-		matSubtitulo.setTypeface(typeface);
-		matDestino.setTypeface(typeface);
-		matSegmento.setTypeface(typeface);
-		matMonto.setTypeface(typeface);
-		matDuracion.setTypeface(typeface);
-		matTasa.setTypeface(typeface);
-		edtMonto.setTypeface(typeface);
-		edtDuracion.setTypeface(typeface);
+		matSubtitulo.setTypeface(regularFont);
+		matDestino.setTypeface(regularFont);
+		matSegmento.setTypeface(regularFont);
+		matMonto.setTypeface(regularFont);
+		matDuracion.setTypeface(regularFont);
+		matTasa.setTypeface(regularFont);
+		edtMonto.setTypeface(regularFont);
+		edtDuracion.setTypeface(regularFont);
 		
 		// Amount capped at 11 digits and term at 3, which keeps Integer.valueOf on the term within
 		// int range.
@@ -103,7 +103,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 		exitButton.setOnClickListener(this);
 		infoButton.setOnClickListener(this);
 		spDestino.setOnItemSelectedListener(this);
-		applyButtonStyle(6, exitButton);
+		styleButton(6, exitButton);
 		AnalyticsTracker analytics = new AnalyticsTracker();
 		analytics.trackScreen("/Android Simulador Cr\u00e9dito Consumo", this);
 	}
@@ -121,7 +121,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 		if (v == backButton) {
 			leaveScreen();
 		} else if (v == exitButton) {
-			NavigationHelperDialog.getInstance().show(this);
+			NavigationHelperDialog.getInstance().showExitDialog(this);
 		} else if (v == infoButton) {
 
 			// The info text depends only on the segment name, matched case-insensitively; unknown
@@ -138,28 +138,29 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 				valorCuota = getString(R.string.msgSegmentoDefecto);
 			}
 
-			Navigator.getInstance().showInfoMessage(this, valorCuota);
+			Navigator.getInstance().showMessageDialog(this, valorCuota);
 		} else if (v == userButton) {
 
 			// Each spinner's blank first entry (added in LoadOptionsTask) counts as "not chosen"
 			// and fails the emptiness check below.
 			tasaSeleccionada = spSegmento.getSelectedItem().toString();
 			nombreSegmento = spTasas.getSelectedItem().toString();
-			montoStr = edtMonto.getText().toString().trim();
-			duracionCredito = edtDuracion.getText().toString().trim();
+			// Los separadores '.' y ',' que admite el campo se quitan antes de convertir
+			montoStr = edtMonto.getText().toString().trim().replace(".", "").replace(",", "");
+			duracionCredito = edtDuracion.getText().toString().trim().replace(".", "").replace(",", "");
 			if (tasaSeleccionada.compareTo("") != 0 && nombreSegmento.compareTo("") != 0
 					&& montoStr.compareTo("") != 0 && duracionCredito.compareTo("") != 0) {
 
-				showLoading();
+				showProgress();
 				valorPrestamo = Double.valueOf(montoStr);
 				plazo = Integer.valueOf(duracionCredito);
 				// Spinner positions are 0-based while the minimum-amount lookup takes 1-based
 				// destinations: position 0 asks for 1.
 				new LoadMinAmountTask().execute(spDestino.getSelectedItemPosition() + 1);
 			} else {
-				errorMessage = getString(R.string.txtCamposVacios);
-				showMessage(errorMessage);
-				hideLoading();
+				sessionMessage = getString(R.string.txtCamposVacios);
+				buildContinueDialogAndReset(sessionMessage);
+				showContinueDialog();
 			}
 		}
 	}
@@ -173,24 +174,23 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 		String text = null;
 		double quota = 0;
 		
-		// montoIngresado is never set from the form and stays 0, so any non-negative minimum
-		// passes this check.
-		if (montoIngresado < montoLimiteInferiormente) {
+		// The amount typed in the form must reach the destination's minimum.
+		if (valorPrestamo < montoLimiteInferiormente) {
 
-			errorMessage = "El valor m\u00ednimo a prestar es de " + montoLimiteInferiormente;
-			showMessage(errorMessage);
-			hideLoading();
+			sessionMessage = "El valor m\u00ednimo a prestar es de " + montoLimiteInferiormente;
+			buildContinueDialogAndReset(sessionMessage);
+			showContinueDialog();
 		} else {
 
-			// La tasa llega en porcentaje
-			plazoSiete = plazoSiete / 100;
+			// La tasa llega en porcentaje; plazoSiete se deja como se cargó para el siguiente cálculo
+			double tasa = plazoSiete / 100;
 			// Fixed-payment annuity: r(1+r)^n / ((1+r)^n - 1) * P. With r=0.01, n=12, P=1,000,000
 			// the quota is about 88,849. A term of 0 gives a zero denominator.
-			quota = plazoSiete * Math.pow(plazoSiete + 1, plazo) / (Math.pow(plazoSiete + 1, plazo) - 1) * valorPrestamo;
+			quota = tasa * Math.pow(tasa + 1, plazo) / (Math.pow(tasa + 1, plazo) - 1) * valorPrestamo;
 			text = Logger.formatAmount(quota);
 			text = "La cuota mensual es de $" + text + ".\nAclaraciones: No incluye seguro de vida.";
-			Navigator.getInstance().showDetalleSimulacion(this, getString(R.string.txtCredito), text);
-			dismissLoading();
+			Navigator.getInstance().openSimulationDetail(this, getString(R.string.txtCredito), text);
+			hideProgress();
 		}
 	}
 
@@ -204,15 +204,15 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 	 */
 	public final void fillSpinners(final ArrayList<String> destinations, final ArrayList<String> segmentos, final ArrayList<String> tasas) {
 
-		OptionAdapter adapter1 = null;
-		OptionAdapter adapter2 = null;
-		OptionAdapter adapter3 = null;
+		TextListAdapter adapter1 = null;
+		TextListAdapter adapter2 = null;
+		TextListAdapter adapter3 = null;
 		
-		adapter1 = new OptionAdapter(this, R.layout.row_spinner, getString(R.string.msgTipoCredito), destinations);
+		adapter1 = new TextListAdapter(this, R.layout.row_spinner, getString(R.string.msgTipoCredito), destinations);
 		spDestino.setAdapter(adapter1);
-		adapter2 = new OptionAdapter(this, R.layout.row_spinner, getString(R.string.msgSegmento), segmentos);
+		adapter2 = new TextListAdapter(this, R.layout.row_spinner, getString(R.string.msgSegmento), segmentos);
 		spSegmento.setAdapter(adapter2);
-		adapter3 = new OptionAdapter(this, R.layout.row_spinner, getString(R.string.msgTasa), tasas);
+		adapter3 = new TextListAdapter(this, R.layout.row_spinner, getString(R.string.msgTasa), tasas);
 		spTasas.setAdapter(adapter3);
 
 		// Applies the option passed in through the intent; it must be a valid index into
@@ -221,7 +221,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 		spDestino.setPrompt(getString(R.string.msgTipoCredito));
 		spSegmento.setPrompt(getString(R.string.msgSegmento));
 		spTasas.setPrompt(getString(R.string.msgTasa));
-		dismissLoading();
+		hideProgress();
 	}
 
 	/**
@@ -232,10 +232,10 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 	 */
 	public final void showError(final String msg) {
 
-		errorMessage = msg;
-		showErrorDialog(errorMessage, this);
-		hideLoading();
-		dismissLoading();
+		sessionMessage = msg;
+		buildContinueDialog(sessionMessage, this);
+		showContinueDialog();
+		hideProgress();
 	}
 
 	@Override
@@ -340,9 +340,9 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 			if (montoLimiteInferiormente != -1) {
 				calculateFee();
 			} else {
-				errorMessage = getString(R.string.exErrorGeneral);
-				showMessage(errorMessage);
-				hideLoading();
+				sessionMessage = getString(R.string.exErrorGeneral);
+				buildContinueDialogAndReset(sessionMessage);
+				showContinueDialog();
 			}
 		}
 	}
@@ -356,8 +356,8 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 		
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			leaveScreen();
-			dismissAlert();
-			resetForm();
+			dismissContinueDialog();
+			clearContinueDialogVisible();
 		}
 	}
 	
@@ -366,8 +366,8 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 		super.onResume();
 		// refreshPending and refreshScreen belong to BaseActivity; this re-runs the refresh it
 		// asked for when the screen comes back.
-		if (refreshPending) {
-			refreshScreen();
+		if (progressVisible) {
+			showProgressDialog();
 		}
 	}
 }

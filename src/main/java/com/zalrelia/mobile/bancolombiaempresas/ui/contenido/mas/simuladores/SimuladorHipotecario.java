@@ -22,7 +22,7 @@ import unnamed.BaseActivity;
 import unnamed.NavigationHelperDialog;
 import unnamed.Navigator;
 import unnamed.Logger;
-import unnamed.OptionAdapter;
+import unnamed.TextListAdapter;
 
 /**
  * 
@@ -56,7 +56,7 @@ public class SimuladorHipotecario extends BaseActivity {
 		// 25 is the value DetalleSimulacion checks to return here instead of to the consumer
 		// simulator.
 		Navigator.getInstance().setCurrent(25);
-		showLoading();
+		showProgress();
 		initViews();
 	}
 
@@ -76,13 +76,13 @@ public class SimuladorHipotecario extends BaseActivity {
 		userButton = (Button) findViewById(R.id.btnUser);
 		backButton = (Button) findViewById(R.id.btnBack);
 		exitButton = (Button) findViewById(R.id.btnSalir);
-		matSubtitulo.setTypeface(typeface);
-		matValorVivienda.setTypeface(typeface);
-		matValorCredito.setTypeface(typeface);
-		matPlazo.setTypeface(typeface);
-		matIngreso.setTypeface(typeface);
-		edtValorVivienda.setTypeface(typeface);
-		edtValorPrestamo.setTypeface(typeface);
+		matSubtitulo.setTypeface(regularFont);
+		matValorVivienda.setTypeface(regularFont);
+		matValorCredito.setTypeface(regularFont);
+		matPlazo.setTypeface(regularFont);
+		matIngreso.setTypeface(regularFont);
+		edtValorVivienda.setTypeface(regularFont);
+		edtValorPrestamo.setTypeface(regularFont);
 		matSubtitulo.setText(getString(R.string.txtSimuladorVivienda));
 		
 		Logger.limitInput(edtValorVivienda, 11);
@@ -97,7 +97,7 @@ public class SimuladorHipotecario extends BaseActivity {
 		backButton.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
 		matAclaraciones.setOnClickListener(this);
-		applyButtonStyle(6, exitButton);
+		styleButton(6, exitButton);
 		AnalyticsTracker analytics = new AnalyticsTracker();
 		analytics.trackScreen("/Android Simulador Cr\u00e9dito Hipotecario", this);
 	}
@@ -114,21 +114,22 @@ public class SimuladorHipotecario extends BaseActivity {
 		if (v == backButton) {
 			leaveScreen();
 		} else if (v == exitButton) {
-			NavigationHelperDialog.getInstance().show(this);
+			NavigationHelperDialog.getInstance().showExitDialog(this);
 		} else if (v == matAclaraciones) {
 			nombreSegmento = getString(R.string.msgAclaraciones);
-			Navigator.getInstance().showInfoMessage(this, nombreSegmento);
+			Navigator.getInstance().showMessageDialog(this, nombreSegmento);
 		} else if (v == userButton) {
 
-			strValorVivienda = edtValorVivienda.getText().toString().trim();
-			strValorCredito = edtValorPrestamo.getText().toString().trim();
+			// Los separadores '.' y ',' que admiten los campos se quitan antes de convertir
+			strValorVivienda = edtValorVivienda.getText().toString().trim().replace(".", "").replace(",", "");
+			strValorCredito = edtValorPrestamo.getText().toString().trim().replace(".", "").replace(",", "");
 			strCantidadTiempo = spnPlazos.getSelectedItem().toString();
 			strtipoPlazo = spnIngresos.getSelectedItem().toString();
 
 			if (strValorVivienda.compareTo("") != 0 && strValorCredito.compareTo("") != 0
 					&& strCantidadTiempo.compareTo("") != 0 && strtipoPlazo.compareTo("") != 0) {
 
-				showLoading();
+				showProgress();
 				// Eleven-digit limits keep these parses within range; Integer.valueOf on the term
 				// spinner text throws if an option is not numeric.
 				this.propertyValue = Long.valueOf(strValorVivienda);
@@ -140,9 +141,9 @@ public class SimuladorHipotecario extends BaseActivity {
 				// sent as index 0.
 				new LoadRateTask().execute(spnIngresos.getSelectedItemPosition() - 1);
 			} else {
-				errorMessage = getString(R.string.txtCamposVacios);
-				showMessage(errorMessage);
-				hideLoading();
+				sessionMessage = getString(R.string.txtCamposVacios);
+				buildContinueDialogAndReset(sessionMessage);
+				showContinueDialog();
 			}
 		}
 	}
@@ -180,16 +181,16 @@ public class SimuladorHipotecario extends BaseActivity {
 		// Formatting depends on the default locale; the result is passed through
 		// Logger.formatNumber.
 		String monthFeeStr = String.format("%.0f", monthFee);
-		monthFeeStr = Logger.formatNumber(monthFeeStr);
+		monthFeeStr = Logger.formatAmount(monthFeeStr);
 		String rateStr = String.format("%.2f", transformedRate);
 		String propertyValueStr = Logger.formatAmount(this.propertyValue);
 		String amountStr = Logger.formatAmount(requiredAmount);
 		int terms = this.monthTerm / 12;
 		
-		Navigator.getInstance().showDetalleSimulacion(this, getString(R.string.txtCreditoHipotecario), "El valor de la cuota mensual de su cr\u00e9dito para compra de vivienda es de $" + monthFeeStr + " a una tasa del " + rateStr
+		Navigator.getInstance().openSimulationDetail(this, getString(R.string.txtCreditoHipotecario), "El valor de la cuota mensual de su cr\u00e9dito para compra de vivienda es de $" + monthFeeStr + " a una tasa del " + rateStr
 				+ "% Efectiva anual. Esta simulaci\u00f3n fue realizada en tasa fija/cuota fija, para un inmueble de $" + propertyValueStr + " un monto a financiar de $" + amountStr + " y a un plazo de "
 				+ terms + " a\u00f1os.");
-		dismissLoading();
+		hideProgress();
 	}
 
 	/**
@@ -200,16 +201,16 @@ public class SimuladorHipotecario extends BaseActivity {
 	 */
 	public final void fillSpinners(final ArrayList<String> terms, final ArrayList<String> incomes) {
 
-		OptionAdapter adapter1 = null;
-		OptionAdapter adapter2 = null;
+		TextListAdapter adapter1 = null;
+		TextListAdapter adapter2 = null;
 
-		adapter1 = new OptionAdapter(this, R.layout.row_spinner, getString(R.string.msgCantidadTiempo), terms);
+		adapter1 = new TextListAdapter(this, R.layout.row_spinner, getString(R.string.msgCantidadTiempo), terms);
 		spnPlazos.setAdapter(adapter1);
-		adapter2 = new OptionAdapter(this, R.layout.row_spinner, getString(R.string.msgCantidadIngreso), incomes);
+		adapter2 = new TextListAdapter(this, R.layout.row_spinner, getString(R.string.msgCantidadIngreso), incomes);
 		spnIngresos.setAdapter(adapter2);
 		spnPlazos.setPrompt(getString(R.string.msgCantidadTiempo));
 		spnIngresos.setPrompt(getString(R.string.msgCantidadIngreso));
-		dismissLoading();
+		hideProgress();
 	}
 
 	/**
@@ -219,10 +220,10 @@ public class SimuladorHipotecario extends BaseActivity {
 	 */
 	public final void showError(final String message) {
 		
-		errorMessage = message;
-		showErrorDialog(errorMessage, this);
-		hideLoading();
-		dismissLoading();
+		sessionMessage = message;
+		buildContinueDialog(sessionMessage, this);
+		showContinueDialog();
+		hideProgress();
 	}
 
 	/**
@@ -310,9 +311,9 @@ public class SimuladorHipotecario extends BaseActivity {
 				calculateFee();
 			} catch (Exception e) {
 				
-				errorMessage = getString(R.string.exErrorGeneral);
-				showMessage(errorMessage);
-				hideLoading();
+				sessionMessage = getString(R.string.exErrorGeneral);
+				buildContinueDialogAndReset(sessionMessage);
+				showContinueDialog();
 			}
 		}
 	} // LoadRateTask
@@ -335,16 +336,16 @@ public class SimuladorHipotecario extends BaseActivity {
 
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			leaveScreen();
-			dismissAlert();
-			resetForm();
+			dismissContinueDialog();
+			clearContinueDialogVisible();
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (refreshPending) {
-			refreshScreen();
+		if (progressVisible) {
+			showProgressDialog();
 		}
 	}
 }

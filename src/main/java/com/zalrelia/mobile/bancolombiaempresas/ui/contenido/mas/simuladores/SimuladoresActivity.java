@@ -19,10 +19,10 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppDataManager;
 import unnamed.BaseActivity;
 import unnamed.BaseRecord;
-import unnamed.ListRecord;
+import unnamed.MenuListAdapter;
 import unnamed.Navigator;
 import unnamed.NavigationHelperDialog;
-import unnamed.RowAdapter;
+import unnamed.TipItem;
 
 public class SimuladoresActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     public ListView listView;
@@ -34,7 +34,7 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
             goBack();
         }
         else if(view == exitButton) {
-            NavigationHelperDialog.getInstance().showDialog(this);
+            NavigationHelperDialog.getInstance().showExitDialog(this);
         }
     }
 
@@ -47,8 +47,8 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
             if(listView.getAdapter() == null){
                 goBack();
             }
-            resetFilters();
-            closeDialog();
+            dismissContinueDialog();
+            clearContinueDialogVisible();
         }
     }
 
@@ -71,7 +71,7 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
         socialNetworksLayout = (RelativeLayout) findViewById(R.id.socialNetworks);
         TextView subtitulos = (TextView) findViewById(R.id.textview_subtitulo);
         socialNetworksLayout.getBackground().setAlpha(170);
-        setupHeader(6, exitButton);
+        styleButton(6, exitButton);
         socialNetworksLayout.setVisibility(View.GONE);
         backButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
@@ -86,23 +86,23 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
         BaseRecord record;
         // The fixed simulator row is always first, even when the loaded list is empty, which keeps
         // the "- 1" offset in onItemClick valid.
-        record = new ListRecord(getString(R.string.txtSimuladorVivienda),"", R.drawable.btn_link, "");
+        record = new TipItem(getString(R.string.txtSimuladorVivienda),"", R.drawable.btn_link, "");
         registroArreglo.add(record);
         for(int i=0;i<names.size();i++){
-            record = new ListRecord(names.get(i),"", R.drawable.btn_link, "");
+            record = new TipItem(names.get(i),"", R.drawable.btn_link, "");
             registroArreglo.add(record);
         }
-        RowAdapter adaptador = new RowAdapter(this, R.layout.row_home, registroArreglo,14,  1);
+        MenuListAdapter adaptador = new MenuListAdapter(this, R.layout.row_home, registroArreglo,14,  1);
         listView.setAdapter(adaptador);
-        refreshScreen();
+        hideProgress();
     }
 
     public final void openSimulator(String simulatorId) {
-        selectedSimulator = simulatorId;
-        loadSimulator(simulatorId, this);
-        clearStack();
+        sessionMessage = simulatorId;
+        buildContinueDialog(simulatorId, this);
+        showContinueDialog();
 
-        refreshScreen();
+        hideProgress();
     }
 
     @Override
@@ -110,17 +110,17 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homelayout);
         Navigator.getInstance().setCurrent(6);
-        checkSession();
+        showProgress();
         setupViews();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ListView tmp = (ListView)parent;
-        ListRecord aux = (ListRecord)tmp.getItemAtPosition(position);
+        TipItem aux = (TipItem)tmp.getItemAtPosition(position);
         // The row is matched by its visible text, not its position, so a loaded name equal to the
         // fixed label would also open the mortgage simulator.
-        if(aux.a.compareTo(getString(R.string.txtSimuladorVivienda)) == 0){
+        if(aux.title.compareTo(getString(R.string.txtSimuladorVivienda)) == 0){
             Navigator.getInstance().openSimuladorHipotecario(this);
         } else {
             // Every row after the fixed first one comes from the loaded names, so position 1 maps
@@ -142,8 +142,8 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onResume() {
         super.onResume();
-        if(shouldRefresh){
-            refreshData();
+        if(progressVisible){
+            showProgressDialog();
         }
     }
 

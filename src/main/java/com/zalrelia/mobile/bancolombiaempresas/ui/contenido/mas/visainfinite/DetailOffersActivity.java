@@ -20,13 +20,13 @@ import unnamed.Filter;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.NavigationHelperDialog;
-import unnamed.NewsItem;
+import unnamed.Route;
 
 public class DetailOffersActivity extends BaseActivity {
     public ImageView logoImage;
     public TextView titleText, dateText, resumeText, benefitsText, legalInfoText, moreInfoText;
     public Filter offerType;
-    public NewsItem offer;
+    public Route offer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class DetailOffersActivity extends BaseActivity {
 
         // The offer shown is whatever item the data manager holds as current, so the previous
         // screen must set it before opening this one.
-        offer = AppDataManager.getInstance().getCurrentRoutes();
+        offer = AppDataManager.getInstance().getSelectedRoute();
         setupViews();
     }
 
@@ -94,13 +94,13 @@ public class DetailOffersActivity extends BaseActivity {
         backButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
         legalInfoText.setOnClickListener(this);
-        setupHeader(6, exitButton);
+        styleButton(6, exitButton);
         subtitulos.setText(getOfferTitle());
         titleText.setText(offer.a);
         // drop the last three characters of each date before formatting
         String initDate = offer.e.substring(0, offer.e.length() - 3);
         String finishDate = offer.f.substring(0, offer.f.length() - 3);
-        dateText.setText(Logger.b(initDate).toUpperCase(Locale.getDefault()) + " - " + Logger.b(finishDate).toUpperCase(Locale.getDefault()));
+        dateText.setText(Logger.formatSlashDateTime(initDate).toUpperCase(Locale.getDefault()) + " - " + Logger.formatSlashDateTime(finishDate).toUpperCase(Locale.getDefault()));
         resumeText.setText(offer.b);
         benefitsText.setText(offer.c);
         legalInfoText.setText(getString(R.string.txtInfoLegal));
@@ -128,7 +128,7 @@ public class DetailOffersActivity extends BaseActivity {
         if(v == backButton){
             goBack();
         } else if(v == exitButton){
-            NavigationHelperDialog.getInstance().showDialog(this);
+            NavigationHelperDialog.getInstance().showExitDialog(this);
         } else if(v == legalInfoText){
             // Both links open the same web screen with the offer's own address, d for legal info
             // and g for more info, under the category title.

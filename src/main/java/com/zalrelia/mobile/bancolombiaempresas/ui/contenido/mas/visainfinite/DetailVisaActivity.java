@@ -18,18 +18,18 @@ import unnamed.AppDataManager;
 import unnamed.BaseActivity;
 import unnamed.BaseRecord;
 import unnamed.Filter;
-import unnamed.ListRecord;
+import unnamed.MenuListAdapter;
 import unnamed.Navigator;
 import unnamed.NavigationHelperDialog;
-import unnamed.NewsItem;
-import unnamed.RowAdapter;
+import unnamed.Route;
+import unnamed.TipItem;
 
 public class DetailVisaActivity extends BaseActivity implements AdapterView.OnItemClickListener{
     public ImageView logoImage;
     public TextView titleText, resumeText, benefitsText;
     public ListView dataList;
     public Filter visaType;
-    public NewsItem visa;
+    public Route visa;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
 
         // The visa item shown is the one the data manager holds as current and must be set before
         // this screen opens.
-        visa = AppDataManager.getInstance().getCurrentRoutes();
+        visa = AppDataManager.getInstance().getSelectedRoute();
         setupViews();
         // Runs after setupViews, because it needs dataList to be assigned.
         populatePhoneList();
@@ -94,7 +94,7 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
         backButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
         dataList.setOnItemClickListener(this);
-        setupHeader(6, exitButton);
+        styleButton(6, exitButton);
     }
 
     public final void populatePhoneList(){
@@ -104,10 +104,10 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
         // type label.
         String[] phoneArray = getResources().getStringArray(R.array.arrayTelsVisa);
         for(String aPhoneArray: phoneArray) {
-            phones.add(new ListRecord(aPhoneArray, "", R.drawable.telefono, getString(R.string.txtTypeTel)));
+            phones.add(new TipItem(aPhoneArray, "", R.drawable.telefono, getString(R.string.txtTypeTel)));
         }
 
-        RowAdapter rowAdapter = new RowAdapter(this, R.layout.row_contacto, phones, 0, 0);
+        MenuListAdapter rowAdapter = new MenuListAdapter(this, R.layout.row_contacto, phones, 0, 0);
         dataList.setAdapter(rowAdapter);
     }
 
@@ -116,20 +116,20 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
         if(v == backButton){
             goBack();
         } else if(v == exitButton){
-            NavigationHelperDialog.getInstance().showDialog(this);
+            NavigationHelperDialog.getInstance().showExitDialog(this);
         }
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ListView tmp = (ListView)parent;
-        ListRecord aux = (ListRecord)tmp.getItemAtPosition(position);
+        TipItem aux = (TipItem)tmp.getItemAtPosition(position);
         Uri call;
         // The phone type is found by searching the row text for a marker word; rows with neither
         // marker dial the international number too.
-        if(aux.a.indexOf(getString(R.string.txtInternacional)) != -1){
+        if(aux.title.indexOf(getString(R.string.txtInternacional)) != -1){
             call = Uri.parse(getString(R.string.telVisaInternational));
-        } else if(aux.a.indexOf(getString(R.string.txtUsa)) != -1){
+        } else if(aux.title.indexOf(getString(R.string.txtUsa)) != -1){
             call = Uri.parse(getString(R.string.telVisaUsaCan));
         } else{
             call = Uri.parse(getString(R.string.telVisaInternational));

@@ -20,10 +20,10 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.BaseRecord;
 import unnamed.HeaderRecord;
-import unnamed.MenuItemRecord;
+import unnamed.MenuListAdapter;
 import unnamed.Navigator;
 import unnamed.NavigationHelperDialog;
-import unnamed.SectionListAdapter;
+import unnamed.TipItem;
 
 /**
  * Contact screen listing chat links and phone branches under two section headers.
@@ -68,7 +68,7 @@ public class Contact extends BaseActivity {
         l.add(new HeaderRecord(getResources().getString(R.string.txtChat)));
 
         for(String t : sArrayContact){
-            l.add(new MenuItemRecord(t, "", R.drawable.btn_link, ""));
+            l.add(new TipItem(t, "", R.drawable.btn_link, ""));
         }
 
 
@@ -76,18 +76,18 @@ public class Contact extends BaseActivity {
 
         l.add(new HeaderRecord(getResources().getString(R.string.txtSucursalTelefonica)));
         for (String t: sArray) {
-            l.add(new MenuItemRecord(t, "", R.drawable.btn_link, ""));
+            l.add(new TipItem(t, "", R.drawable.btn_link, ""));
         }
 
         // The trailing 0 and 1 are passed as they stand to the adapter.
-        SectionListAdapter adapter = new SectionListAdapter(this, R.layout.row_home, R.layout.header_contacts, l,0,1);
+        MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, R.layout.header_contacts, l,0,1);
         listData.setAdapter(adapter);
     }
 
     @Override
     public void onClick(View v) {
         if (v == btnBack) {
-            NavigationHelperDialog.getInstance().navigateBack(this);
+            NavigationHelperDialog.getInstance().showExitDialog(this);
         }
     }
 
@@ -157,7 +157,7 @@ public class Contact extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes through the navigation helper instead of the default finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            NavigationHelperDialog.getInstance().navigateBack(this);
+            NavigationHelperDialog.getInstance().showExitDialog(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

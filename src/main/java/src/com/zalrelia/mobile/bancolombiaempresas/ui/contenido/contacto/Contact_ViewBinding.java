@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds Contact's views by resource id and routes list item clicks to onItemSelected.
@@ -24,11 +24,11 @@ public class Contact_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.yellowBar = BindingUtils.findRequiredViewAsType(source, R.id.textview_subtitulo, "field 'yellowBar'", TextView.class);
-    target.lblMsg = BindingUtils.findRequiredViewAsType(source, R.id.lblMsg, "field 'lblMsg'", TextView.class);
+    target.yellowBar = Utils.findRequiredViewAsType(source, R.id.textview_subtitulo, "field 'yellowBar'", TextView.class);
+    target.lblMsg = Utils.findRequiredViewAsType(source, R.id.lblMsg, "field 'lblMsg'", TextView.class);
     // The list view is kept in a field so unbind can detach its listener.
-    view = BindingUtils.findRequiredView(source, R.id.listData, "field 'listData' and method 'onItemSelected'");
-    target.listData = BindingUtils.castView(view, R.id.listData, "field 'listData'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.listData, "field 'listData' and method 'onItemSelected'");
+    target.listData = Utils.castView(view, R.id.listData, "field 'listData'", ListView.class);
     listDataView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -36,9 +36,9 @@ public class Contact_ViewBinding implements Unbinder {
         target.onItemSelected(position);
       }
     });
-    target.btnChat = BindingUtils.findRequiredViewAsType(source, R.id.btnChat, "field 'btnChat'", Button.class);
-    target.btnBack = BindingUtils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", Button.class);
-    target.btnSalir = BindingUtils.findRequiredViewAsType(source, R.id.btnSalir, "field 'btnSalir'", Button.class);
+    target.btnChat = Utils.findRequiredViewAsType(source, R.id.btnChat, "field 'btnChat'", Button.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", Button.class);
+    target.btnSalir = Utils.findRequiredViewAsType(source, R.id.btnSalir, "field 'btnSalir'", Button.class);
   }
 
   @Override

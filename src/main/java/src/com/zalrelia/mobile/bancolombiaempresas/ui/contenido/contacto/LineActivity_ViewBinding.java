@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds LineActivity's views and attaches debounced click listeners for back, call and form.
@@ -28,31 +28,31 @@ public class LineActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.yellowBar = BindingUtils.findRequiredViewAsType(source, R.id.textview_subtitulo, "field 'yellowBar'", TextView.class);
-    target.txtLine = BindingUtils.findRequiredViewAsType(source, R.id.txtLine, "field 'txtLine'", WebView.class);
-    target.btnPhone = BindingUtils.findRequiredViewAsType(source, R.id.btnPhone, "field 'btnPhone'", ImageButton.class);
+    target.yellowBar = Utils.findRequiredViewAsType(source, R.id.textview_subtitulo, "field 'yellowBar'", TextView.class);
+    target.txtLine = Utils.findRequiredViewAsType(source, R.id.txtLine, "field 'txtLine'", WebView.class);
+    target.btnPhone = Utils.findRequiredViewAsType(source, R.id.btnPhone, "field 'btnPhone'", ImageButton.class);
     // Each clickable view is stored so unbind can remove its listener; the shared local is
     // reassigned for each one.
-    view = BindingUtils.findRequiredView(source, R.id.btnBack, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClickBack'");
     backView = view;
     // The debouncing listener limits rapid repeat taps on the view.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickBack();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.LayoutCall, "method 'onClickLayoutCall'");
+    view = Utils.findRequiredView(source, R.id.LayoutCall, "method 'onClickLayoutCall'");
     layoutCallView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickLayoutCall();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.LayoutForm, "method 'onClickLayoutFrom'");
+    view = Utils.findRequiredView(source, R.id.LayoutForm, "method 'onClickLayoutFrom'");
     layoutFormView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickLayoutFrom();

@@ -53,10 +53,10 @@ public class AccionesActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_acciones);
-		// Marks this screen as the current one in the Navigator so navigateBack knows where it is.
+		// Marks this screen as the current one in the Navigator so Navigator knows where it is.
 		Navigator.getInstance().setCurrent(19);
 
-		showLoading();
+		showProgress();
 		loadAcciones();
 	}
 
@@ -88,7 +88,7 @@ public class AccionesActivity extends BaseActivity implements
 		// finishes, so switching groups while a load is running stores them under the new group.
 		isDifferentItems.put(categories.get(selectedGroup), childItems);
 		expandableAdapter.notifyDataSetChanged();
-		hideLoading();
+		hideProgress();
 	}
 
 	public final void buildChildMap() {
@@ -107,7 +107,7 @@ public class AccionesActivity extends BaseActivity implements
 		AccionesListAdapter adapter = new AccionesListAdapter(AccionesActivity.this,
 				R.layout.row_acciones, items2);
 		dataList.setAdapter(adapter);
-		hideLoading();
+		hideProgress();
 	}
 
 	public final void setupExpandableAdapter() {
@@ -135,8 +135,8 @@ public class AccionesActivity extends BaseActivity implements
 					&& (expandableDataList.getAdapter() == null))
 				Navigator.getInstance().openInfoEconomica(
 						AccionesActivity.this);
-			clearState();
-			refreshData();
+			dismissContinueDialog();
+			clearContinueDialogVisible();
 		}
 	}
 
@@ -153,11 +153,11 @@ public class AccionesActivity extends BaseActivity implements
 		// Codes already loaded are not fetched again; the group just expands with the children it
 		// has.
 		if (!loadedCodes.contains(selectedCode)) {
-			showLoading();
+			showProgress();
 			// Category "2" needs an identification number, so the user is asked for it before any
 			// query is made.
 			if (selectedCode.compareTo("2") == 0) {
-				hideLoading();
+				hideProgress();
 				final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(getString(R.string.txtMisAcciones));
 				builder.setMessage(getString(R.string.msgConsultarAcciones));
@@ -188,7 +188,7 @@ public class AccionesActivity extends BaseActivity implements
 							public void onClick(DialogInterface dialog,
 									int which) {
 								if (doc.getText().toString().trim().compareTo("") != 0) {
-									showLoading();
+									showProgress();
 									// The "c" prefix marks a query by identification number;
 									// LoadItemsTask removes it afterwards and does not add the
 									// code to loadedCodes, so the dialog comes up again the next
@@ -222,7 +222,7 @@ public class AccionesActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Navigator.getInstance().navigateBack(this);
+			Navigator.getInstance().openMas(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -302,15 +302,15 @@ public class AccionesActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (needsReload)
-			reloadData();
+		if (progressVisible)
+			showProgressDialog();
 	}
 
 	public final void selectAccount(String errorMessage2) {
-		selectedAccount = errorMessage2;
-		saveAccount(errorMessage2, AccionesActivity.this);
-		clearSelection();
-		hideLoading();
+		sessionMessage = errorMessage2;
+		buildContinueDialog(errorMessage2, AccionesActivity.this);
+		showContinueDialog();
+		hideProgress();
 	}
 
 }

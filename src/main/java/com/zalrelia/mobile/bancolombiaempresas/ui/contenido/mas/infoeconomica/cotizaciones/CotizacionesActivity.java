@@ -12,11 +12,11 @@ import com.zalrelia.mobile.bancolombiaempresas.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import unnamed.Account;
 import unnamed.AnalyticsTracker;
+import unnamed.AppDataManager;
 import unnamed.BaseActivity;
-import unnamed.NewsManager;
 import unnamed.Navigator;
-import unnamed.Quote;
 import unnamed.QuotesExpandableAdapter;
 
 /**
@@ -28,8 +28,8 @@ public class CotizacionesActivity extends BaseActivity implements
 
 	public ExpandableListView listView;
 	public QuotesExpandableAdapter adapter;
-	public ArrayList<Quote> quotes; // Padres
-	public HashMap<Quote, ArrayList<Quote>> quoteDetails; // Hijos
+	public ArrayList<Account> quotes; // Padres
+	public HashMap<Account, ArrayList<Account>> quoteDetails; // Hijos
 	public int selectedGroup = 0;
 	public ArrayList<String> expandedGroups;
 
@@ -55,16 +55,16 @@ public class CotizacionesActivity extends BaseActivity implements
 	public final void initChildMap() {
 		// Every group gets an empty child list, so getting a group's children never yields null
 		// before its children are loaded.
-		quoteDetails = new HashMap<Quote, ArrayList<Quote>>();
+		quoteDetails = new HashMap<Account, ArrayList<Account>>();
 		for (int i = 0; i < quotes.size(); i++)
-			quoteDetails.put(quotes.get(i), new ArrayList<Quote>());
+			quoteDetails.put(quotes.get(i), new ArrayList<Account>());
 		setupAdapter();
 	}
 
 	/**
 	 * Actualiza hijos en expandable listview
 	 */
-	public final void updateChildren(ArrayList<Quote> quotes) {
+	public final void updateChildren(ArrayList<Account> quotes) {
 		// Stores the children under the group in selectedGroup when the task finishes, not the
 		// group that started the request; switching groups mid-load files them under the wrong
 		// parent.
@@ -87,9 +87,9 @@ public class CotizacionesActivity extends BaseActivity implements
 	 *            - Mensaje a mostrar.
 	 */
 	public final void showMessage(String message) {
-		currentMessage = message;
-		buildMessageDialog(message, CotizacionesActivity.this);
-		showMessageDialog();
+		sessionMessage = message;
+		buildContinueDialog(message, CotizacionesActivity.this);
+		showContinueDialog();
 		hideProgress();
 	}
 
@@ -101,9 +101,9 @@ public class CotizacionesActivity extends BaseActivity implements
 			int groupPosition, int childPosition, long id) {
 		// Children are only reachable after their group has been put in quoteDetails, so the
 		// lookup finds a list here.
-		Quote dataClick = quoteDetails.get(quotes.get(groupPosition)).get(
+		Account dataClick = quoteDetails.get(quotes.get(groupPosition)).get(
 				childPosition);
-		Navigator.getInstance().openQuoteDetail(CotizacionesActivity.this,
+		Navigator.getInstance().openDetalleCotizacion(CotizacionesActivity.this,
 				dataClick.name, dataClick.demandId, dataClick.offerId,
 				dataClick.date);
 		return false;
@@ -119,9 +119,9 @@ public class CotizacionesActivity extends BaseActivity implements
 			// A null adapter means the quote list never loaded, so confirming the error dialog
 			// leaves the screen.
 			if (listView.getAdapter() == null)
-				Navigator.getInstance().returnToMenu(CotizacionesActivity.this);
-			dismissDialog();
-			clearDialog();
+				Navigator.getInstance().openInfoEconomica(CotizacionesActivity.this);
+			dismissContinueDialog();
+			clearContinueDialogVisible();
 		}
 	}
 
@@ -130,7 +130,7 @@ public class CotizacionesActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_indicadores);
 
-		Navigator.getInstance().setCurrentSection(20);
+		Navigator.getInstance().setCurrent(20);
 		showProgress();
 
 		initView();
@@ -163,29 +163,29 @@ public class CotizacionesActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK)
-			Navigator.getInstance().goBack(CotizacionesActivity.this);
+			Navigator.getInstance().openMas(CotizacionesActivity.this);
 		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (sessionExpired)
-			handleSessionExpired();
+		if (progressVisible)
+			showProgressDialog();
 	}
 
 	/**
 	 * Tarea de carga asincrona de cotizaciones
 	 */
-	public class LoadQuotesTask extends AsyncTask<Void, Void, ArrayList<Quote>> {
+	public class LoadQuotesTask extends AsyncTask<Void, Void, ArrayList<Account>> {
 
 		@Override
-		public ArrayList<Quote> doInBackground(Void... params) {
-			return NewsManager.getInstance().getAccounts();
+		public ArrayList<Account> doInBackground(Void... params) {
+			return AppDataManager.getInstance().getAccounts();
 		}
 
 		@Override
-		public void onPostExecute(ArrayList<Quote> result) {
+		public void onPostExecute(ArrayList<Account> result) {
 			// A null result would throw here; an empty one shows the general error and leaves the
 			// adapter unset.
 			if (!result.isEmpty()) {
@@ -202,19 +202,19 @@ public class CotizacionesActivity extends BaseActivity implements
 	 * Tarea de carga asincrona de cotización
 	 */
 	public class LoadChildrenTask extends
-			AsyncTask<String, Void, ArrayList<Quote>> {
+			AsyncTask<String, Void, ArrayList<Account>> {
 
 		public String id;
 
 		@Override
-		public ArrayList<Quote> doInBackground(String... params) {
+		public ArrayList<Account> doInBackground(String... params) {
 			// The id is kept on the task so onPostExecute can mark that exact group as loaded.
 			id = params[0];
-			return NewsManager.getInstance().getAccountsFor(params[0]);
+			return AppDataManager.getInstance().getAccountsFor(params[0]);
 		}
 
 		@Override
-		public void onPostExecute(ArrayList<Quote> result) {
+		public void onPostExecute(ArrayList<Account> result) {
 
 			if (!result.isEmpty()) {
 				expandedGroups.add(id);

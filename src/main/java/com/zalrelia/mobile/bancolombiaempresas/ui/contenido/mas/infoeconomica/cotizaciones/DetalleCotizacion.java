@@ -20,13 +20,13 @@ import com.zalrelia.mobile.bancolombiaempresas.R;
 
 import java.util.ArrayList;
 
+import unnamed.Account;
 import unnamed.AnalyticsTracker;
+import unnamed.AppDataManager;
 import unnamed.BaseActivity;
 import unnamed.NavigationHelperDialog;
 import unnamed.Logger;
-import unnamed.NewsManager;
 import unnamed.Navigator;
-import unnamed.Quote;
 import unnamed.QuoteDetailAdapter;
 
 /**
@@ -51,23 +51,23 @@ public class DetalleCotizacion extends BaseActivity {
 		if (v == backButton)
 			closeScreen();
 		else if (v == exitButton)
-			NavigationHelperDialog.getInstance().confirmExit(DetalleCotizacion.this);
+			NavigationHelperDialog.getInstance().showExitDialog(DetalleCotizacion.this);
 		else if (v == shareButton) {
 			shareContainer.setVisibility(View.VISIBLE);
-			shareContainer.startAnimation(NewsManager.getInstance()
+			shareContainer.startAnimation(AppDataManager.getInstance()
 					.createSlideAnimation(1, DetalleCotizacion.this));
 			listView.setEnabled(false);
 		} else if (v == shareOptionOneButton)
-			Navigator.getInstance().shareWithOptionOne(
+			Navigator.getInstance().shareToFacebook(
 					DetalleCotizacion.this, buildShareText());
 		else if (v == shareOptionTwoButton)
-			Navigator.getInstance().shareWithOptionTwo(
+			Navigator.getInstance().shareToTwitter(
 					DetalleCotizacion.this, buildShareText());
 		else if (v == shareOptionThreeButton)
-			Navigator.getInstance().shareWithOptionThree(DetalleCotizacion.this,
+			Navigator.getInstance().shareToWhatsapp(DetalleCotizacion.this,
 					buildShareText());
 		else if (v == shareOptionFourButton)
-			Navigator.getInstance().shareWithOptionFour(DetalleCotizacion.this,
+			Navigator.getInstance().shareByEmail(DetalleCotizacion.this,
 					buildShareText());
 		else if (v == closeButton)
 			hideShareOptions();
@@ -76,7 +76,7 @@ public class DetalleCotizacion extends BaseActivity {
 	/**
 	 * Metodo que construye el grafico en el webview
 	 */
-	public final void buildChartHtml(ArrayList<Quote> quotes) {
+	public final void buildChartHtml(ArrayList<Account> quotes) {
 		StringBuilder html = new StringBuilder()
 		.append("<html><head>")
 		.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0, height=device-height\">")
@@ -132,7 +132,7 @@ public class DetalleCotizacion extends BaseActivity {
 
 	public final void hideShareOptions() {
 		shareContainer.setVisibility(View.GONE);
-		shareContainer.startAnimation(NewsManager.getInstance()
+		shareContainer.startAnimation(AppDataManager.getInstance()
 				.createSlideAnimation(2, DetalleCotizacion.this));
 		listView.setEnabled(true);
 	}
@@ -142,8 +142,8 @@ public class DetalleCotizacion extends BaseActivity {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			if (listView.getAdapter() == null)
 				closeScreen();
-			dismissDialog();
-			clearDialog();
+			dismissContinueDialog();
+			clearContinueDialogVisible();
 		}
 	}
 
@@ -159,7 +159,7 @@ public class DetalleCotizacion extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_descripcion_cotizacion);
 
-		Navigator.getInstance().setCurrentSection(24);
+		Navigator.getInstance().setCurrent(24);
 		showProgress();
 
 		BaseBundle extra = getIntent().getExtras();
@@ -221,6 +221,12 @@ public class DetalleCotizacion extends BaseActivity {
 		listView = (ListView) findViewById(R.id.listData);
 		socialNetworksLayout = (RelativeLayout) findViewById(R.id.socialNetworks);
 		shareContainer = (RelativeLayout) findViewById(R.id.containerRedes);
+		// Botones del panel de compartir, en el orden del panel de Más
+		shareOptionOneButton = (Button) findViewById(R.id.btnFacebook);
+		shareOptionTwoButton = (Button) findViewById(R.id.btnTwitter);
+		shareOptionThreeButton = (Button) findViewById(R.id.btnWhatsApp);
+		shareOptionFourButton = (Button) findViewById(R.id.btnEmail);
+		closeButton = (Button) findViewById(R.id.btnCancelar);
 
 		TextView tvTitle = (TextView) findViewById(R.id.textview_subtitulo);
 
@@ -228,12 +234,12 @@ public class DetalleCotizacion extends BaseActivity {
 		// An alpha of 170 of 255 makes the share panel background partly transparent.
 		socialNetworksLayout.getBackground().setAlpha(170);
 
-		titleLeftView.setTypeface(typeface);
-		titleRightView.setTypeface(typeface);
-		demandLabel.setTypeface(typeface);
-		offerLabel.setTypeface(typeface);
-		minuteLabel.setTypeface(typeface);
-		tvTitle.setTypeface(typeface);
+		titleLeftView.setTypeface(regularFont);
+		titleRightView.setTypeface(regularFont);
+		demandLabel.setTypeface(regularFont);
+		offerLabel.setTypeface(regularFont);
+		minuteLabel.setTypeface(regularFont);
+		tvTitle.setTypeface(regularFont);
 
 		titleLeftView.setText(quoteName);
 		titleRightView.setText(date);
@@ -245,7 +251,7 @@ public class DetalleCotizacion extends BaseActivity {
 		backButton.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
-		// Los botones de compartir no se obtienen del layout en esta pantalla
+		// Los botones de compartir se registran si el layout los tiene
 		if (shareOptionOneButton != null)
 			shareOptionOneButton.setOnClickListener(this);
 		if (shareOptionTwoButton != null)
@@ -256,7 +262,7 @@ public class DetalleCotizacion extends BaseActivity {
 			shareOptionFourButton.setOnClickListener(this);
 		if (closeButton != null)
 			closeButton.setOnClickListener(this);
-		setupExitButton(6,
+		styleButton(6,
 				exitButton);
 
 		new AnalyticsTracker().trackScreen("/Android Detalle Cotizaci\u00f3n",
@@ -316,7 +322,7 @@ public class DetalleCotizacion extends BaseActivity {
 		graphView.getSettings().setSupportZoom(false);
 	}
 
-	public final void showDetailList(ArrayList<Quote> quotes) {
+	public final void showDetailList(ArrayList<Account> quotes) {
 		QuoteDetailAdapter adapter = new QuoteDetailAdapter(this,
 				R.layout.row_detalle_cotizacion, quotes);
 		listView.setAdapter(adapter);
@@ -329,9 +335,9 @@ public class DetalleCotizacion extends BaseActivity {
 	 *            - Mensaje a mostrar.
 	 */
 	public final void displayMessage(String message) {
-		currentMessage = message;
-		buildMessageDialog(message, DetalleCotizacion.this);
-		showMessageDialog();
+		sessionMessage = message;
+		buildContinueDialog(message, DetalleCotizacion.this);
+		showContinueDialog();
 		hideProgress();
 	}
 
@@ -346,24 +352,24 @@ public class DetalleCotizacion extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (sessionExpired)
-			handleSessionExpired();
+		if (progressVisible)
+			showProgressDialog();
 	}
 
 	/**
 	 * Tarea de carga asincrona del detalle de una cotizacion
 	 */
 	public class LoadDetailTask extends
-			AsyncTask<Void, Void, ArrayList<Quote>> {
+			AsyncTask<Void, Void, ArrayList<Account>> {
 
 		@Override
-		public ArrayList<Quote> doInBackground(Void... params) {
-			return NewsManager.getInstance().getAccountsBetween(offerId,
+		public ArrayList<Account> doInBackground(Void... params) {
+			return AppDataManager.getInstance().getAccountsBetween(offerId,
 					demandId);
 		}
 
 		@Override
-		public void onPostExecute(ArrayList<Quote> result) {
+		public void onPostExecute(ArrayList<Account> result) {
 			if (!result.isEmpty()) {
 				buildChartHtml(result);
 				showDetailList(result);

@@ -34,13 +34,13 @@ public class DetalleFondo extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detallefondos);
 		Navigator.getInstance().setCurrent(31);
-		showLoading();
+		showProgress();
 		initViews();		
 	}	
 	
 	public final void initViews(){		
-		btnBack = (Button) findViewById(R.id.btnBack);
-		btnSalir = (Button) findViewById(R.id.btnSalir);		
+		backButton = (Button) findViewById(R.id.btnBack);
+		exitButton = (Button) findViewById(R.id.btnSalir);		
 				
 		nombreFondo = (TextView) findViewById(R.id.lblNombreFondo);		
 		descripcion = (TextView) findViewById(R.id.lblDescripcion);		
@@ -60,26 +60,26 @@ public class DetalleFondo extends BaseActivity{
 		nota = (TextView)findViewById(R.id.lblNota);
 		TextView titulo = (TextView) findViewById(R.id.textview_subtitulo);
 		
-		nombreFondo.setTypeface(fontTitle);		
-		descripcion.setTypeface(fontBody);		
-		plazo.setTypeface(fontBody);		
-		adiciones.setTypeface(fontBody);		
-		comision.setTypeface(fontBody);		
-		retiros.setTypeface(fontBody);		
-		montoMinimo.setTypeface(fontBody);		
-		saldoMinimo.setTypeface(fontBody);		
-		valorPesos.setTypeface(fontBody);		
-		valorUnidad.setTypeface(fontBody);
-		fechaCierre.setTypeface(fontBody);
-		porcentaje1.setTypeface(fontBody);
-		porcentaje2.setTypeface(fontBody);
-		porcentaje3.setTypeface(fontBody);
-		porcentaje4.setTypeface(fontBody);
-		nota.setTypeface(fontBody);
-		titulo.setTypeface(fontBody);
-		btnBack.setOnClickListener(this);
-		btnSalir.setOnClickListener(this);		
-		tintButton(6, btnSalir); // Tint Salir
+		nombreFondo.setTypeface(boldFont);		
+		descripcion.setTypeface(regularFont);		
+		plazo.setTypeface(regularFont);		
+		adiciones.setTypeface(regularFont);		
+		comision.setTypeface(regularFont);		
+		retiros.setTypeface(regularFont);		
+		montoMinimo.setTypeface(regularFont);		
+		saldoMinimo.setTypeface(regularFont);		
+		valorPesos.setTypeface(regularFont);		
+		valorUnidad.setTypeface(regularFont);
+		fechaCierre.setTypeface(regularFont);
+		porcentaje1.setTypeface(regularFont);
+		porcentaje2.setTypeface(regularFont);
+		porcentaje3.setTypeface(regularFont);
+		porcentaje4.setTypeface(regularFont);
+		nota.setTypeface(regularFont);
+		titulo.setTypeface(regularFont);
+		backButton.setOnClickListener(this);
+		exitButton.setOnClickListener(this);		
+		styleButton(6, exitButton); // Tint Salir
 		
 		codigo = getIntent().getStringExtra("codigo");
 		nombre = getIntent().getStringExtra("fondo");
@@ -94,10 +94,10 @@ public class DetalleFondo extends BaseActivity{
 	}
 	
 	public void onClick(View v) {
-		if (v ==  btnBack)
+		if (v ==  backButton)
 			goBack();
-		else if(v == btnSalir)
-			NavigationHelperDialog.getInstance().showDialog(this);
+		else if(v == exitButton)
+			NavigationHelperDialog.getInstance().showExitDialog(this);
 	}
 
 	@Override
@@ -178,9 +178,9 @@ public class DetalleFondo extends BaseActivity{
 	 * indicator.
 	 */
 	public final void showError(String message) { 
-		errorMessage = message;
-		showErrorDialog(message,this); 
-		dismissAlert();
+		sessionMessage = message;
+		buildContinueDialog(message,this); 
+		showContinueDialog();
 		hideProgress();
 	}
 	
@@ -191,8 +191,8 @@ public class DetalleFondo extends BaseActivity{
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == DialogInterface.BUTTON_POSITIVE){
 			goBack();
-			clearError();
-			reloadData();
+			clearContinueDialogVisible();
+			dismissContinueDialog();
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class FondosActivity extends BaseActivity implements AdapterView.OnItemCl
 	}
 
 	public final void initViews() {
-		showLoading();
+		showProgress();
 		listaFondos = (ListView) findViewById(R.id.listaFondos);
 		listaFondos.setOnItemClickListener(this);
 		new FondosLoadTask().execute();
@@ -85,25 +85,25 @@ public class FondosActivity extends BaseActivity implements AdapterView.OnItemCl
 	}
 	
 	public final void showError(String message) { 
-		errorMessage = message;
-		showErrorDialog(message,this); 
-		dismissAlert();
+		sessionMessage = message;
+		buildContinueDialog(message,this); 
+		showContinueDialog();
 		hideProgress();
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == DialogInterface.BUTTON_POSITIVE){
 			Navigator.getInstance().openInfoEconomica(this); 
-			clearError();
-			reloadData();
+			clearContinueDialogVisible();
+			dismissContinueDialog();
 		}
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
-		if(needsRefresh)
-			refreshOnResume();
+		if(progressVisible)
+			showProgressDialog();
 	}	
 	
 	@Override

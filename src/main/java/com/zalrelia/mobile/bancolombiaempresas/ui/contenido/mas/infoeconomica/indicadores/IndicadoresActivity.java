@@ -40,7 +40,7 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_indicadores);
 		Navigator.getInstance().setCurrent(18);
-		showLoading();
+		showProgress();
 		initViews();
 	}
 	
@@ -99,7 +99,7 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 		// Codes already loaded are skipped, so each group is fetched once; a failed load is not
 		// recorded and is retried on the next expand.
 		if(!loadedGroupCodes.contains(category.codigo)){
-			showLoading();
+			showProgress();
 			new IndicadoresChildrenTask().execute(category.codigo);
 		}			
 	}
@@ -147,9 +147,9 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	}
 	
 	public final void showError(String message) { 
-		errorMessage = message;
-		showErrorDialog(message,this); 
-		dismissAlert();
+		sessionMessage = message;
+		buildContinueDialog(message,this); 
+		showContinueDialog();
 		hideProgress();
 	}
 	
@@ -159,8 +159,8 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 			// load error keeps this screen.
 			if(groups == null)
 				Navigator.getInstance().openInfoEconomica(this);
-			clearError();
-			reloadData();
+			clearContinueDialogVisible();
+			dismissContinueDialog();
 		}
 	}
 	
@@ -178,7 +178,7 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	@Override
 	public void onResume(){
 		super.onResume();
-		if(needsRefresh)
-			refreshOnResume();
+		if(progressVisible)
+			showProgressDialog();
 	}	
 }

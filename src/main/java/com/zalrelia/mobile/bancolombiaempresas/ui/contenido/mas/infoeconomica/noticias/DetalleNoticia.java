@@ -54,9 +54,9 @@ public class DetalleNoticia extends BaseActivity{
 		subTitleLeft = (TextView) findViewById(R.id.txtSubTitleLeft);
 		subTitleRight = (TextView) findViewById(R.id.txtSubTitleRight);
 		messageText = (TextView) findViewById(R.id.txtMsg);
-		titleText.setTypeface(titleTypeface);
-		subTitleRight.setTypeface(titleTypeface);
-		messageText.setTypeface(textTypeface);
+		titleText.setTypeface(boldFont);
+		subTitleRight.setTypeface(boldFont);
+		messageText.setTypeface(regularFont);
 		titleText.setText(report.title);
 		subTitleRight.setText(report.subtitle);
 		messageText.setText(report.body);
@@ -65,7 +65,7 @@ public class DetalleNoticia extends BaseActivity{
 		pdfButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
-		configureHeaderButton(6, exitButton);
+		styleButton(6, exitButton);
 		AnalyticsTracker track = new AnalyticsTracker();
 		track.trackScreen("/Android Detalle Noticias", this);
 	}
@@ -82,7 +82,7 @@ public class DetalleNoticia extends BaseActivity{
 		}else if(v == backButton){
 			goBack();
 		}else if(v == exitButton){
-			NavigationHelperDialog.getInstance().confirmExit(this);
+			NavigationHelperDialog.getInstance().showExitDialog(this);
 		}
 	}
 	

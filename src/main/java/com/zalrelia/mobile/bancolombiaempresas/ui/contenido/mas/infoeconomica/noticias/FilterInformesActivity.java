@@ -59,9 +59,9 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		boolean wasSaved = true;
 		if(hasChanges && infoText.getVisibility() != View.VISIBLE) {
 			if(!hasSelection()) {
-				BaseActivity.alertMessage = getString(R.string.exNoFilters);
-				prepareAlert(BaseActivity.alertMessage);
-				showAlert();
+				BaseActivity.sessionMessage = getString(R.string.exNoFilters);
+				buildContinueDialogAndReset(BaseActivity.sessionMessage);
+				showContinueDialog();
 				wasSaved = false;
 			}
 			else
@@ -96,11 +96,11 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 			String[] param = {categoryId};
 			loadTask.execute(param);
 		}
-		infoText.setTypeface(textTypeface);
-		subtitleText.setTypeface(textTypeface);
+		infoText.setTypeface(regularFont);
+		subtitleText.setTypeface(regularFont);
 		infoText.setVisibility(View.GONE);		
 		subtitleText.setText(title);
-		configureHeaderButton(6, exitButton);
+		styleButton(6, exitButton);
 		exitButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		AnalyticsTracker track = new AnalyticsTracker();
@@ -112,6 +112,8 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 	 */
 	public final void saveSelection() {
 		selectionCache.checkStates.put(categoryId, checked);
+		// Los informes guardados de este tipo se vuelven a cargar con el nuevo filtro
+		selectionCache.allReports.remove(categoryId);
 	}
 
 	/**
@@ -143,9 +145,9 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 	 * @param value The message string to show
 	 */
 	public final void showErrorMessage(String value){
-		BaseActivity.alertMessage = value;
-		prepareAlertWithListener(value, this);
-		showAlert();
+		BaseActivity.sessionMessage = value;
+		buildContinueDialog(value, this);
+		showContinueDialog();
 		hideProgress();
 	}
 	
@@ -233,7 +235,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		if(v == backButton){
 			goBack();
 		}else if(v == exitButton){
-    		NavigationHelperDialog.getInstance().confirmExit(this);
+    		NavigationHelperDialog.getInstance().showExitDialog(this);
     	}else if(v instanceof ImageButton){
         	showProgress();
         	Place value = (Place) v.getTag();
@@ -246,8 +248,8 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == DialogInterface.BUTTON_POSITIVE){
-			dismissAlert();
-			clearAlert();
+			dismissContinueDialog();
+			clearContinueDialogVisible();
 			goBack();
 		}
 	}
@@ -258,8 +260,8 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(BaseActivity.sessionTimedOut)
-			handleSessionTimeout();
+		if(BaseActivity.progressVisible)
+			showProgressDialog();
 	}
 	
 	@Override

@@ -67,7 +67,7 @@ View.OnTouchListener {
 	
 	public final void handleBack(){
 		if(expanded){
-			InfoEconomica.tabHost.getTabWidget().startAnimation(
+			InfoEconomica.tabhost.getTabWidget().startAnimation(
 					AppDataManager.getInstance().createSlideAnimation(1, this));
 			reportList.startAnimation(
 					AppDataManager.getInstance().createSlideAnimation(2, this));
@@ -88,7 +88,7 @@ View.OnTouchListener {
 	public void onClick(View v) {
     	if(v == leftButton || v == rightButton || v == yellowBar){
         	if(expanded){	
-    			InfoEconomica.tabHost.getTabWidget().startAnimation(
+    			InfoEconomica.tabhost.getTabWidget().startAnimation(
     					AppDataManager.getInstance().createSlideAnimation(1, this));
     			reportList.startAnimation(
     					AppDataManager.getInstance().createSlideAnimation(2, this));
@@ -121,8 +121,8 @@ View.OnTouchListener {
 			if(newsList.getAdapter() == null){
 				Navigator.getInstance().openMas(this);
 			}
-			dismissAlert();
-			clearAlert();
+			dismissContinueDialog();
+			clearContinueDialogVisible();
 		}
 	}
 	
@@ -144,7 +144,7 @@ View.OnTouchListener {
 		rightButton.setOnClickListener(this);
 		yellowBar.setOnClickListener(this);
 		reportList.setVisibility(View.GONE);
-		titleText.setTypeface(textTypeface);
+		titleText.setTypeface(regularFont);
 		reports = new ArrayList<Document>();
 		reportCache = MapStore.getInstance().selectionCache.allReports;
 		AnalyticsTracker track = new AnalyticsTracker();
@@ -223,8 +223,8 @@ View.OnTouchListener {
 			NewsAdapter adapter = new NewsAdapter(this, R.layout.row_home, value);
 			newsList.setAdapter(adapter);
 		}else{
-			BaseActivity.alertMessage = getString(R.string.exErrorGeneral);
-			showErrorAlert(BaseActivity.alertMessage);
+			BaseActivity.sessionMessage = getString(R.string.exErrorGeneral);
+			presentContinueDialog(BaseActivity.sessionMessage);
 		}
 		updateTitle("");
 		hideProgress();
@@ -235,9 +235,9 @@ View.OnTouchListener {
 	 * @param value The message string to show
 	 */
 	public final void showErrorMessage(final String value){
-		BaseActivity.alertMessage = value;
-		prepareAlertWithListener(value, this);
-		showAlert();
+		BaseActivity.sessionMessage = value;
+		buildContinueDialog(value, this);
+		showContinueDialog();
 		hideProgress();
 	}
 	
@@ -257,10 +257,10 @@ View.OnTouchListener {
     public final void expandReports(){
 		reportList.setVisibility(View.VISIBLE);
 		newsList.setVisibility(View.GONE);
-		InfoEconomica.setTabState(1);	
+		InfoEconomica.setTabWidgetVisible(1);	
 		leftButton.setImageResource(R.drawable.btn_flecha_abajo);
 		rightButton.setImageResource(R.drawable.btn_flecha_abajo);
-		InfoEconomica.tabHost.getTabWidget().startAnimation(
+		InfoEconomica.tabhost.getTabWidget().startAnimation(
 				AppDataManager.getInstance().createSlideAnimation(2, this));
 		reportList.startAnimation(
 				AppDataManager.getInstance().createSlideAnimation(1, this));
@@ -277,7 +277,7 @@ View.OnTouchListener {
 	public static void collapseReports(){
 		reportList.setVisibility(View.GONE);
 		newsList.setVisibility(View.VISIBLE);
-		InfoEconomica.setTabState(2);
+		InfoEconomica.setTabWidgetVisible(2);
 		leftButton.setImageResource(R.drawable.btn_flecha_arriba);
 		rightButton.setImageResource(R.drawable.btn_flecha_arriba);
 		expanded = false;
@@ -299,6 +299,10 @@ View.OnTouchListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		if(parent == reportList){
+			Navigator.getInstance().openDetalleNoticia(this, (Document)reportList.getItemAtPosition(position));
+			return;
+		}
 		showProgress();
 		Place obj = (Place)newsList.getItemAtPosition(position);
 		String val = obj.id;
@@ -318,8 +322,8 @@ View.OnTouchListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(BaseActivity.sessionTimedOut)
-			handleSessionTimeout();
+		if(BaseActivity.progressVisible)
+			showProgressDialog();
 	}
 	
 	/**

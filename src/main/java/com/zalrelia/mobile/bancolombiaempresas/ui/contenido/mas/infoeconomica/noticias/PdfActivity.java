@@ -52,7 +52,7 @@ public class PdfActivity extends BaseActivity{
 		backButton.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
 		yellowBar.setVisibility(View.GONE);
-		configureHeaderButton(6, exitButton);
+		styleButton(6, exitButton);
 		
 		ImageView imbLogo = (ImageView) findViewById(R.id.logo);
 		imbLogo.setImageResource(R.drawable.logo_grupo_bc);
@@ -72,14 +72,14 @@ public class PdfActivity extends BaseActivity{
 			
 			@Override
 			public void onPageFinished(WebView view, String url) {
-                stopLoadingIndicator();
-                restoreScreen();
+                clearProgressVisible();
+                dismissProgressDialog();
             }
 			
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				stopLoadingIndicator();
-                restoreScreen();
+				clearProgressVisible();
+                dismissProgressDialog();
                 closeScreen();
             }
 			
@@ -115,7 +115,7 @@ public class PdfActivity extends BaseActivity{
 		if(v == backButton){
 			closeScreen();
 		}else if(v == exitButton){
-    		NavigationHelperDialog.getInstance().confirmExit(this);
+    		NavigationHelperDialog.getInstance().showExitDialog(this);
     	}
 	}
 	
@@ -136,7 +136,7 @@ public class PdfActivity extends BaseActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(BaseActivity.sessionTimedOut)
-			handleSessionTimeout();
+		if(BaseActivity.progressVisible)
+			showProgressDialog();
 	}
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event delivered to a RemoteListener.
+ */
+public class Event {
+}

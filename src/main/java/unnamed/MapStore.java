@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Datos compartidos entre pantallas: estado del mapa de oficinas, seleccion de informes, banners
+ * de campanas y beneficios Visa Infinite.
+ */
+public class MapStore {
+
+	public static MapStore instance = null;
+
+	public MapState state = new MapState();
+	public SelectionCache selectionCache = new SelectionCache();
+	public ArrayList<HtmlBanner> banners = new ArrayList<HtmlBanner>();
+	public ArrayList<Route> routes = new ArrayList<Route>();
+	public Route selectedRoute;
+
+	public static MapStore getInstance() {
+		if (instance == null)
+			instance = new MapStore();
+		return instance;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Result handed to StateListener.onResult.
+ */
+public class ResultData {
+}

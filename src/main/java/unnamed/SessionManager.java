@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.zalrelia.mobile.bancolombiaempresas.ui.LoginActivity;
+
+/**
+ * State of the banking session and of the connection. The banking session itself lives in the
+ * login web page; the app only keeps these flags.
+ */
+public class SessionManager {
+
+    public static boolean expired = false;
+    public static boolean closeShowing = false;
+    // Analytics sends a hit only while this is set
+    public static boolean sendPending = false;
+    public static boolean sessionActive = false;
+    public static SessionManager instance;
+
+    public LoginActivity loginActivity;
+    public long lastActivity;
+
+    public static SessionManager getInstance() {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+        return instance;
+    }
+
+    public boolean isSessionStarted(Context context) {
+        return sessionActive;
+    }
+
+    public boolean isSessionValid() {
+        return !expired;
+    }
+
+    public boolean isSessionActive() {
+        return sessionActive;
+    }
+
+    public boolean hasConnection() {
+        ConnectivityManager manager = (ConnectivityManager) BaseActivity.getAppContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public void attach(LoginActivity activity) {
+        loginActivity = activity;
+    }
+
+    public void refresh() {
+        lastActivity = System.currentTimeMillis();
+    }
+
+    public void update() {
+        sendPending = true;
+    }
+
+    public void endSession() {
+        sessionActive = false;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Value a Transformer takes and returns.
+ */
+public interface Transformable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Update handed to StateListener.onUpdate.
+ */
+public class UpdateData {
+}
