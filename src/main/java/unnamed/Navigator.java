@@ -1025,7 +1025,7 @@ public class Navigator {
                 R.anim.slide_in_right);
     }
 
-    public void openOficinas(HostActivity activity) {
+    public void openOficinas(BaseActivity activity) {
 
         Intent intent = new Intent(activity, OficinasActivity.class);
         intent.addFlags(Intent.FLAG_FROM_BACKGROUND);

@@ -48,8 +48,12 @@ public class SessionManager {
         return info != null && info.isConnected();
     }
 
+    /**
+     * The login screen starts the app's session; closing the app ends it.
+     */
     public void attach(LoginActivity activity) {
         loginActivity = activity;
+        sessionActive = true;
     }
 
     public void refresh() {

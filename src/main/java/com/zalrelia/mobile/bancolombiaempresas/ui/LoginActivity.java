@@ -178,6 +178,13 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     @BindView(R.id.imbContactenos) ImageButton imbContactenos;
     @BindView(R.id.fondos) ImageButton fondos;
     @BindView(R.id.imbMas) ImageButton imbMas;
+    @BindView(R.id.imbOficinas) ImageButton homeButton;
+
+    @OnClick
+    public void onClickOffices() {
+        Navigator.getInstance().setCurrent(29);
+        Navigator.getInstance().openOficinas(this);
+    }
 
     @OnClick public void onClick() {
         Navigator.getInstance().setCurrent(31);
@@ -338,7 +345,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     }
 
     public final void disableButtons() {
-        exitButton.setEnabled(false);
+        homeButton.setEnabled(false);
         fondos.setEnabled(false);
         imbClic.setEnabled(false);
         imbContactenos.setEnabled(false);
@@ -346,7 +353,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     }
 
     public final void enableButtons() {
-        exitButton.setEnabled(true);
+        homeButton.setEnabled(true);
         fondos.setEnabled(true);
         imbClic.setEnabled(true);
         imbContactenos.setEnabled(true);
@@ -466,6 +473,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         ButterKnife.bind(this);
+        NavigationHelperDialog.getInstance().goToLogin(this);
         startLogin();
         addCampaniaFragment();
     }

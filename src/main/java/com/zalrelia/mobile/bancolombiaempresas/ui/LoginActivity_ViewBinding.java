@@ -26,6 +26,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   public View viewBtnCloseCampana;
 
+  public View viewHomeButton;
+
   /**
    * Binds the footer buttons, both WebViews and the campaign close button. Each button's view is
    * kept so unbind can remove its listener.
@@ -71,6 +73,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClickMore();
       }
     });
+    view = Utils.findRequiredView(source, R.id.imbOficinas, "field 'homeButton' and method 'onClickOffices'");
+    target.homeButton = Utils.castView(view, R.id.imbOficinas, "field 'homeButton'", ImageButton.class);
+    viewHomeButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickOffices();
+      }
+    });
     // These views are only bound as fields and get no click handlers.
     target.webViewEmpresas = Utils.findRequiredViewAsType(source, R.id.bc_empresas, "field 'webViewEmpresas'", WebView.class);
     target.webCampanasOpen = Utils.findRequiredViewAsType(source, R.id.webCampanasOpen, "field 'webCampanasOpen'", WebView.class);
@@ -101,6 +112,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.imbContactenos = null;
     target.fondos = null;
     target.imbMas = null;
+    target.homeButton = null;
     target.webViewEmpresas = null;
     target.webCampanasOpen = null;
     target.progress = null;
@@ -117,5 +129,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     viewImbMas = null;
     viewBtnCloseCampana.setOnClickListener(null);
     viewBtnCloseCampana = null;
+    viewHomeButton.setOnClickListener(null);
+    viewHomeButton = null;
   }
 }
