@@ -19,10 +19,12 @@ import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.splash;
 
 import unnamed.AppDataManager;
 import unnamed.BaseActivity;
+import unnamed.SessionManager;
 
 import java.time.Duration;
 import java.util.HashMap;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,12 @@ public class StartTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ReplacementServer.start();
+    }
+
+    @Before
+    public void noSession() {
+        // Opening the login screen in another test starts the session, which keeps the splash
+        SessionManager.sessionActive = false;
     }
 
     @Test
