@@ -1,106 +1,32 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.zalrelia.mobile.bancolombiaempresas.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Acordeon de acciones: cada categoria con su icono de abrir/cerrar y, debajo, sus acciones con
- * el nemotecnico y el precio.
+ * Acordeon de acciones: cada categoria y, debajo, sus acciones con el nemotecnico y el precio.
  */
-public class AccionesExpandableAdapter extends BaseExpandableListAdapter {
-
-    public Context context;
-    public int groupLayoutResId;
-    public int childLayoutResId;
-    public ArrayList<AccionInfo> groups;
-    public HashMap<AccionInfo, ArrayList<AccionInfo>> children;
+public class AccionesExpandableAdapter extends GroupListAdapter<AccionInfo, AccionInfo> {
 
     public AccionesExpandableAdapter(Context context, int groupLayoutResId, int childLayoutResId,
-                                     ArrayList<AccionInfo> groups, HashMap<AccionInfo, ArrayList<AccionInfo>> children) {
-        this.context = context;
-        this.groupLayoutResId = groupLayoutResId;
-        this.childLayoutResId = childLayoutResId;
-        this.groups = groups;
-        this.children = children;
+            ArrayList<AccionInfo> groups, HashMap<AccionInfo, ArrayList<AccionInfo>> children) {
+        super(context, groupLayoutResId, childLayoutResId, groups, children);
     }
 
     @Override
-    public int getGroupCount() {
-        return groups.size();
+    public String groupName(AccionInfo group) {
+        return group.name;
     }
 
     @Override
-    public int getChildrenCount(int groupPosition) {
-        return children.get(groups.get(groupPosition)).size();
+    public String childName(AccionInfo child) {
+        return child.code;
     }
 
     @Override
-    public Object getGroup(int groupPosition) {
-        return groups.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return children.get(groups.get(groupPosition)).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-        View row = inflater.inflate(groupLayoutResId, null);
-
-        TextView nameView = (TextView) row.findViewById(R.id.textviewInfo);
-        ImageView iconView = (ImageView) row.findViewById(R.id.imgLogo);
-        nameView.setTypeface(BaseActivity.boldFont);
-        nameView.setText(groups.get(groupPosition).name);
-        iconView.setImageResource(isExpanded ? R.drawable.btn_menos : R.drawable.btn_mas);
-        return row;
-    }
-
-    @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
-                             ViewGroup parent) {
-        LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-        View row = inflater.inflate(childLayoutResId, null);
-
-        AccionInfo accion = children.get(groups.get(groupPosition)).get(childPosition);
-        TextView nameView = (TextView) row.findViewById(R.id.txtNombre);
-        TextView valueView = (TextView) row.findViewById(R.id.txtValor);
-        nameView.setTypeface(BaseActivity.regularFont);
-        valueView.setTypeface(BaseActivity.regularFont);
-        nameView.setText(accion.code);
-        valueView.setText(accion.price);
-        return row;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
+    public String childValue(AccionInfo child) {
+        return child.price;
     }
 }

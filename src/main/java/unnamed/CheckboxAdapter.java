@@ -1,11 +1,7 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
@@ -19,36 +15,26 @@ import java.util.ArrayList;
  * descripcion. La casilla lleva su posicion en el tag y el boton el informe; la actividad escucha
  * ambos.
  */
-public class CheckboxAdapter extends ArrayAdapter<Place> {
+public class CheckboxAdapter extends RowListAdapter<Place> {
 
-    public Context context;
-    public int layoutResId;
-    public ArrayList<Place> items;
     public boolean[] checked;
 
     public CheckboxAdapter(Context context, int layoutResId, ArrayList<Place> items, boolean[] checked) {
         super(context, layoutResId, items);
-        this.context = context;
-        this.layoutResId = layoutResId;
-        this.items = items;
         this.checked = checked;
     }
 
     @Override
-    public View getView(int pos, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-        View row = inflater.inflate(layoutResId, null);
-
+    public void bindRow(View row, int pos, Place item) {
         CheckBox checkBox = (CheckBox) row.findViewById(R.id.chkFilter);
         ImageButton infoButton = (ImageButton) row.findViewById(R.id.imbInfo);
         checkBox.setTypeface(BaseActivity.regularFont);
-        checkBox.setText(items.get(pos).title);
+        checkBox.setText(item.title);
         checkBox.setTag(Integer.valueOf(pos));
         // Se marca antes de poner el listener para no contarlo como un cambio del usuario.
         checkBox.setChecked(checked[pos]);
         checkBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) context);
-        infoButton.setTag(items.get(pos));
+        infoButton.setTag(item);
         infoButton.setOnClickListener((View.OnClickListener) context);
-        return row;
     }
 }

@@ -1,106 +1,32 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.zalrelia.mobile.bancolombiaempresas.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Acordeon de cotizaciones: cada categoria con su icono de abrir/cerrar y, debajo, sus
- * cotizaciones con el nombre y la fecha.
+ * Acordeon de cotizaciones: cada categoria y, debajo, sus cotizaciones con el nombre y la fecha.
  */
-public class QuotesExpandableAdapter extends BaseExpandableListAdapter {
-
-    public Context context;
-    public int groupLayoutResId;
-    public int childLayoutResId;
-    public ArrayList<Account> groups;
-    public HashMap<Account, ArrayList<Account>> children;
+public class QuotesExpandableAdapter extends GroupListAdapter<Account, Account> {
 
     public QuotesExpandableAdapter(Context context, int groupLayoutResId, int childLayoutResId,
-                                   ArrayList<Account> groups, HashMap<Account, ArrayList<Account>> children) {
-        this.context = context;
-        this.groupLayoutResId = groupLayoutResId;
-        this.childLayoutResId = childLayoutResId;
-        this.groups = groups;
-        this.children = children;
+            ArrayList<Account> groups, HashMap<Account, ArrayList<Account>> children) {
+        super(context, groupLayoutResId, childLayoutResId, groups, children);
     }
 
     @Override
-    public int getGroupCount() {
-        return groups.size();
+    public String groupName(Account group) {
+        return group.name;
     }
 
     @Override
-    public int getChildrenCount(int groupPosition) {
-        return children.get(groups.get(groupPosition)).size();
+    public String childName(Account child) {
+        return child.name;
     }
 
     @Override
-    public Object getGroup(int groupPosition) {
-        return groups.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return children.get(groups.get(groupPosition)).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-        View row = inflater.inflate(groupLayoutResId, null);
-
-        TextView nameView = (TextView) row.findViewById(R.id.textviewInfo);
-        ImageView iconView = (ImageView) row.findViewById(R.id.imgLogo);
-        nameView.setTypeface(BaseActivity.boldFont);
-        nameView.setText(groups.get(groupPosition).name);
-        iconView.setImageResource(isExpanded ? R.drawable.btn_menos : R.drawable.btn_mas);
-        return row;
-    }
-
-    @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
-                             ViewGroup parent) {
-        LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-        View row = inflater.inflate(childLayoutResId, null);
-
-        Account quote = children.get(groups.get(groupPosition)).get(childPosition);
-        TextView nameView = (TextView) row.findViewById(R.id.txtNombre);
-        TextView valueView = (TextView) row.findViewById(R.id.txtValor);
-        nameView.setTypeface(BaseActivity.regularFont);
-        valueView.setTypeface(BaseActivity.regularFont);
-        nameView.setText(quote.name);
-        valueView.setText(quote.date);
-        return row;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
+    public String childValue(Account child) {
+        return child.date;
     }
 }

@@ -7,10 +7,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +24,7 @@ import unnamed.BaseActivity;
 import unnamed.HistoricValue;
 import unnamed.NavigationHelperDialog;
 import unnamed.Navigator;
+import unnamed.RowListAdapter;
 
 /**
  * Detalle de un indicador: nombre, fecha de vigencia, valor y flecha de variacion, con su
@@ -180,17 +179,11 @@ public class DetalleIndicador extends BaseActivity {
 	 * Lista del historico: fecha de vigencia y valor por fila
 	 */
 	public final void showHistoryList(final ArrayList<HistoricValue> values) {
-		listView.setAdapter(new ArrayAdapter<HistoricValue>(this, R.layout.layout_detalle_indicadores, values) {
+		listView.setAdapter(new RowListAdapter<HistoricValue>(this, R.layout.layout_detalle_indicadores, values) {
 			@Override
-			public View getView(int pos, View convertView, ViewGroup parent) {
-				View row = getLayoutInflater().inflate(R.layout.layout_detalle_indicadores, null);
-				TextView dateView = (TextView) row.findViewById(R.id.txtNombre);
-				TextView historicValueView = (TextView) row.findViewById(R.id.txtValor);
-				dateView.setTypeface(regularFont);
-				historicValueView.setTypeface(regularFont);
-				dateView.setText(values.get(pos).date);
-				historicValueView.setText(values.get(pos).value);
-				return row;
+			public void bindRow(View row, int pos, HistoricValue item) {
+				setText(row, R.id.txtNombre, regularFont, item.date);
+				setText(row, R.id.txtValor, regularFont, item.value);
 			}
 		});
 	}
