@@ -159,8 +159,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 				new LoadMinAmountTask().execute(spDestino.getSelectedItemPosition() + 1);
 			} else {
 				sessionMessage = getString(R.string.txtCamposVacios);
-				buildContinueDialogAndReset(sessionMessage);
-				showContinueDialog();
+				presentContinueDialog(sessionMessage);
 			}
 		}
 	}
@@ -178,8 +177,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 		if (valorPrestamo < montoLimiteInferiormente) {
 
 			sessionMessage = "El valor m\u00ednimo a prestar es de " + montoLimiteInferiormente;
-			buildContinueDialogAndReset(sessionMessage);
-			showContinueDialog();
+			presentContinueDialog(sessionMessage);
 		} else {
 
 			// La tasa llega en porcentaje; plazoSiete se deja como se cargó para el siguiente cálculo
@@ -341,8 +339,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 				calculateFee();
 			} else {
 				sessionMessage = getString(R.string.exErrorGeneral);
-				buildContinueDialogAndReset(sessionMessage);
-				showContinueDialog();
+				presentContinueDialog(sessionMessage);
 			}
 		}
 	}

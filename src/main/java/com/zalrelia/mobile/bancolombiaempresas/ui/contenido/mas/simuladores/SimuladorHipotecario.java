@@ -142,8 +142,7 @@ public class SimuladorHipotecario extends BaseActivity {
 				new LoadRateTask().execute(spnIngresos.getSelectedItemPosition() - 1);
 			} else {
 				sessionMessage = getString(R.string.txtCamposVacios);
-				buildContinueDialogAndReset(sessionMessage);
-				showContinueDialog();
+				presentContinueDialog(sessionMessage);
 			}
 		}
 	}
@@ -312,8 +311,7 @@ public class SimuladorHipotecario extends BaseActivity {
 			} catch (Exception e) {
 				
 				sessionMessage = getString(R.string.exErrorGeneral);
-				buildContinueDialogAndReset(sessionMessage);
-				showContinueDialog();
+				presentContinueDialog(sessionMessage);
 			}
 		}
 	} // LoadRateTask

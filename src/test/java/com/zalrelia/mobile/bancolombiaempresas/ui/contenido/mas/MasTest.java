@@ -1,0 +1,107 @@
+package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas;
+
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps.install;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.zalrelia.mobile.bancolombiaempresas.R;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.unclic.DetalleWeb;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BaseActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MasTest {
+
+    MasActivity mas;
+
+    @Before
+    public void open() {
+        BaseActivity.leftApp = false;
+        mas = Robolectric.buildActivity(MasActivity.class).setup().get();
+    }
+
+    @Test
+    public void menuOpensRatingOrItsWebFallbackLegalTermsAndEconomicInformation() {
+        tapRow(1);
+        assertEquals("market://details?id=" + mas.getPackageName(), next().getDataString());
+        assertTrue(BaseActivity.leftApp);
+        tapRow(3);
+        assertEquals("https://www.bank.example/personas/documentos-legales/proteccion-datos/entidad",
+                next().getDataString());
+        tapRow(0);
+        Intent web = next();
+        assertEquals(DetalleWeb.class.getName(), Apps.screen(web));
+        assertEquals(mas.getString(R.string.webInfoEconomica), web.getStringExtra("url"));
+
+        Apps.onlyInstalledAnswer();
+        String store = mas.getString(R.string.appStoreBancolombia);
+        install(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), "com.browser", "Main");
+        tapRow(1);
+        assertEquals(store, next().getDataString());
+    }
+
+    @Test
+    public void recommendSendsTheTextThroughEachChannelAndCancelClosesThePanel() {
+        Intent plainText = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        install(plainText, "com.facebook.katana", "com.facebook.composer.ShareHandler");
+        install(plainText, "com.twitter.android", "com.twitter.composer.ComposerActivity");
+        install(plainText, "com.whatsapp", "com.whatsapp.ContactPicker");
+        String text = mas.getString(R.string.msgRecomiendo);
+
+        tapRow(2);
+        assertEquals(View.VISIBLE, mas.containerRedes.getVisibility());
+        mas.btnFacebook.performClick();
+        Intent facebook = next();
+        assertEquals("com.facebook.katana", facebook.getComponent().getPackageName());
+        assertEquals(text + " " + mas.getString(R.string.appStoreBancolombia), facebook.getStringExtra(Intent.EXTRA_TEXT));
+        mas.btnTwitter.performClick();
+        assertEquals("com.twitter.android", next().getComponent().getPackageName());
+        mas.btnWhatsApp.performClick();
+        assertEquals("com.whatsapp", next().getComponent().getPackageName());
+        mas.btnEmail.performClick();
+        Intent email = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(text, email.getStringExtra(Intent.EXTRA_TEXT));
+        mas.btnSms.performClick();
+        assertEquals(text, next().getStringExtra("sms_body"));
+
+        mas.btnCancelar.performClick();
+        assertEquals(View.GONE, mas.containerRedes.getVisibility());
+    }
+
+    @Test
+    public void missingShareAppShowsItsErrorAndBackClosesThePanelBeforeExit() {
+        tapRow(2);
+        mas.btnFacebook.performClick();
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(mas.getString(R.string.msgErrorFacebook), shadowOf(error).getMessage());
+
+        back();
+        assertEquals(View.GONE, mas.containerRedes.getVisibility());
+        assertEquals(error, ShadowDialog.getLatestDialog());
+        back();
+        assertEquals(mas.getString(R.string.txtclosesesion), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
+
+    void tapRow(int position) {
+        mas.lisImagenTexto.performItemClick(null, position, position);
+    }
+
+    void back() {
+        mas.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+}

@@ -1,0 +1,187 @@
+package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica;
+
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps.next;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.noticias.NoticiasActivity.newsList;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.noticias.NoticiasActivity.reportList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.zalrelia.mobile.bancolombiaempresas.R;
+import com.zalrelia.mobile.bancolombiaempresas.Wait;
+import com.zalrelia.mobile.bancolombiaempresas.ui.LoginActivity;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.MasActivity;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.acciones.*;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.cotizaciones.*;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.fondos.*;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.indicadores.*;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.noticias.*;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+
+import replacement.ReplacementServer;
+
+/** Robolectric's TabHost keeps each tab's Intent without starting it: tab() starts it, as a device does. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoEconomicaTest {
+
+    InfoEconomica info;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void open() {
+        NoticiasActivity.expanded = false;
+        info = Robolectric.buildActivity(InfoEconomica.class).setup().get();
+    }
+
+    @Test
+    public void newsTabShowsATypesReportsAReportItsPdfThenBackCloses() {
+        NoticiasActivity news = showReportsOfFirstType();
+        assertEquals("Informes diarios", news.titleText.getText().toString());
+        assertEquals(3, reportList.getCount());
+        assertEquals(View.GONE, InfoEconomica.tabhost.getTabWidget().getVisibility());
+
+        reportList.performItemClick(null, 1, 1);
+        DetalleNoticia report = Robolectric.buildActivity(DetalleNoticia.class, next()).setup().get();
+        assertEquals("Mercados al cierre del 13 de mayo", report.titleText.getText().toString());
+        report.pdfButton.performClick();
+        PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, next()).setup().get();
+        assertEquals("https://docs.google.com/viewer?url=" + Uri.encode(
+                "http://investigaciones.bank.example/inveconomicas/home/diarios/resumen_20240513.pdf")
+                + "&embedded=true", shadowOf(pdf.webView).getLastLoadedUrl());
+
+        back(info);
+        assertFalse(NoticiasActivity.expanded);
+        assertEquals(View.VISIBLE, InfoEconomica.tabhost.getTabWidget().getVisibility());
+        back(info);
+        assertEquals(MasActivity.class.getName(), Apps.screen(next()));
+        info.btnSalir.performClick();
+        assertEquals(LoginActivity.class.getName(), Apps.screen(next()));
+    }
+
+    @Test
+    public void reportFilterNarrowsTheReportsOfItsTypeEvenOnceShown() {
+        showReportsOfFirstType();
+        back(info);
+        FilterInformesActivity filter = openFilterOfFirstType();
+        assertEquals(2, filter.listView.getCount());
+        row(filter, 1).findViewById(R.id.chkFilter).performClick();
+        back(filter);
+        assertTrue(filter.isFinishing());
+
+        newsList.performItemClick(null, 0, 0);
+        Wait.until(() -> NoticiasActivity.expanded);
+        assertEquals(2, reportList.getCount());
+    }
+
+    @Test
+    public void fundsTabOpensAFundsDetail() {
+        FondosActivity funds = tab("fondos", FondosActivity.class);
+        Wait.until(() -> funds.listaFondos.getAdapter() != null);
+        funds.listaFondos.performItemClick(null, 1, 1);
+        DetalleFondo fund = Robolectric.buildActivity(DetalleFondo.class, next()).setup().get();
+        Wait.until(() -> fund.fondos != null);
+        assertEquals("Fondo Plazo 90", fund.nombreFondo.getText().toString());
+        assertEquals("90 días", fund.plazo.getText().toString());
+    }
+
+    @Test
+    public void quotesTabOpensAQuoteWhoseDetailIsShared() {
+        CotizacionesActivity quotes = tab("cotizaciones", CotizacionesActivity.class);
+        Wait.until(() -> quotes.adapter != null);
+        quotes.listView.expandGroup(0);
+        Wait.until(() -> quotes.adapter.getChildrenCount(0) > 0);
+        quotes.listView.performItemClick(null, 1, 1);
+
+        DetalleCotizacion quote = Robolectric.buildActivity(DetalleCotizacion.class, next()).setup().get();
+        Wait.until(() -> quote.listView.getAdapter() != null);
+        assertEquals(7, quote.listView.getCount());
+        assertTrue(shadowOf(quote.graphView).getLastLoadData().data.contains("['',3919.0,3913.5]"));
+        quote.shareButton.performClick();
+        quote.shareOptionFourButton.performClick();
+        Intent email = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("La Cotización Dólar spot al minuto 10:00 se encuentra con una Demanda de 3,913.50"
+                + " y una oferta de 3,919.00.", email.getStringExtra(Intent.EXTRA_TEXT));
+        quote.closeButton.performClick();
+        assertEquals(View.GONE, quote.shareContainer.getVisibility());
+    }
+
+    @Test
+    public void sharesTabOpensAShareAndACategorysShares() {
+        AccionesActivity shares = tab("acciones", AccionesActivity.class);
+        Wait.until(() -> shares.expandableAdapter != null && shares.dataList.getAdapter() != null);
+        shares.expandableDataList.expandGroup(0);
+        Wait.until(() -> shares.expandableAdapter.getChildrenCount(0) == 3);
+        shares.dataList.performItemClick(null, 0, 0);
+        DetalleAccion share = Robolectric.buildActivity(DetalleAccion.class, next()).setup().get();
+        Wait.until(() -> share.detalle != null);
+        assertEquals("Petrolera Andina S.A.", share.emisor.getText().toString());
+        assertEquals("2.415", share.precio.getText().toString());
+    }
+
+    @Test
+    public void indicatorsTabOpensAnIndicatorWithItsHistory() {
+        IndicadoresActivity indicators = tab("indicadores", IndicadoresActivity.class);
+        Wait.until(() -> indicators.adapter != null);
+        indicators.indicadoresList.expandGroup(0);
+        Wait.until(() -> indicators.adapter.getChildrenCount(0) > 0);
+        indicators.indicadoresList.performItemClick(null, 1, 1);
+        DetalleIndicador indicator = Robolectric.buildActivity(DetalleIndicador.class, next()).setup().get();
+        assertEquals("DTF", indicator.titleLeftView.getText().toString());
+        assertEquals("10,95%", indicator.valueView.getText().toString());
+        Wait.until(() -> indicator.listView.getAdapter() != null);
+        assertEquals(5, indicator.listView.getCount());
+    }
+
+    <T extends Activity> T tab(String tag, Class<T> screen) {
+        ShadowTabHost host = Shadow.extract(InfoEconomica.tabhost);
+        Intent content = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(host.getSpecByTag(tag))).getContentAsIntent();
+        assertEquals(screen.getName(), Apps.screen(content));
+        return Robolectric.buildActivity(screen, content).setup().get();
+    }
+
+    NoticiasActivity showReportsOfFirstType() {
+        NoticiasActivity news = tab("noticias", NoticiasActivity.class);
+        Wait.until(() -> newsList.getAdapter() != null);
+        newsList.performItemClick(null, 0, 0);
+        Wait.until(() -> NoticiasActivity.expanded);
+        return news;
+    }
+
+    FilterInformesActivity openFilterOfFirstType() {
+        Wait.until(() -> newsList.getAdapter() != null);
+        newsList.getAdapter().getView(0, null, newsList).findViewById(R.id.imgLogo).performClick();
+        FilterInformesActivity filter = Robolectric.buildActivity(FilterInformesActivity.class, next()).setup().get();
+        assertEquals("1", filter.categoryId);
+        Wait.until(() -> filter.listView.getAdapter() != null);
+        return filter;
+    }
+
+    static View row(FilterInformesActivity filter, int row) {
+        return filter.listView.getAdapter().getView(row, null, filter.listView);
+    }
+
+    static void back(Activity screen) {
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Wait.frames();
+    }
+}
