@@ -141,14 +141,14 @@ public class ReplacementServer {
 		case "cotizaciones":
 			return object("Cotizaciones", where(data("cotizaciones").getAsJsonArray("Cotizaciones"), "categoria", q.get("categoria")));
 		case "cotizaciones/historico": {
-			// the minutes of the quote with that offer and demand; the service names demand "Demana"
+			// the minutes of the quote with that offer and demand
 			JsonArray history = new JsonArray();
 			for (JsonElement e : where(where(data("cotizaciones").getAsJsonArray("Cotizaciones"), "IDOferta", q.get("oferta")), "IDDemanda", q.get("demanda")))
 				for (JsonElement r : e.getAsJsonObject().getAsJsonArray("Registos")) {
 					JsonObject entry = new JsonObject();
 					entry.add("Minuto", r.getAsJsonObject().get("Minuto"));
 					entry.add("Oferta", r.getAsJsonObject().get("Oferta"));
-					entry.add("Demana", r.getAsJsonObject().get("Demanda"));
+					entry.add("Demanda", r.getAsJsonObject().get("Demanda"));
 					history.add(entry);
 				}
 			return object("CotizacionHistorico", history);

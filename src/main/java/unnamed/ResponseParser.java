@@ -441,7 +441,7 @@ public class ResponseParser {
 		{
 			jsonObject2=jsonArray.getJSONObject(i);
 			// The last Account argument is always "" here.
-			quoteHistory.add(new Account(jsonObject2.optString("Minuto"),jsonObject2.optString("Oferta"),jsonObject2.optString("Demana"),""));			
+			quoteHistory.add(new Account(jsonObject2.optString("Minuto"),jsonObject2.optString("Oferta"),jsonObject2.optString("Demanda"),""));			
 		}
 		return quoteHistory;
 	}

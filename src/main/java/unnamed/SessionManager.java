@@ -19,9 +19,6 @@ public class SessionManager {
     public static boolean sessionActive = false;
     public static SessionManager instance;
 
-    public LoginActivity loginActivity;
-    public long lastActivity;
-
     public static SessionManager getInstance() {
         if (instance == null) {
             instance = new SessionManager();
@@ -52,12 +49,14 @@ public class SessionManager {
      * The login screen starts the app's session; closing the app ends it.
      */
     public void attach(LoginActivity activity) {
-        loginActivity = activity;
         sessionActive = true;
     }
 
+    /**
+     * Activity in the app keeps the session from expiring.
+     */
     public void refresh() {
-        lastActivity = System.currentTimeMillis();
+        expired = false;
     }
 
     public void update() {

@@ -110,7 +110,7 @@ public class DataLayerTest {
 		assertEquals("Fondo Plazo 90", fondo[0].getNombre());
 		assertEquals("90 días", fondo[0].getPlazo());
 
-		// The history names demand "Demana"; each minute keeps both prices
+		// Each minute keeps both prices
 		ArrayList<Account> history = data.getAccountsBetween("O02", "D02");
 		assertEquals(7, history.size());
 		assertEquals("09:00", history.get(0).minute);
