@@ -29,8 +29,10 @@ public class TipsList extends BaseActivity {
 	public void goBack() {   	
 		if(Navigator.getInstance().getCurrent() == 53)
 			Navigator.getInstance().openListInfo(this, getString(R.string.titleTipsSeguridad));
-		else
+		else {
+			Navigator.getInstance().setCurrent(27);
 			Navigator.getInstance().openListInfo(this, getString(R.string.txtTitleProductos));	
+		}
 	
 	}
 	
