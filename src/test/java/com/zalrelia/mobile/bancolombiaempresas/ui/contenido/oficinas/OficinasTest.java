@@ -271,6 +271,42 @@ public class OficinasTest {
         assertFalse(BaseActivity.progressVisible);
     }
 
+    @Test
+    public void layarOpensItsLayerOrOffersTheInstall() {
+        OficinasActivity map = openMap();
+        Wait.click(map.layarButton);
+        assertEquals(Uri.parse("layar://" + map.getString(R.string.txtLayarSucursales)),
+                shadowOf(map).getNextStartedActivity().getData());
+
+        // With no app for layar:// the install is offered; accepting opens the market
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Wait.click(map.layarButton);
+        assertEquals(map.getString(R.string.MensajeLayar), message());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Wait.frames();
+        assertEquals(Uri.parse("market://details?id=com.layar"), shadowOf(map).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void backAndExitGoWhereTheCodeSays() {
+        OficinasActivity map = openMap();
+        Wait.click(map.backButton);
+        assertEquals(LoginActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+
+        Wait.click(map.listButton);
+        ListaOficinasActivity list = open(ListaOficinasActivity.class, shadowOf(map).getNextStartedActivity());
+        Wait.click(list.exitButton);
+        assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        Wait.click(list.backButton);
+        assertEquals(OficinasActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        Wait.click(tapPin(map, 0).routeButton);
+        NavigationOficinas route = open(NavigationOficinas.class, shadowOf(map).getNextStartedActivity());
+        Wait.click(route.exitButton);
+        assertEquals(LoginActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
+    }
+
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Wait.frames();
