@@ -28,17 +28,9 @@ public final class Apps {
         app().checkActivities(true);
     }
 
-    public static Intent next() {
-        return app().getNextStartedActivity();
-    }
-
     public static Intent awaitNext() {
         Wait.until(() -> app().peekNextStartedActivity() != null);
-        return next();
-    }
-
-    public static String screen(Intent intent) {
-        return intent.getComponent().getClassName();
+        return app().getNextStartedActivity();
     }
 
     static ShadowApplication app() {

@@ -1,7 +1,8 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas;
 
 import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps.install;
-import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps.next;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.next;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,21 +39,21 @@ public class MasTest {
     @Test
     public void menuOpensRatingOrItsWebFallbackLegalTermsAndEconomicInformation() {
         tapRow(1);
-        assertEquals("market://details?id=" + mas.getPackageName(), next().getDataString());
+        assertEquals("market://details?id=" + mas.getPackageName(), next(mas).getDataString());
         assertTrue(BaseActivity.leftApp);
         tapRow(3);
         assertEquals("https://www.bank.example/personas/documentos-legales/proteccion-datos/entidad",
-                next().getDataString());
+                next(mas).getDataString());
         tapRow(0);
-        Intent web = next();
-        assertEquals(DetalleWeb.class.getName(), Apps.screen(web));
+        Intent web = next(mas);
+        assertEquals(DetalleWeb.class.getName(), screen(web));
         assertEquals(mas.getString(R.string.webInfoEconomica), web.getStringExtra("url"));
 
         Apps.onlyInstalledAnswer();
         String store = mas.getString(R.string.appStoreBancolombia);
         install(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), "com.browser", "Main");
         tapRow(1);
-        assertEquals(store, next().getDataString());
+        assertEquals(store, next(mas).getDataString());
     }
 
     @Test
@@ -66,18 +67,18 @@ public class MasTest {
         tapRow(2);
         assertEquals(View.VISIBLE, mas.containerRedes.getVisibility());
         mas.btnFacebook.performClick();
-        Intent facebook = next();
+        Intent facebook = next(mas);
         assertEquals("com.facebook.katana", facebook.getComponent().getPackageName());
         assertEquals(text + " " + mas.getString(R.string.appStoreBancolombia), facebook.getStringExtra(Intent.EXTRA_TEXT));
         mas.btnTwitter.performClick();
-        assertEquals("com.twitter.android", next().getComponent().getPackageName());
+        assertEquals("com.twitter.android", next(mas).getComponent().getPackageName());
         mas.btnWhatsApp.performClick();
-        assertEquals("com.whatsapp", next().getComponent().getPackageName());
+        assertEquals("com.whatsapp", next(mas).getComponent().getPackageName());
         mas.btnEmail.performClick();
-        Intent email = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent email = next(mas).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(text, email.getStringExtra(Intent.EXTRA_TEXT));
         mas.btnSms.performClick();
-        assertEquals(text, next().getStringExtra("sms_body"));
+        assertEquals(text, next(mas).getStringExtra("sms_body"));
 
         mas.btnCancelar.performClick();
         assertEquals(View.GONE, mas.containerRedes.getVisibility());

@@ -160,6 +160,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 			} else {
 				sessionMessage = getString(R.string.txtCamposVacios);
 				presentContinueDialog(sessionMessage);
+				hideProgress();
 			}
 		}
 	}
@@ -178,6 +179,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 
 			sessionMessage = "El valor m\u00ednimo a prestar es de " + montoLimiteInferiormente;
 			presentContinueDialog(sessionMessage);
+			hideProgress();
 		} else {
 
 			// La tasa llega en porcentaje; plazoSiete se deja como se cargó para el siguiente cálculo
@@ -340,6 +342,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 			} else {
 				sessionMessage = getString(R.string.exErrorGeneral);
 				presentContinueDialog(sessionMessage);
+				hideProgress();
 			}
 		}
 	}

@@ -143,6 +143,7 @@ public class SimuladorHipotecario extends BaseActivity {
 			} else {
 				sessionMessage = getString(R.string.txtCamposVacios);
 				presentContinueDialog(sessionMessage);
+				hideProgress();
 			}
 		}
 	}
@@ -312,6 +313,7 @@ public class SimuladorHipotecario extends BaseActivity {
 				
 				sessionMessage = getString(R.string.exErrorGeneral);
 				presentContinueDialog(sessionMessage);
+				hideProgress();
 			}
 		}
 	} // LoadRateTask

@@ -1,6 +1,8 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica;
 
-import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps.next;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.next;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.open;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.screen;
 import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.noticias.NoticiasActivity.newsList;
 import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.noticias.NoticiasActivity.reportList;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +19,6 @@ import android.view.View;
 import com.zalrelia.mobile.bancolombiaempresas.R;
 import com.zalrelia.mobile.bancolombiaempresas.Wait;
 import com.zalrelia.mobile.bancolombiaempresas.ui.LoginActivity;
-import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.MasActivity;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.acciones.*;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.cotizaciones.*;
@@ -48,7 +49,7 @@ public class InfoEconomicaTest {
     }
 
     @Before
-    public void open() {
+    public void openTabs() {
         NoticiasActivity.expanded = false;
         info = Robolectric.buildActivity(InfoEconomica.class).setup().get();
     }
@@ -61,10 +62,10 @@ public class InfoEconomicaTest {
         assertEquals(View.GONE, InfoEconomica.tabhost.getTabWidget().getVisibility());
 
         reportList.performItemClick(null, 1, 1);
-        DetalleNoticia report = Robolectric.buildActivity(DetalleNoticia.class, next()).setup().get();
+        DetalleNoticia report = open(next(info));
         assertEquals("Mercados al cierre del 13 de mayo", report.titleText.getText().toString());
         report.pdfButton.performClick();
-        PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, next()).setup().get();
+        PdfActivity pdf = open(next(info));
         assertEquals("https://docs.google.com/viewer?url=" + Uri.encode(
                 "http://investigaciones.bank.example/inveconomicas/home/diarios/resumen_20240513.pdf")
                 + "&embedded=true", shadowOf(pdf.webView).getLastLoadedUrl());
@@ -73,9 +74,9 @@ public class InfoEconomicaTest {
         assertFalse(NoticiasActivity.expanded);
         assertEquals(View.VISIBLE, InfoEconomica.tabhost.getTabWidget().getVisibility());
         back(info);
-        assertEquals(MasActivity.class.getName(), Apps.screen(next()));
+        assertEquals(MasActivity.class.getName(), screen(next(info)));
         info.btnSalir.performClick();
-        assertEquals(LoginActivity.class.getName(), Apps.screen(next()));
+        assertEquals(LoginActivity.class.getName(), screen(next(info)));
     }
 
     @Test
@@ -98,7 +99,7 @@ public class InfoEconomicaTest {
         FondosActivity funds = tab("fondos", FondosActivity.class);
         Wait.until(() -> funds.listaFondos.getAdapter() != null);
         funds.listaFondos.performItemClick(null, 1, 1);
-        DetalleFondo fund = Robolectric.buildActivity(DetalleFondo.class, next()).setup().get();
+        DetalleFondo fund = open(next(info));
         Wait.until(() -> fund.fondos != null);
         assertEquals("Fondo Plazo 90", fund.nombreFondo.getText().toString());
         assertEquals("90 días", fund.plazo.getText().toString());
@@ -112,13 +113,13 @@ public class InfoEconomicaTest {
         Wait.until(() -> quotes.adapter.getChildrenCount(0) > 0);
         quotes.listView.performItemClick(null, 1, 1);
 
-        DetalleCotizacion quote = Robolectric.buildActivity(DetalleCotizacion.class, next()).setup().get();
+        DetalleCotizacion quote = open(next(info));
         Wait.until(() -> quote.listView.getAdapter() != null);
         assertEquals(7, quote.listView.getCount());
         assertTrue(shadowOf(quote.graphView).getLastLoadData().data.contains("['',3919.0,3913.5]"));
         quote.shareButton.performClick();
         quote.shareOptionFourButton.performClick();
-        Intent email = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent email = next(info).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("La Cotización Dólar spot al minuto 10:00 se encuentra con una Demanda de 3,913.50"
                 + " y una oferta de 3,919.00.", email.getStringExtra(Intent.EXTRA_TEXT));
         quote.closeButton.performClick();
@@ -132,7 +133,7 @@ public class InfoEconomicaTest {
         shares.expandableDataList.expandGroup(0);
         Wait.until(() -> shares.expandableAdapter.getChildrenCount(0) == 3);
         shares.dataList.performItemClick(null, 0, 0);
-        DetalleAccion share = Robolectric.buildActivity(DetalleAccion.class, next()).setup().get();
+        DetalleAccion share = open(next(info));
         Wait.until(() -> share.detalle != null);
         assertEquals("Petrolera Andina S.A.", share.emisor.getText().toString());
         assertEquals("2.415", share.precio.getText().toString());
@@ -145,7 +146,7 @@ public class InfoEconomicaTest {
         indicators.indicadoresList.expandGroup(0);
         Wait.until(() -> indicators.adapter.getChildrenCount(0) > 0);
         indicators.indicadoresList.performItemClick(null, 1, 1);
-        DetalleIndicador indicator = Robolectric.buildActivity(DetalleIndicador.class, next()).setup().get();
+        DetalleIndicador indicator = open(next(info));
         assertEquals("DTF", indicator.titleLeftView.getText().toString());
         assertEquals("10,95%", indicator.valueView.getText().toString());
         Wait.until(() -> indicator.listView.getAdapter() != null);
@@ -155,8 +156,8 @@ public class InfoEconomicaTest {
     <T extends Activity> T tab(String tag, Class<T> screen) {
         ShadowTabHost host = Shadow.extract(InfoEconomica.tabhost);
         Intent content = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(host.getSpecByTag(tag))).getContentAsIntent();
-        assertEquals(screen.getName(), Apps.screen(content));
-        return Robolectric.buildActivity(screen, content).setup().get();
+        assertEquals(screen.getName(), screen(content));
+        return open(content);
     }
 
     NoticiasActivity showReportsOfFirstType() {
@@ -170,7 +171,7 @@ public class InfoEconomicaTest {
     FilterInformesActivity openFilterOfFirstType() {
         Wait.until(() -> newsList.getAdapter() != null);
         newsList.getAdapter().getView(0, null, newsList).findViewById(R.id.imgLogo).performClick();
-        FilterInformesActivity filter = Robolectric.buildActivity(FilterInformesActivity.class, next()).setup().get();
+        FilterInformesActivity filter = open(next(info));
         assertEquals("1", filter.categoryId);
         Wait.until(() -> filter.listView.getAdapter() != null);
         return filter;

@@ -1,6 +1,8 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.redesSociales;
 
-import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps.next;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.next;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.open;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +35,7 @@ public class RedesSocialesTest {
     }
 
     @Before
-    public void open() {
+    public void openScreen() {
         redes = Robolectric.buildActivity(RedesSocialesActivity.class).setup().get();
         Wait.until(() -> redes.items != null);
     }
@@ -75,17 +77,17 @@ public class RedesSocialesTest {
     @Test
     public void fullScreenVideoPlaysInTheVideoScreen() {
         shadowOf(redes.webYoutube).getWebChromeClient().onShowCustomView(new View(redes), null);
-        Intent video = next();
-        assertEquals(VideoActivity.class.getName(), Apps.screen(video));
+        Intent video = next(redes);
+        assertEquals(VideoActivity.class.getName(), screen(video));
         assertEquals("https://www.youtube.com/watch?v=Xk3pQ9vT2mA&feature=share", video.getStringExtra("videoURL"));
 
-        VideoActivity screen = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
-        assertTrue(shadowOf(screen.webView).getLastLoadData().data
+        VideoActivity player = open(video);
+        assertTrue(shadowOf(player.webView).getLastLoadData().data
                 .contains("src=\"http://www.youtube.com/embed/Xk3pQ9vT2mA?rel=0\""));
     }
 
-    static String opened() {
-        Intent view = next();
+    String opened() {
+        Intent view = next(redes);
         return view.getDataString() + (view.getPackage() == null ? "" : " in " + view.getPackage());
     }
 

@@ -1,8 +1,10 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.simuladores;
 
 import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps.awaitNext;
-import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps.next;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.next;
+import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.content.Intent;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
 import com.zalrelia.mobile.bancolombiaempresas.Wait;
-import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.unclic.SolicitaDocumentos;
 
 import org.junit.BeforeClass;
@@ -38,10 +39,10 @@ public class SimuladoresTest {
         SimuladoresActivity menu = Robolectric.buildActivity(SimuladoresActivity.class).setup().get();
         Wait.until(() -> menu.listView.getAdapter() != null);
         menu.listView.performItemClick(null, 0, 0);
-        assertEquals(SimuladorHipotecario.class.getName(), Apps.screen(next()));
+        assertEquals(SimuladorHipotecario.class.getName(), screen(next(menu)));
         menu.listView.performItemClick(null, 2, 2);
-        Intent consumer = next();
-        assertEquals(SimuladorConsumo.class.getName(), Apps.screen(consumer));
+        Intent consumer = next(menu);
+        assertEquals(SimuladorConsumo.class.getName(), screen(consumer));
         assertEquals(1, consumer.getIntExtra("itemSelected", -1));
     }
 
@@ -62,7 +63,7 @@ public class SimuladoresTest {
         String expected = "La cuota mensual es de $148,904.03.\nAclaraciones: No incluye seguro de vida.";
         consumer.userButton.performClick();
         Intent detail = awaitNext();
-        assertEquals(DetalleSimulacion.class.getName(), Apps.screen(detail));
+        assertEquals(DetalleSimulacion.class.getName(), screen(detail));
         assertEquals(expected, detail.getStringExtra("msg"));
         consumer.userButton.performClick();
         assertEquals(expected, awaitNext().getStringExtra("msg"));
@@ -76,7 +77,8 @@ public class SimuladoresTest {
         consumer.edtMonto.setText("3.000.000");
         consumer.userButton.performClick();
         Wait.until(() -> latestMessage().equals("El valor m\u00ednimo a prestar es de 5000000"));
-        assertNull(next());
+        assertNull(next(consumer));
+        assertFalse(consumer.progressDialog.isShowing());
     }
 
     @Test
@@ -84,16 +86,16 @@ public class SimuladoresTest {
         DetalleSimulacion detail = detail();
         assertEquals("La cuota", detail.textviewMsg.getText().toString());
         detail.imbChat.performClick();
-        assertEquals(detail.getString(R.string.webChat), next().getDataString());
+        assertEquals(detail.getString(R.string.webChat), next(detail).getDataString());
         detail.imbSolicitar.performClick();
-        assertEquals(SolicitaDocumentos.class.getName(), Apps.screen(next()));
+        assertEquals(SolicitaDocumentos.class.getName(), screen(next(detail)));
 
         Navigator.getInstance().setCurrent(26);
         detail().backButton.performClick();
-        assertEquals(SimuladorConsumo.class.getName(), Apps.screen(next()));
+        assertEquals(SimuladorConsumo.class.getName(), screen(next(detail)));
         Navigator.getInstance().setCurrent(25);
         detail().backButton.performClick();
-        assertEquals(SimuladorHipotecario.class.getName(), Apps.screen(next()));
+        assertEquals(SimuladorHipotecario.class.getName(), screen(next(detail)));
     }
 
     static String mortgage(String value, String loan) {
