@@ -662,8 +662,7 @@ public class Navigator {
         if (!found) {
             // The message is kept in the static BaseActivity.sessionMessage, which onResume uses to
             // rebuild the dialog.
-            activity.buildContinueDialog(BaseActivity.sessionMessage = activity.getString(R.string.msgErrorFacebook), activity);
-            activity.showContinueDialog();
+            activity.presentContinueDialog(BaseActivity.sessionMessage = activity.getString(R.string.msgErrorFacebook));
         }
 
         // hideProgress runs on both outcomes, so a progress indicator shown by the caller is
@@ -700,8 +699,7 @@ public class Navigator {
             }
         }
         if (!found) {
-            activity.buildContinueDialog(BaseActivity.sessionMessage = activity.getString(R.string.msgErrorTwitter), activity);
-            activity.showContinueDialog();
+            activity.presentContinueDialog(BaseActivity.sessionMessage = activity.getString(R.string.msgErrorTwitter));
         }
         activity.hideProgress();
     }
@@ -732,8 +730,7 @@ public class Navigator {
             }
         }
         if (!found) {
-            activity.buildContinueDialog(BaseActivity.sessionMessage = activity.getString(R.string.msgErrorwhatsapp), activity);
-            activity.showContinueDialog();
+            activity.presentContinueDialog(BaseActivity.sessionMessage = activity.getString(R.string.msgErrorwhatsapp));
         }
         activity.hideProgress();
     }
