@@ -11,10 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
 import com.zalrelia.mobile.bancolombiaempresas.Wait;
@@ -26,6 +30,13 @@ import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.fo
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.indicadores.*;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.noticias.*;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,9 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
 
 import replacement.ReplacementServer;
+import unnamed.AccionInfo;
 
 /** Robolectric's TabHost keeps each tab's Intent without starting it: tab() starts it, as a device does. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +98,23 @@ public class InfoEconomicaTest {
         back(info);
         FilterInformesActivity filter = openFilterOfFirstType();
         assertEquals(2, filter.listView.getCount());
+        row(filter, 0).findViewById(R.id.imbInfo).performClick();
+        Wait.until(() -> filter.infoText.getVisibility() == View.VISIBLE);
+        assertEquals("Resumen de mercados", filter.subtitleText.getText().toString());
+        assertEquals("Comportamiento diario de los mercados locales e internacionales: tasas, monedas y acciones.",
+                filter.infoText.getText().toString());
+        back(filter);
+        assertEquals(View.VISIBLE, filter.listView.getVisibility());
+        assertEquals("Informes diarios", filter.subtitleText.getText().toString());
+
+        row(filter, 0).findViewById(R.id.chkFilter).performClick();
         row(filter, 1).findViewById(R.id.chkFilter).performClick();
+        back(filter);
+        assertEquals(filter.getString(R.string.exNoFilters), message());
+        assertFalse(filter.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.frames();
+        row(filter, 0).findViewById(R.id.chkFilter).performClick();
         back(filter);
         assertTrue(filter.isFinishing());
 
@@ -95,14 +124,26 @@ public class InfoEconomicaTest {
     }
 
     @Test
-    public void fundsTabOpensAFundsDetail() {
+    public void fundsTabOpensAFundsDetailWithAllItsFigures() throws IOException {
         FondosActivity funds = tab("fondos", FondosActivity.class);
         Wait.until(() -> funds.listaFondos.getAdapter() != null);
         funds.listaFondos.performItemClick(null, 1, 1);
         DetalleFondo fund = open(next(info));
         Wait.until(() -> fund.fondos != null);
         assertEquals("Fondo Plazo 90", fund.nombreFondo.getText().toString());
-        assertEquals("90 días", fund.plazo.getText().toString());
+        JsonObject data = JsonParser.parseReader(new FileReader(ReplacementServer.DATA + "fondos.json", StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("Fondos").get(1).getAsJsonObject();
+        assertEquals("FIC02", data.get("Codigo").getAsString());
+        String[] keys = {"Descrip", "plazoResult", "Adiciones", "Comision", "Retiros", "mMinInv", "SaldoMin",
+                "valMillonesResult", "valResult", "valfechaCierre", "por1", "por2", "por3", "por4", "Nota"};
+        TextView[] views = {fund.descripcion, fund.plazo, fund.adiciones, fund.comision, fund.retiros, fund.montoMinimo,
+                fund.saldoMinimo, fund.valorPesos, fund.valorUnidad, fund.fechaCierre, fund.porcentaje1,
+                fund.porcentaje2, fund.porcentaje3, fund.porcentaje4, fund.nota};
+        for (int i = 0; i < keys.length; i++) {
+            String shown = data.get(keys[i]).getAsString();
+            // the parser writes the additions and the commission with a decimal point
+            assertEquals(keys[i], i == 2 || i == 3 ? shown.replace(",", ".") : shown, views[i].getText().toString());
+        }
     }
 
     @Test
@@ -116,6 +157,7 @@ public class InfoEconomicaTest {
         DetalleCotizacion quote = open(next(info));
         Wait.until(() -> quote.listView.getAdapter() != null);
         assertEquals(7, quote.listView.getCount());
+        assertEquals("10:00 3919,00 3913,50", cells(quote.listView, 6, R.id.txtMinuto, R.id.txtOferta, R.id.txtDemanda));
         assertTrue(shadowOf(quote.graphView).getLastLoadData().data.contains("['',3919.0,3913.5]"));
         quote.shareButton.performClick();
         quote.shareOptionFourButton.performClick();
@@ -137,6 +179,21 @@ public class InfoEconomicaTest {
         Wait.until(() -> share.detalle != null);
         assertEquals("Petrolera Andina S.A.", share.emisor.getText().toString());
         assertEquals("2.415", share.precio.getText().toString());
+
+        // "Mis acciones" asks for an ID; an empty one closes the group, a valid one lists that person's shares
+        shares.expandableDataList.expandGroup(1);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(info.getString(R.string.msgConsultarAcciones), message());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.frames();
+        assertFalse(shares.expandableDataList.isGroupExpanded(1));
+        shares.expandableDataList.expandGroup(1);
+        prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(prompt).getView()).setText("79111222");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> shares.expandableAdapter.getChildrenCount(1) == 3);
+        assertEquals("ENERCOL", ((AccionInfo) shares.expandableAdapter.getChild(1, 0)).code);
+        assertEquals("INVANDES", ((AccionInfo) shares.expandableAdapter.getChild(1, 2)).code);
     }
 
     @Test
@@ -151,6 +208,8 @@ public class InfoEconomicaTest {
         assertEquals("10,95%", indicator.valueView.getText().toString());
         Wait.until(() -> indicator.listView.getAdapter() != null);
         assertEquals(5, indicator.listView.getCount());
+        assertEquals("14/05/2024 10,95", cells(indicator.listView, 4, R.id.txtNombre, R.id.txtValor));
+        assertTrue(shadowOf(indicator.graphView).getLastLoadData().data.contains("[['',11.02],['',11.0],"));
     }
 
     <T extends Activity> T tab(String tag, Class<T> screen) {
@@ -175,6 +234,18 @@ public class InfoEconomicaTest {
         assertEquals("1", filter.categoryId);
         Wait.until(() -> filter.listView.getAdapter() != null);
         return filter;
+    }
+
+    static String cells(ListView list, int row, int... ids) {
+        View view = list.getAdapter().getView(row, null, list);
+        StringBuilder text = new StringBuilder();
+        for (int id : ids)
+            text.append(text.length() == 0 ? "" : " ").append(((TextView) view.findViewById(id)).getText());
+        return text.toString();
+    }
+
+    static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     static View row(FilterInformesActivity filter, int row) {

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import replacement.ReplacementServer;
@@ -48,6 +49,8 @@ public class SimuladoresTest {
 
     @Test
     public void mortgageFeeAtTheIncomeBandsRateOrAboveTheCapAtPolicyRateOn70Percent() {
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txtCamposVacios),
+                mortgage("150.000.000", ""));
         String result = mortgage("150.000.000", "100.000.000");
         assertTrue(result, result.contains("$1,059,489.00 a una tasa del " + String.format("%.2f", 10.2) + "%"));
         assertTrue(result, result.contains("inmueble de $150,000,000.00 un monto a financiar de $100,000,000.00 y a un plazo de 15 años"));
@@ -106,7 +109,7 @@ public class SimuladoresTest {
         mortgage.spnPlazos.setSelection(3);
         mortgage.spnIngresos.setSelection(1);
         mortgage.userButton.performClick();
-        return awaitNext().getStringExtra("msg");
+        return loan.isEmpty() ? latestMessage() : awaitNext().getStringExtra("msg");
     }
 
     static SimuladorConsumo consumer(int destination, String amount) {
