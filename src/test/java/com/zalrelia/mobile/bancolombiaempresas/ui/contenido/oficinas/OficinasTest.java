@@ -165,6 +165,8 @@ public class OficinasTest {
         Wait.until(() -> titles(map).size() == 2);
         assertTrue(titles(map).containsAll(Arrays.asList(POBLADO, LAURELES)));
         assertTrue(MapStore.getInstance().state.locationEnabled);
+        // the filter icon shows the filter is on
+        assertEquals(R.drawable.btn_filtro_amarillo, shadowOf(map.filterButton.getBackground()).getCreatedFromResId());
     }
 
     @Test
