@@ -120,7 +120,7 @@ public class DetalleCotizacion extends BaseActivity {
 	 * JavaScript literal null, so the row stays well formed and the chart treats the point as
 	 * missing rather than breaking the script.
 	 */
-	private static String toChartNumber(String value) {
+	public static String toChartNumber(String value) {
 		try {
 			// A value with more than one comma, such as a grouped "1,234,5", fails to parse and
 			// becomes null.
@@ -303,6 +303,15 @@ public class DetalleCotizacion extends BaseActivity {
 		});
 		graphView.getSettings().setUserAgentString(
 				graphView.getSettings().getUserAgentString());
+		showChart(graphView, html);
+	}
+
+	/**
+	 * Carga el grafico en un webview que no se desplaza ni hace zoom (tambien para el detalle de
+	 * indicadores)
+	 */
+	@SuppressLint("SetJavaScriptEnabled")
+	public static void showChart(WebView graphView, String html) {
 		graphView.loadData(html, "text/html", "UTF-8");
 		graphView.setVerticalScrollBarEnabled(false);
 		graphView.setOnTouchListener(new View.OnTouchListener() {

@@ -1,11 +1,9 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.indicadores;
 
-import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.cotizaciones.DetalleCotizacion;
 
 import java.util.ArrayList;
 
@@ -109,10 +108,10 @@ public class DetalleIndicador extends BaseActivity {
 		.append("data.addColumn('number', 'Valor');");
 
 		String substructure = "data.addRows([['',"
-				+ toChartNumber(values.get(0).value) + "]";
+				+ DetalleCotizacion.toChartNumber(values.get(0).value) + "]";
 		for (int i = 1; i < values.size(); i++) {
 			substructure += ",['',"
-					+ toChartNumber(values.get(i).value) + "]";
+					+ DetalleCotizacion.toChartNumber(values.get(i).value) + "]";
 		}
 		substructure += "]);";
 
@@ -127,26 +126,8 @@ public class DetalleIndicador extends BaseActivity {
 		loadChartHtml(html.toString());
 	}
 
-	/**
-	 * Acepta coma decimal; un texto que no es numero queda como null (punto sin dato).
-	 */
-	private static String toChartNumber(String value) {
-		try {
-			return String.valueOf(Double.parseDouble(value.replace(",", ".").trim()));
-		} catch (NumberFormatException e) {
-			return "null";
-		}
-	}
-
-	@SuppressLint("SetJavaScriptEnabled")
 	public final void loadChartHtml(String html) {
 		graphView.setWebViewClient(new WebViewClient() {
-
-			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
-				return true;
-			}
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
@@ -160,19 +141,7 @@ public class DetalleIndicador extends BaseActivity {
 			}
 
 		});
-		graphView.loadData(html, "text/html", "UTF-8");
-		graphView.setVerticalScrollBarEnabled(false);
-		graphView.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				return (event.getAction() == MotionEvent.ACTION_MOVE);
-			}
-		});
-		graphView.getSettings().setJavaScriptEnabled(true);
-		graphView.getSettings().setLoadWithOverviewMode(true);
-		graphView.getSettings().setUseWideViewPort(true);
-		graphView.getSettings().setBuiltInZoomControls(false);
-		graphView.getSettings().setSupportZoom(false);
+		DetalleCotizacion.showChart(graphView, html);
 	}
 
 	/**
