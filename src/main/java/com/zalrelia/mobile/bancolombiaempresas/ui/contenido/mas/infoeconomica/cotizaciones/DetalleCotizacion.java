@@ -77,18 +77,8 @@ public class DetalleCotizacion extends BaseActivity {
 	 * Metodo que construye el grafico en el webview
 	 */
 	public final void buildChartHtml(ArrayList<Account> quotes) {
-		StringBuilder html = new StringBuilder()
-		.append("<html><head>")
-		.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0, height=device-height\">")
-		.append("<script type=\"text/javascript\" src=\"https://www.google.com/jsapi\"></script>")
-		.append("<script type=\"text/javascript\">")
-		.append("google.load('visualization', '1', {packages:['corechart']});")
-		.append("google.setOnLoadCallback(drawChart);")
-		.append("function drawChart() {")
-		.append("var data = new google.visualization.DataTable();")
-		.append("data.addColumn('string', 'Horizontal');")
-		.append("data.addColumn('number', 'Oferta');")
-		.append("data.addColumn('number', 'Demanda');");
+		String columns = "data.addColumn('number', 'Oferta');"
+				+ "data.addColumn('number', 'Demanda');";
 
 		// Every row has an empty label, so the horizontal axis carries no text. quotes.get(0)
 		// requires a non-empty list, which LoadDetailTask checks before calling. With two quotes
@@ -104,15 +94,32 @@ public class DetalleCotizacion extends BaseActivity {
 		}
 		substructure += "]);";
 
-		html.append(substructure)
-		.append("var options = {title: '',hAxis: {title: ''},vAxis: {viewWindowMode:'pretty'}};")
+		loadChartHtml(chartHtml(columns + substructure, ""));// HTML/JavaScript
+	}
+
+	/**
+	 * Pagina de la grafica de lineas con las columnas y filas dadas (tambien para el detalle de
+	 * indicadores); extraOptions se agrega a las opciones de la grafica
+	 */
+	public static String chartHtml(String data, String extraOptions) {
+		return new StringBuilder()
+		.append("<html><head>")
+		.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0, height=device-height\">")
+		.append("<script type=\"text/javascript\" src=\"https://www.google.com/jsapi\"></script>")
+		.append("<script type=\"text/javascript\">")
+		.append("google.load('visualization', '1', {packages:['corechart']});")
+		.append("google.setOnLoadCallback(drawChart);")
+		.append("function drawChart() {")
+		.append("var data = new google.visualization.DataTable();")
+		.append("data.addColumn('string', 'Horizontal');")
+		.append(data)
+		.append("var options = {title: '',hAxis: {title: ''},vAxis: {viewWindowMode:'pretty'}" + extraOptions + "};")
 		.append("var chart = new google.visualization.LineChart(document.getElementById('chart_div'));")
 		.append("chart.draw(data, options);}")
 		.append("</script></head>")
 		.append("<body>")
 		.append("<div id=\"chart_div\" style=\"width: 300px; height: 185px;margin:0 auto;\"></div>")
-		.append("</body></html>");
-		loadChartHtml(html.toString());// HTML/JavaScript
+		.append("</body></html>").toString();
 	}
 
 	/**

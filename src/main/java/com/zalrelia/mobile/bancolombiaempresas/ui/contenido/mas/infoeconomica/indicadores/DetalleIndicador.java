@@ -95,35 +95,14 @@ public class DetalleIndicador extends BaseActivity {
 	 * Grafica de lineas del historico, como la de la cotizacion
 	 */
 	public final void buildChartHtml(ArrayList<HistoricValue> values) {
-		StringBuilder html = new StringBuilder()
-		.append("<html><head>")
-		.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0, height=device-height\">")
-		.append("<script type=\"text/javascript\" src=\"https://www.google.com/jsapi\"></script>")
-		.append("<script type=\"text/javascript\">")
-		.append("google.load('visualization', '1', {packages:['corechart']});")
-		.append("google.setOnLoadCallback(drawChart);")
-		.append("function drawChart() {")
-		.append("var data = new google.visualization.DataTable();")
-		.append("data.addColumn('string', 'Horizontal');")
-		.append("data.addColumn('number', 'Valor');");
-
-		String substructure = "data.addRows([['',"
+		String substructure = "data.addColumn('number', 'Valor');data.addRows([['',"
 				+ DetalleCotizacion.toChartNumber(values.get(0).value) + "]";
 		for (int i = 1; i < values.size(); i++) {
 			substructure += ",['',"
 					+ DetalleCotizacion.toChartNumber(values.get(i).value) + "]";
 		}
 		substructure += "]);";
-
-		html.append(substructure)
-		.append("var options = {title: '',hAxis: {title: ''},vAxis: {viewWindowMode:'pretty'},legend: 'none'};")
-		.append("var chart = new google.visualization.LineChart(document.getElementById('chart_div'));")
-		.append("chart.draw(data, options);}")
-		.append("</script></head>")
-		.append("<body>")
-		.append("<div id=\"chart_div\" style=\"width: 300px; height: 185px;margin:0 auto;\"></div>")
-		.append("</body></html>");
-		loadChartHtml(html.toString());
+		loadChartHtml(DetalleCotizacion.chartHtml(substructure, ",legend: 'none'"));
 	}
 
 	public final void loadChartHtml(String html) {
