@@ -29,6 +29,7 @@ import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.no
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.noticias.FilterInformesActivity;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.noticias.PdfActivity;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.productos.TipsList;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.redesSociales.RedesSocialesActivity;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.redesSociales.VideoActivity;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.simuladores.DetalleSimulacion;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.simuladores.SimuladorConsumo;
@@ -267,6 +268,20 @@ public class Navigator {
      */
     public void openSimuladores(BaseActivity activity) {
         Intent intent = new Intent(activity, SimuladoresActivity.class);
+        intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
+        activity.startActivity(intent);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_out_right,
+                R.anim.slide_in_right);
+    }
+
+    /**
+     * Metodo que abre la actividad de redes sociales
+     *
+     * @param activity Actividad actual en ejecucion
+     */
+    public void openRedesSociales(BaseActivity activity) {
+        Intent intent = new Intent(activity, RedesSocialesActivity.class);
         intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
         activity.startActivity(intent);
         activity.finish();

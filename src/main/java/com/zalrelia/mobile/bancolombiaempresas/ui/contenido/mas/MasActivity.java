@@ -105,12 +105,16 @@ public class MasActivity extends BaseActivity implements OnItemClickListener{
 		ArrayList<TipItem> data = new ArrayList<TipItem>();
 		ArrayList<Integer> orderImages = new ArrayList<Integer>();
 		
-		// The image order must match the order of arrayMas; a fifth array entry would make
-		// orderImages.get throw.
+		// The image order must match the order of arrayMas; an array entry without its image would
+		// make orderImages.get throw.
 		orderImages.add(R.drawable.btn_informacioneconomica);
 		orderImages.add(R.drawable.btn_calificanos);
 		orderImages.add(R.drawable.btn_compartir);
 		orderImages.add(R.drawable.btn_terminos);
+		orderImages.add(R.drawable.btn_link);
+		orderImages.add(R.drawable.btn_link);
+		orderImages.add(R.drawable.btn_link);
+		orderImages.add(R.drawable.btn_informacioneconomica);
 
 
 		for(int i = 0; i < opcMas.length;i++)
@@ -202,6 +206,22 @@ public class MasActivity extends BaseActivity implements OnItemClickListener{
         	
         	Navigator.getInstance().setCurrent(54);
         	Navigator.getInstance().openViewUri(MasActivity.this, Uri.parse("https://www.bank.example/personas/documentos-legales/proteccion-datos/entidad"));
+        }else if(selectedItem.title.compareTo(opcMas[4])==0){
+
+        	Navigator.getInstance().setCurrent(27);
+        	Navigator.getInstance().openListInfo(MasActivity.this, getString(R.string.txtTitleProductos));
+
+        }else if(selectedItem.title.compareTo(opcMas[5])==0){
+
+        	Navigator.getInstance().openSimuladores(MasActivity.this);
+
+        }else if(selectedItem.title.compareTo(opcMas[6])==0){
+
+        	Navigator.getInstance().openRedesSociales(MasActivity.this);
+
+        }else if(selectedItem.title.compareTo(opcMas[7])==0){
+
+        	Navigator.getInstance().openInfoEconomica(MasActivity.this);
         }
 	}
 

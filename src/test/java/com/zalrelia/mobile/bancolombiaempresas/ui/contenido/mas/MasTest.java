@@ -14,6 +14,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.ListInfo;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.InfoEconomica;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.redesSociales.RedesSocialesActivity;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.simuladores.SimuladoresActivity;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.unclic.DetalleWeb;
 
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BaseActivity;
+import unnamed.Navigator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MasTest {
@@ -96,6 +101,21 @@ public class MasTest {
         assertEquals(error, ShadowDialog.getLatestDialog());
         back();
         assertEquals(mas.getString(R.string.txtclosesesion), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
+
+    @Test
+    public void laterRowsOpenProductsSimulatorsSocialNetworksAndTheEconomicTabs() {
+        tapRow(4);
+        Intent products = next(mas);
+        assertEquals(ListInfo.class.getName(), screen(products));
+        assertEquals(mas.getString(R.string.txtTitleProductos), products.getStringExtra("title"));
+        assertEquals(27, Navigator.getInstance().getCurrent());
+        tapRow(5);
+        assertEquals(SimuladoresActivity.class.getName(), screen(next(mas)));
+        tapRow(6);
+        assertEquals(RedesSocialesActivity.class.getName(), screen(next(mas)));
+        tapRow(7);
+        assertEquals(InfoEconomica.class.getName(), screen(next(mas)));
     }
 
     void tapRow(int position) {

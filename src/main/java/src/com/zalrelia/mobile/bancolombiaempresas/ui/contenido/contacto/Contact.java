@@ -144,6 +144,10 @@ public class Contact extends BaseActivity {
                 Navigator.getInstance().setCurrent(38);
                 Navigator.getInstance().openLineActivity(this, getString(R.string.txtLineaEtica));
                 break;
+            case 11:
+                Navigator.getInstance().setCurrent(41);
+                Navigator.getInstance().openSucursalTelefonica(this, getString(R.string.txtFiliales));
+                break;
             // Any position not listed, including header rows, falls through to the generic branch
             // screen.
             default:
