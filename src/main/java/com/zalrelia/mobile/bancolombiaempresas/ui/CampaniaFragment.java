@@ -99,6 +99,10 @@ public class CampaniaFragment extends Fragment {
             tmp.setUrl("");
             campanias[0]  = tmp;
         }
+        // A shorter array than the last one brings the position back into range, as showNext does.
+        if(position >= campanias.length) {
+            position = 0;
+        }
     }
 
     /**

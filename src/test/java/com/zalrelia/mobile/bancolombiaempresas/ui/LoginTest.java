@@ -134,6 +134,19 @@ public class LoginTest {
     }
 
     @Test
+    public void resumeOnTheSecondBannerReloadsThemAndTheCarouselGoesOn() {
+        Wait.until(() -> MapStore.getInstance().banners != null && MapStore.getInstance().banners.size() > 1);
+        CampaniaFragment banners = (CampaniaFragment) login.getFragmentManager().getFragments().get(0);
+        Wait.until(() -> CampaniaFragment.campanias.length == MapStore.getInstance().banners.size());
+        banners.position = 1;
+        banners.onResume();
+        assertEquals(0, banners.position);
+        Wait.until(() -> CampaniaFragment.campanias.length > 1);
+        Wait.click(login.findViewById(R.id.buttonDerecha));
+        assertEquals(1, banners.position);
+    }
+
+    @Test
     public void backAsksToExitAndAcceptRestartsAtLogin() {
         login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -70,8 +70,8 @@ public class ListInfo extends BaseActivity implements
 			Navigator.getInstance().openListInfo(this, getString(R.string.txtTitleProductos));
 		}else if(screenId == 43){
 			// Screen 43 can be reached from 42 or 44, so the previous code decides which parent to
-			// reopen.
-			if(Navigator.getInstance().getPrevious() == 44){
+			// reopen; back from an offer (46), which only 44's categories open, counts as 44.
+			if(Navigator.getInstance().getPrevious() == 44 || Navigator.getInstance().getPrevious() == 46){
 				Navigator.getInstance().setCurrent(44);
 				Navigator.getInstance().openListInfo(this, getString(R.string.txtOffers));
 			}else{

@@ -157,6 +157,12 @@ public class ListInfoTest {
         assertEquals(View.VISIBLE, offer.moreInfoText.getVisibility());
         offer.moreInfoText.performClick();
         assertEquals("https://visa.banco.example/infinite/compras.html", next(offer).getStringExtra("url"));
+
+        // Back from the offer reopens its category, whose back returns to the offers
+        offer.backButton.performClick();
+        ListInfo category = open(next(offer));
+        category.backButton.performClick();
+        assertEquals(44, Navigator.getInstance().getCurrent());
     }
 
     @Test

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalrelia.mobile.bancolombiaempresas.R;
 import com.zalrelia.mobile.bancolombiaempresas.Wait;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.ReplacementServer;
 import unnamed.Navigator;
@@ -82,6 +86,18 @@ public class SimuladoresTest {
         Wait.until(() -> latestMessage().equals("El valor m\u00ednimo a prestar es de 5000000"));
         assertNull(next(consumer));
         assertFalse(consumer.progressDialog.isShowing());
+    }
+
+    @Test
+    public void segmentInfoShowsItsTextUntilTapped() {
+        SimuladorConsumo consumer = consumer(0, "");
+        consumer.infoButton.performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        TextView text = (TextView) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(consumer.getString(R.string.msgSegmentoPersonal), text.getText().toString());
+        text.performClick();
+        assertFalse(info.isShowing());
     }
 
     @Test
