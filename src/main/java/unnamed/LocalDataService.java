@@ -208,7 +208,8 @@ public class LocalDataService {
 		MapState state = MapStore.getInstance().state;
 		String servicios = "";
 		String horarios = "";
-		if (state.locationEnabled) {
+		// The screens offer the service and schedule filter on the branches tab only
+		if (state.locationEnabled && state.type == OfficeType.SUCURSALES) {
 			for (int i = 0; i < state.routePoints.size(); i++)
 				if (state.visibleFlags.get(i))
 					servicios += (servicios.isEmpty() ? "" : ",") + state.routePoints.get(i).code;

@@ -125,14 +125,15 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	public final void populateList() {
 		officesList.setAdapter(new OfficeListAdapter(this, this, 
 						R.layout.lista_oficinas_row, officeData.servicePoints, officeData.type));
-		// The filter button is coloured here only on the SUCURSALES tab. On the other tabs
-		// selectTab has already greyed it out and disabled it.
+		// The filter button is coloured and enabled here only on the SUCURSALES tab. On the other
+		// tabs selectTab has already greyed it out and disabled it.
 		if(officeData.type.compareTo(OfficeType.SUCURSALES) == 0){
 			if(officeData.locationEnabled){
 				btnFilter.setBackgroundResource(R.drawable.btn_filtro_amarillo);
 			}else{
 				btnFilter.setBackgroundResource(R.drawable.btn_filtro);
 			}// fin if else
+			btnFilter.setEnabled(true);
 		}// fin if
 		// This closes the loading indicator opened in onCreate or in onClick.
 		hideProgress();

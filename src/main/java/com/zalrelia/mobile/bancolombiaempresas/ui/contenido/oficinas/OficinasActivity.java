@@ -153,6 +153,10 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
      */
     public ArrayList<GeoResult> geoResults;
     /**
+     * Oficina de cada marcador de state.markers, en el mismo orden
+     */
+    public ArrayList<ServicePoint> markedOffices = new ArrayList<ServicePoint>();
+    /**
      * Tarea de busqueda de puntos de servicio
      */
     public static NearbyOfficesTask nearbyTask;
@@ -163,12 +167,12 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         String markerId = marker.getId();
         for (int j = 0; j < state.markers.size(); j++) {
             // Markers and offices are matched by position, so index j in state.markers must be the
-            // marker drawn for index j in state.servicePoints. drawMarkers keeps this by appending
+            // marker drawn for index j in markedOffices. drawMarkers keeps this by appending
             // exactly one marker per office, in the same order.
             if (state.markers.get(j).getId().compareTo(markerId) == 0) {
                 // The office passed here reaches showOfficeInfo unchanged. The dialog then opens
                 // with whatever icon the task holds.
-                new OfficeIconTask().execute(state.servicePoints.get(j));
+                new OfficeIconTask().execute(markedOffices.get(j));
                 state.selectedMarker = marker;
                 marker.showInfoWindow();
                 break;
@@ -253,6 +257,8 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         // thread only after initViews returns, so state is already set when the task reads it.
         new LoadMapTask().execute();
         this.state = MapStore.getInstance().state;
+        // The map is shown, so the filter and the route's back work on the map, as MapState starts.
+        state.clustering = true;
         searchField = (AutoCompleteTextView) findViewById(R.id.edittextFiltro);
         findButton = (ImageButton) findViewById(R.id.imbFind);
         filterButton = (ImageButton) findViewById(R.id.imbFiltro);
@@ -388,12 +394,13 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         // keepMarkers is set by onItemClick, so points found around a search result are added on
         // top of the markers already drawn. It is reset at the end of this method, so the next
         // draw clears the map again.
+        // Markers are matched to offices by index in onMarkerClick, so both lists keep exactly
+        // the pins on the map.
         if (!state.keepMarkers) {
             mapController.clearMarkers();
+            state.markers.clear();
+            markedOffices.clear();
         }
-        // Markers are matched to offices by index in onMarkerClick, so the list holds only the
-        // markers of the offices drawn now.
-        state.markers.clear();
 
         for (int i = 0; i < state.servicePoints.size(); i++) {
             coordinates[0] = state.servicePoints.get(i).latitude;
@@ -415,6 +422,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             MapMarker marker = mapController.addMarker(
                     createMarker(coordinates, state.servicePoints.get(i).name, state.servicePoints.get(i).address, iconRes));
             state.markers.add(marker);
+            markedOffices.add(state.servicePoints.get(i));
         }
 
         // The filter button is restyled and enabled only on the branches tab. selectTab greys it

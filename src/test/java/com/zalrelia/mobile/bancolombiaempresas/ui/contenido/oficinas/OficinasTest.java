@@ -125,8 +125,11 @@ public class OficinasTest {
         Wait.until(() -> titles(map).equals(Arrays.asList(POBLADO, BERRIO)));
         assertEquals(6.2504, map.mapController.camera.target.latitude, 0);
         assertFalse(BaseActivity.progressVisible);
-        // state.markers holds only the pins of this load, so the new pin opens its own office
-        assertEquals(BERRIO, tapPin(map, 1).office.name);
+        // The pin kept from before the search and the new one each open their own office
+        OfficeDialog found = tapPin(map, 1);
+        assertEquals(BERRIO, found.office.name);
+        found.dismiss();
+        assertEquals(POBLADO, tapPin(map, 0).office.name);
     }
 
     @Test
@@ -148,6 +151,10 @@ public class OficinasTest {
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof OfficeDialog);
         assertEquals(OVIEDO, ((OfficeDialog) ShadowDialog.getLatestDialog()).office.name);
         assertFalse(BaseActivity.progressVisible);
+
+        Wait.click(list.btnSucursales);
+        Wait.until(() -> ((ServicePoint) list.officesList.getAdapter().getItem(0)).name.equals(POBLADO));
+        assertTrue(list.btnFilter.isEnabled());
     }
 
     @Test
@@ -167,6 +174,9 @@ public class OficinasTest {
         assertTrue(MapStore.getInstance().state.locationEnabled);
         // the filter icon shows the filter is on
         assertEquals(R.drawable.btn_filtro_amarillo, shadowOf(map.filterButton.getBackground()).getCreatedFromResId());
+        // The branches' filter leaves the other tabs unfiltered
+        Wait.click(map.atmButton);
+        Wait.until(() -> titles(map).contains(OVIEDO));
     }
 
     @Test
@@ -307,6 +317,19 @@ public class OficinasTest {
         NavigationOficinas route = open(NavigationOficinas.class, shadowOf(map).getNextStartedActivity());
         Wait.click(route.exitButton);
         assertEquals(LoginActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mapOpenedAgainAfterTheListsExitRoutesBackToTheMap() {
+        OficinasActivity first = openMap();
+        Wait.click(first.listButton);
+        ListaOficinasActivity list = open(ListaOficinasActivity.class, shadowOf(first).getNextStartedActivity());
+        Wait.click(list.exitButton);
+        OficinasActivity map = openMap();
+        Wait.click(tapPin(map, 0).routeButton);
+        NavigationOficinas route = open(NavigationOficinas.class, shadowOf(map).getNextStartedActivity());
+        Wait.click(route.backButton);
+        assertEquals(OficinasActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
