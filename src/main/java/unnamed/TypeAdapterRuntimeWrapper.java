@@ -41,10 +41,10 @@ public final class TypeAdapterRuntimeWrapper<T> extends TypeAdapter<T> {
     }
     if (runtimeType != type) {
       TypeAdapter runtimeTypeAdapter = context.getAdapter(TypeToken.get(runtimeType));
-      if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)) {
+      if (!isReflective(runtimeTypeAdapter)) {
         // The user registered a type adapter for the runtime type, so it wins.
         chosen = runtimeTypeAdapter;
-      } else if (!(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
+      } else if (!isReflective(delegate)) {
         // The declared type has its own adapter, which beats the reflective one of the runtime type.
         chosen = delegate;
       } else {
@@ -52,5 +52,11 @@ public final class TypeAdapterRuntimeWrapper<T> extends TypeAdapter<T> {
       }
     }
     chosen.write(out, value);
+  }
+
+  /** The reflective adapter of this package or the one the Gson context hands out */
+  private static boolean isReflective(TypeAdapter<?> adapter) {
+    return adapter instanceof ReflectiveTypeAdapterFactory.Adapter
+        || adapter instanceof com.google.gson.internal.bind.ReflectiveTypeAdapterFactory.Adapter;
   }
 }

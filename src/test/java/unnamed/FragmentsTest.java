@@ -12,10 +12,15 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 import com.facebook.GraphRequest;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.Excluder;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +37,18 @@ public class FragmentsTest {
         public String name = "a";
         public List<Integer> values = new ArrayList<>();
         public Object extra;
+    }
+
+    public static class Animal {
+        public String name = "rex";
+    }
+
+    public static class Dog extends Animal {
+        public String breed = "pug";
+    }
+
+    public static class Pet {
+        public Animal animal = new Dog();
     }
 
     @Test
@@ -51,6 +68,22 @@ public class FragmentsTest {
         assertEquals(1, back.count);
         assertEquals("b", back.name);
         assertEquals(Arrays.asList(1, 2), back.values);
+
+        // A field declared with a registered adapter, holding a subclass without one, is written
+        // with the registered adapter, as Gson writes it
+        Gson registered = new GsonBuilder().registerTypeAdapter(Animal.class, new TypeAdapter<Animal>() {
+            @Override public void write(JsonWriter out, Animal value) throws IOException {
+                out.value(value.name);
+            }
+            @Override public Animal read(JsonReader in) {
+                return null;
+            }
+        }).create();
+        TypeAdapter<Pet> pet = new ReflectiveTypeAdapterFactory(
+                new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()),
+                FieldNamingPolicy.IDENTITY, Excluder.DEFAULT).create(registered, TypeToken.get(Pet.class));
+        assertEquals(registered.toJson(new Pet()), pet.toJson(new Pet()));
+        assertEquals("{\"animal\":\"rex\"}", pet.toJson(new Pet()));
     }
 
     @Test
