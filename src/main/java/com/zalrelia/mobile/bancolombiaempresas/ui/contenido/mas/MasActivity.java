@@ -25,7 +25,8 @@ import unnamed.Navigator;
 import unnamed.TipItem;
 
 /**
- * The "more" menu: economic info, rate the app, a share panel and the legal terms page.
+ * The "more" menu: economic info, rate the app, a share panel, the legal terms page, products,
+ * simulators, social networks and the economic-information tabs.
  */
 public class MasActivity extends BaseActivity implements OnItemClickListener{
 
