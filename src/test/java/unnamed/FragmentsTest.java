@@ -21,7 +21,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,9 +52,7 @@ public class FragmentsTest {
 
     @Test
     public void gsonAdapterRoundTripsAnObject() throws Exception {
-        TypeAdapter<Item> adapter = new ReflectiveTypeAdapterFactory(
-                new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()),
-                FieldNamingPolicy.IDENTITY, Excluder.DEFAULT).create(new Gson(), TypeToken.get(Item.class));
+        TypeAdapter<Item> adapter = reflective().create(new Gson(), TypeToken.get(Item.class));
         Item item = new Item();
         item.count = 5;
         item.values.add(3);
@@ -79,11 +76,15 @@ public class FragmentsTest {
                 return null;
             }
         }).create();
-        TypeAdapter<Pet> pet = new ReflectiveTypeAdapterFactory(
-                new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()),
-                FieldNamingPolicy.IDENTITY, Excluder.DEFAULT).create(registered, TypeToken.get(Pet.class));
+        TypeAdapter<Pet> pet = reflective().create(registered, TypeToken.get(Pet.class));
         assertEquals(registered.toJson(new Pet()), pet.toJson(new Pet()));
         assertEquals("{\"animal\":\"rex\"}", pet.toJson(new Pet()));
+    }
+
+    static ReflectiveTypeAdapterFactory reflective() {
+        return new ReflectiveTypeAdapterFactory(
+                new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()),
+                FieldNamingPolicy.IDENTITY, Excluder.DEFAULT);
     }
 
     @Test

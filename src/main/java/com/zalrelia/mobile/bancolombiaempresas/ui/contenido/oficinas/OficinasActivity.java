@@ -257,7 +257,8 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         // thread only after initViews returns, so state is already set when the task reads it.
         new LoadMapTask().execute();
         this.state = MapStore.getInstance().state;
-        // The map is shown, so the filter and the route's back work on the map, as MapState starts.
+        // The map screen starts with clustering on, as MapState does, so the filter and the
+        // route's back return to the map and not to a list closed earlier.
         state.clustering = true;
         searchField = (AutoCompleteTextView) findViewById(R.id.edittextFiltro);
         findButton = (ImageButton) findViewById(R.id.imbFind);
@@ -393,9 +394,8 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
 
         // keepMarkers is set by onItemClick, so points found around a search result are added on
         // top of the markers already drawn. It is reset at the end of this method, so the next
-        // draw clears the map again.
-        // Markers are matched to offices by index in onMarkerClick, so both lists keep exactly
-        // the pins on the map.
+        // draw clears the map again. state.markers and markedOffices keep exactly the pins on
+        // the map, matched by index in onMarkerClick.
         if (!state.keepMarkers) {
             mapController.clearMarkers();
             state.markers.clear();

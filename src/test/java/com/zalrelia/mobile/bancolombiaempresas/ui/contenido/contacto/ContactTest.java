@@ -40,7 +40,7 @@ public class ContactTest {
         for (int row = 1; row <= 4; row++) {
             assertEquals(contact.getString(chats[row - 1]), click(contact, contact.listData, row).getDataString());
         }
-        // row 6 is the phone branch, 7 to 9 the affiliates' branches, 10 the ethics line, 11 the affiliates
+        // row 6 is the phone branch, 7 to 9 the affiliates' branches, 10 the ethics line, 11 the affiliates list
         int[] sections = {40, 48, 47, 52};
         for (int row = 6; row <= 9; row++) {
             Intent branch = click(contact, contact.listData, row);
