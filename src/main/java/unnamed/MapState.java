@@ -13,6 +13,7 @@ public class MapState {
     public int rangeKm;
 
     public MapMarker selectedMarker;
+    public ServicePoint selectedOffice;
 
     public ArrayList<Alert> polylinePoints;
     public ArrayList<Alert> routePoints;
@@ -28,7 +29,7 @@ public class MapState {
 
     /**
      * Defaults are no map type, zoom 15, zoom mode 1 and clustering on. selectedMarker,
-     * polylinePoints and routePoints stay null until a caller assigns them.
+     * selectedOffice, polylinePoints and routePoints stay null until a caller assigns them.
      */
     public MapState() {
         visibleFlags = new ArrayList<Boolean>();

@@ -65,8 +65,9 @@ public class OfficeDialog extends Dialog implements View.OnClickListener {
 		if (v == callButton) {
 			Navigator.getInstance().dialNumber(activity, Uri.parse("tel:" + office.phoneNumber));
 		} else if (v == routeButton) {
-			// The route screen reads the destination from MapState.selectedMarker, which the map
-			// or the list set before opening this dialog.
+			// The route screen reads the destination from MapState.selectedOffice: this office,
+			// from a pin or from a row.
+			MapStore.getInstance().state.selectedOffice = office;
 			dismiss();
 			Navigator.getInstance().openNavigationOficinas(activity);
 		} else if (v == closeButton) {

@@ -273,7 +273,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 		filterEditText.setOnEditorActionListener(this);
 		
 		// officeData is the shared MapStore state. Changes made here, such as type,
-		// keepMarkers, selectedMarker and clustering, are visible to NavigationOficinas.
+		// keepMarkers, selectedMarker and clustering, are visible to the map and the route screen.
 		officeData = MapStore.getInstance().state;
 		
 		styleButton(4, exitButton);
@@ -441,7 +441,8 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 						if(officeData.markers.get(j).getAddress().compareTo(tempSP.address) == 0){
 							officeData.selectedMarker = officeData.markers.get(j);
 							// Setting j to the last index ends the inner loop after the first
-							// match. If no marker matches, selectedMarker keeps its previous value.
+							// match. The route does not read selectedMarker: it leads to the office of the
+							// detail (MapState.selectedOffice), whether or not a pin stands for it.
 							j = officeData.markers.size() - 1;
 						}// fin if
 					}// fin for

@@ -31,9 +31,10 @@ import unnamed.MapController;
 import unnamed.MapMarker;
 import unnamed.Navigator;
 import unnamed.OfficeType;
+import unnamed.ServicePoint;
 
 /**
- * Route screen. It draws the path from the current location to officeData.selectedMarker and lets
+ * Route screen. It draws the path from the current location to officeData.selectedOffice and lets
  * the user step through the stop markers with the left and right buttons.
  */
 public class NavigationOficinas extends ActivityStack implements View.OnClickListener,
@@ -91,10 +92,10 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	/** Metodo para dibujar la ruta para Navegacion de Oficinas */
 	public final void drawRoute(PolylineOptions polylineOptions){
 		
-		MapMarker actualDestinationStop = officeData.selectedMarker;
-		MarkerOptions tempMarker = createMarker(actualDestinationStop.getPosition(), 
+		ServicePoint actualDestinationStop = officeData.selectedOffice;
+		MarkerOptions tempMarker = createMarker(new LatLng(actualDestinationStop.latitude, actualDestinationStop.longitude), 
 										  		getString(R.string.txtSucursal), 
-										  		actualDestinationStop.getAddress());
+										  		actualDestinationStop.address);
 		
 		map.addMarker(tempMarker);
 		
@@ -223,7 +224,7 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	public class RouteLoadTask extends AsyncTask<Void, Void, PolylineOptions>{
 		
 		public LatLng source, destination;
-		public MapMarker actualDestinationStop;
+		public ServicePoint actualDestinationStop;
 
 		@Override
 		public PolylineOptions doInBackground(Void... params) {
@@ -239,12 +240,12 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 
 		@Override
 		public void onPreExecute() {
-			// onPreExecute runs on the UI thread, so the location and selectedMarker are read before
-			// the background request starts. selectedMarker must not be null here.
+			// onPreExecute runs on the UI thread, so the location and selectedOffice are read before
+			// the background request starts. selectedOffice is the office whose detail was open.
 			double[] sourceArray = Logger.getLocationWithRetries(NavigationOficinas.this);
 			source = new LatLng(sourceArray[0], sourceArray[1]);
-			actualDestinationStop = NavigationOficinas.getOfficeData(NavigationOficinas.this).selectedMarker;
-			destination = actualDestinationStop.getPosition();
+			actualDestinationStop = NavigationOficinas.getOfficeData(NavigationOficinas.this).selectedOffice;
+			destination = new LatLng(actualDestinationStop.latitude, actualDestinationStop.longitude);
 		}// fin Metodo
 		
 	}// fin Clase Tarea RouteLoadTask

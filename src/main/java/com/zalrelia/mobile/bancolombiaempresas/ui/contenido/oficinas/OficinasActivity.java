@@ -258,8 +258,10 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         new LoadMapTask().execute();
         this.state = MapStore.getInstance().state;
         // The map screen starts with clustering on, as MapState does, so the filter and the
-        // route's back return to the map and not to a list closed earlier.
+        // route's back return to the map and not to a list closed earlier. It starts with no pins
+        // of its own: markedOffices is new with this screen, and state.markers matches it.
         state.clustering = true;
+        state.markers.clear();
         searchField = (AutoCompleteTextView) findViewById(R.id.edittextFiltro);
         findButton = (ImageButton) findViewById(R.id.imbFind);
         filterButton = (ImageButton) findViewById(R.id.imbFiltro);

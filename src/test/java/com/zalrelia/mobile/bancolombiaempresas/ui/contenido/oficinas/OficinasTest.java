@@ -151,6 +151,13 @@ public class OficinasTest {
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof OfficeDialog);
         assertEquals(OVIEDO, ((OfficeDialog) ShadowDialog.getLatestDialog()).office.name);
         assertFalse(BaseActivity.progressVisible);
+        // No pin stands for the ATM row, and none was tapped: its route leads to that ATM
+        Wait.click(((OfficeDialog) ShadowDialog.getLatestDialog()).routeButton);
+        NavigationOficinas route = open(NavigationOficinas.class, shadowOf(list).getNextStartedActivity());
+        Wait.until(() -> route.map != null && !route.map.polylines.isEmpty());
+        assertEquals("Carrera 43A # 6 Sur - 15, Medellín", route.map.markers.get(0).getAddress());
+        List<LatLng> line = route.map.polylines.get(0).getPoints();
+        assertEquals(6.199, line.get(line.size() - 1).latitude, 1e-5);
 
         Wait.click(list.btnSucursales);
         Wait.until(() -> ((ServicePoint) list.officesList.getAdapter().getItem(0)).name.equals(POBLADO));
@@ -332,6 +339,24 @@ public class OficinasTest {
         assertEquals(OficinasActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void pinsOfAMapOpenedAfterTheListsAddressSearchOpenTheirOwnOffices() {
+        OficinasActivity first = openMap();
+        Wait.click(first.listButton);
+        ListaOficinasActivity list = open(ListaOficinasActivity.class, shadowOf(first).getNextStartedActivity());
+        searchAndPick(list.filterEditText, list.btnFind, "carrera 70", 0);
+        Wait.until(() -> ((ServicePoint) list.officesList.getAdapter().getItem(0)).name.equals(LAURELES));
+        Wait.click(list.backButton);
+        OficinasActivity map = open(OficinasActivity.class, shadowOf(list).getNextStartedActivity());
+        searchAndPick(map.searchField, map.findButton, "parque", 1);
+        Wait.until(() -> titles(map).contains(BERRIO));
+        for (int i = 0; i < titles(map).size(); i++) {
+            OfficeDialog detail = tapPin(map, i);
+            assertEquals(titles(map).get(i), detail.office.name);
+            detail.dismiss();
+        }
+    }
+
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Wait.frames();
@@ -381,6 +406,14 @@ public class OficinasTest {
         assertEquals(name, box.getText().toString());
         Wait.click(box);
         return box;
+    }
+
+    /** Searches an address and taps one of the suggested places */
+    static void searchAndPick(AutoCompleteTextView field, View findButton, String address, int position) {
+        field.setText(address);
+        Wait.click(findButton);
+        Wait.until(() -> field.getAdapter() != null);
+        pick(field, position);
     }
 
     /** Taps a row of the search field's drop-down of suggestions */

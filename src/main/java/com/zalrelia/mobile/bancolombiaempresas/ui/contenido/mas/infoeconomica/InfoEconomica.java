@@ -166,13 +166,14 @@ public class InfoEconomica extends TabActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Back runs goBack and is still passed on to the superclass, so the default back handling also
-	 * happens.
+	 * Back runs goBack and is consumed: goBack either closes the news detail or opens Más, so
+	 * the default back handling, which would leave the tabs, does not run.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			goBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 

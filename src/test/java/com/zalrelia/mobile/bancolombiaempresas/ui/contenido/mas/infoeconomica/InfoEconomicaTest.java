@@ -85,6 +85,7 @@ public class InfoEconomicaTest {
 
         back(info);
         assertFalse(NoticiasActivity.expanded);
+        assertFalse(info.isFinishing());
         assertEquals(View.VISIBLE, InfoEconomica.tabhost.getTabWidget().getVisibility());
         back(info);
         assertEquals(MasActivity.class.getName(), screen(next(info)));
@@ -252,8 +253,10 @@ public class InfoEconomicaTest {
         return filter.listView.getAdapter().getView(row, null, filter.listView);
     }
 
+    /** The device's back key (pressed and released), taken by the screen itself */
     static void back(Activity screen) {
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Wait.frames();
     }
 }
