@@ -135,8 +135,7 @@ public class OficinasTest {
     @Test
     public void listShowsTheOfficesOfEachTabAndARowOpensItsDetail() {
         OficinasActivity map = openMap();
-        Wait.click(map.listButton);
-        ListaOficinasActivity list = open(ListaOficinasActivity.class, shadowOf(map).getNextStartedActivity());
+        ListaOficinasActivity list = openList(map);
         assertEquals(1, list.officesList.getAdapter().getCount());
         assertEquals("Sucursales", list.titleText.getText().toString());
 
@@ -313,8 +312,7 @@ public class OficinasTest {
         Wait.click(map.backButton);
         assertEquals(LoginActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 
-        Wait.click(map.listButton);
-        ListaOficinasActivity list = open(ListaOficinasActivity.class, shadowOf(map).getNextStartedActivity());
+        ListaOficinasActivity list = openList(map);
         Wait.click(list.exitButton);
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         Wait.click(list.backButton);
@@ -329,8 +327,7 @@ public class OficinasTest {
     @Test
     public void mapOpenedAgainAfterTheListsExitRoutesBackToTheMap() {
         OficinasActivity first = openMap();
-        Wait.click(first.listButton);
-        ListaOficinasActivity list = open(ListaOficinasActivity.class, shadowOf(first).getNextStartedActivity());
+        ListaOficinasActivity list = openList(first);
         Wait.click(list.exitButton);
         OficinasActivity map = openMap();
         Wait.click(tapPin(map, 0).routeButton);
@@ -342,8 +339,7 @@ public class OficinasTest {
     @Test
     public void pinsOfAMapOpenedAfterTheListsAddressSearchOpenTheirOwnOffices() {
         OficinasActivity first = openMap();
-        Wait.click(first.listButton);
-        ListaOficinasActivity list = open(ListaOficinasActivity.class, shadowOf(first).getNextStartedActivity());
+        ListaOficinasActivity list = openList(first);
         searchAndPick(list.filterEditText, list.btnFind, "carrera 70", 0);
         Wait.until(() -> ((ServicePoint) list.officesList.getAdapter().getItem(0)).name.equals(LAURELES));
         Wait.click(list.backButton);
@@ -367,6 +363,12 @@ public class OficinasTest {
         OficinasActivity map = open(OficinasActivity.class, null);
         Wait.until(() -> map.mapController != null && !map.mapController.markers.isEmpty());
         return map;
+    }
+
+    /** Taps the map's list button and opens the list it starts */
+    static ListaOficinasActivity openList(OficinasActivity map) {
+        Wait.click(map.listButton);
+        return open(ListaOficinasActivity.class, shadowOf(map).getNextStartedActivity());
     }
 
     static List<String> titles(OficinasActivity map) {
