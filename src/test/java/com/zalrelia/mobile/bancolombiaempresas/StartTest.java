@@ -63,6 +63,20 @@ public class StartTest {
         next = shadowOf(later).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Contenido", next.getStringExtra("Origen"));
+
+        // A splash left before its delay ends opens nothing
+        splash left = Robolectric.buildActivity(splash.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(left).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashWithAValidSessionOpensLogin() {
+        SessionManager.sessionActive = true;
+        splash screen = Robolectric.buildActivity(splash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -95,6 +109,10 @@ public class StartTest {
         AlertDialog required = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(required.isShowing());
         assertEquals(View.GONE, required.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        // The splash stays under the dialog: its delayed navigation does not run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(required.isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -142,6 +142,8 @@ public class AssetWebViewClient extends WebViewClient {
             mimeType = "text/css";
         } else if (extension.equalsIgnoreCase("ttf")) {
             mimeType = "application/x-font-ttf";
+        } else if (extension.equalsIgnoreCase("png")) {
+            mimeType = "image/png";
         }
         return new WebResourceResponse(mimeType, "UTF-8", stream);
     }

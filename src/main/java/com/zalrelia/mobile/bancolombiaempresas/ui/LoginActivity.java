@@ -146,24 +146,24 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
                 // visible. Every other page pans and keeps the keyboard hidden.
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             } else {
-                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+                        | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
         }catch (Exception ex){
-            Logger.log("Error: e", LogLevel.ERROR);
+            Logger.log("Error: " + ex, LogLevel.ERROR);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fondos)
     public void onClickBackground(){
         Navigator.getInstance().setCurrent(31);
         Navigator.getInstance().openViewUri(this, Uri.parse(getString(R.string.webFondos)));
     }
-    @OnClick
+    @OnClick(R.id.imbContactenos)
     public void onClickContactUs(){
         Navigator.getInstance().openContact(this);
     }
-    @OnClick
+    @OnClick(R.id.imbMas)
     public void onClickMore(){
         Navigator.getInstance().openMas(this);
     }
@@ -180,13 +180,13 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     @BindView(R.id.imbMas) ImageButton imbMas;
     @BindView(R.id.imbOficinas) ImageButton homeButton;
 
-    @OnClick
+    @OnClick(R.id.imbOficinas)
     public void onClickOffices() {
         Navigator.getInstance().setCurrent(29);
         Navigator.getInstance().openOficinas(this);
     }
 
-    @OnClick public void onClick() {
+    @OnClick(R.id.imbClic) public void onClick() {
         Navigator.getInstance().setCurrent(31);
         String url = getResources().getString(R.string.aUnClickEmpresas).replace("%26", "&");
         Navigator.getInstance().openUrlString(this, url);
@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
         }
     }
 
-    @OnClick public void onClickCloseCampana() {
+    @OnClick(R.id.btnCloseCampana) public void onClickCloseCampana() {
         // Closing takes effect only while the panel is visible, so the buttons and footer are not
         // re-enabled twice.
         if(container.getVisibility() == View.VISIBLE) {
@@ -366,8 +366,10 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
             loadSveUrl(true);
         } catch (JSONException e) {
             e.printStackTrace();
+            showConnectionError();
         } catch (MobileSdkException ex) {
             ex.printStackTrace();
+            showConnectionError();
         }
     }
 
@@ -450,8 +452,10 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
             loadSveUrl(true);
         } catch (JSONException e) {
             e.printStackTrace();
+            showConnectionError();
         } catch (MobileSdkException ex) {
             ex.printStackTrace();
+            showConnectionError();
         }
 
 
@@ -492,7 +496,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
         NavigationHelperDialog.getInstance().listener = this;
 
         // Only the first matching state is handled. An update requirement is checked again
-        // afterwards, so it may be shown twice.
+        // afterwards; showRequiredUpdateDialog skips a dialog that is already showing.
         if(BaseActivity.sessionCloseDialogVisible) {
             showSessionCloseDialog();
         } else if (BaseActivity.requiredUpdateVisible) {

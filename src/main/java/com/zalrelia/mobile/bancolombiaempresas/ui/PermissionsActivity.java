@@ -27,12 +27,12 @@ public class PermissionsActivity extends BaseActivity {
     public Activity activity;
 
 
-    @OnClick
+    @OnClick(R.id.btnAccept)
     public void onClickAccept() {
         requestPhonePermission(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btnDismiss)
     public void onClickCancel(){ goToLogin(); }
 
     @Override

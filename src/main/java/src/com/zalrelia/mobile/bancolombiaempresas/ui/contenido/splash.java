@@ -24,7 +24,7 @@ import unnamed.SessionManager;
 
 /**
  * Splash screen: starts a background update check and, when no valid session exists, routes to
- * permissions on first launch or to login afterwards.
+ * permissions on first launch or to login afterwards; with a valid session it routes to login.
  */
 public class splash extends BaseActivity {
 	
@@ -32,6 +32,8 @@ public class splash extends BaseActivity {
 	public SharedPreferences prefs;
 	public PreferencesHelper prefHelper;
 	private static final String VERSION_CODE_KEY = "last_recorded_app_version";
+	// Runs the delayed navigation; a mandatory update or leaving the splash cancels it.
+	private final Handler navigationHandler = new Handler();
 
 
     /**
@@ -53,6 +55,7 @@ public class splash extends BaseActivity {
             if (Boolean.parseBoolean(versionResult.get("version"))) {
                 sessionMessage = getString(R.string.msgUpdate);
                 if(Boolean.parseBoolean(versionResult.get("Obligatory"))){
+                    navigationHandler.removeCallbacksAndMessages(null);
                     buildRequiredUpdateDialog(sessionMessage);
                     // The dialog is skipped once the activity is finishing, which happens after
                     // the delayed navigation has run.
@@ -108,11 +111,11 @@ public class splash extends BaseActivity {
 
 	public final void scheduleOpenPermissions(){
 		// Delay of 3000 ms keeps the splash visible before leaving it.
-		new Handler().postDelayed(this::openPermissions, 3000);
+		navigationHandler.postDelayed(this::openPermissions, 3000);
 	}
 	
 	public final void scheduleOpenLogin(){
-		new Handler().postDelayed(this::openLogin, 3000);
+		navigationHandler.postDelayed(this::openLogin, 3000);
 	}
 
 
@@ -138,12 +141,20 @@ public class splash extends BaseActivity {
 
 		prefs = this.getApplicationContext().getSharedPreferences("myInfo", 0);
 
-		// Navigation only happens without a started and valid session; otherwise the activity
-		// stays on the splash.
+		// Without a started and valid session navigateNext picks permissions or login; a started
+		// and valid session goes back to login.
 		if(!SessionManager.getInstance().isSessionStarted(this) || !SessionManager.getInstance().isSessionValid()){
 			prefHelper = new PreferencesHelper(this);
 			this.navigateNext();
+		}else{
+			this.scheduleOpenLogin();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		navigationHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 
