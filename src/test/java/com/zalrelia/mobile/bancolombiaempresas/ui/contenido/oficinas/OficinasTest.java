@@ -106,6 +106,8 @@ public class OficinasTest {
         assertEquals("3 km", map.rangeValueText.getText().toString());
         // nearest first
         Wait.until(() -> titles(map).equals(Arrays.asList(OVIEDO, LLERAS)));
+        // the pins of the reload open their own offices
+        assertEquals(LLERAS, tapPin(map, 1).office.name);
     }
 
     @Test
@@ -161,6 +163,14 @@ public class OficinasTest {
         Wait.click(list.btnSucursales);
         Wait.until(() -> ((ServicePoint) list.officesList.getAdapter().getItem(0)).name.equals(POBLADO));
         assertTrue(list.btnFilter.isEnabled());
+
+        // With no location a tab shows the GPS message and no loading
+        LocationManager manager = (LocationManager) list.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Wait.click(list.btnCajeros);
+        assertEquals(list.getString(R.string.exErrorGPS), message());
+        assertFalse(BaseActivity.progressVisible);
     }
 
     @Test
