@@ -151,8 +151,13 @@ public class InfoEconomicaTest {
     public void quotesTabOpensAQuoteWhoseDetailIsShared() {
         CotizacionesActivity quotes = tab("cotizaciones", CotizacionesActivity.class);
         Wait.until(() -> quotes.adapter != null);
+        // the second group opens before the first one's quotes arrive: each keeps its own
         quotes.listView.expandGroup(0);
-        Wait.until(() -> quotes.adapter.getChildrenCount(0) > 0);
+        quotes.listView.expandGroup(1);
+        Wait.until(() -> quotes.expandedGroups.size() == 2);
+        quotes.listView.expandGroup(0);
+        assertEquals(2, quotes.adapter.getChildrenCount(0));
+        assertEquals(1, quotes.adapter.getChildrenCount(1));
         quotes.listView.performItemClick(null, 1, 1);
 
         DetalleCotizacion quote = open(next(info));
@@ -201,8 +206,13 @@ public class InfoEconomicaTest {
     public void indicatorsTabOpensAnIndicatorWithItsHistory() {
         IndicadoresActivity indicators = tab("indicadores", IndicadoresActivity.class);
         Wait.until(() -> indicators.adapter != null);
+        // the second group opens before the first one's indicators arrive: each keeps its own
         indicators.indicadoresList.expandGroup(0);
-        Wait.until(() -> indicators.adapter.getChildrenCount(0) > 0);
+        indicators.indicadoresList.expandGroup(1);
+        Wait.until(() -> indicators.loadedGroupCodes.size() == 2);
+        indicators.indicadoresList.expandGroup(0);
+        assertEquals(3, indicators.adapter.getChildrenCount(0));
+        assertEquals(2, indicators.adapter.getChildrenCount(1));
         indicators.indicadoresList.performItemClick(null, 1, 1);
         DetalleIndicador indicator = open(next(info));
         assertEquals("DTF", indicator.titleLeftView.getText().toString());

@@ -64,11 +64,10 @@ public class CotizacionesActivity extends BaseActivity implements
 	/**
 	 * Actualiza hijos en expandable listview
 	 */
-	public final void updateChildren(ArrayList<Account> quotes) {
-		// Stores the children under the group in selectedGroup when the task finishes, not the
-		// group that started the request; switching groups mid-load files them under the wrong
-		// parent.
-		quoteDetails.put(this.quotes.get(selectedGroup), quotes);
+	public final void updateChildren(int group, ArrayList<Account> quotes) {
+		// Stores the children under the group that started the request, even when another group
+		// was expanded while they loaded.
+		quoteDetails.put(this.quotes.get(group), quotes);
 		adapter.notifyDataSetChanged();
 		hideProgress();
 	}
@@ -205,6 +204,8 @@ public class CotizacionesActivity extends BaseActivity implements
 			AsyncTask<String, Void, ArrayList<Account>> {
 
 		public String id;
+		// The group that asked for the children: the one selected when the task is created.
+		public int group = selectedGroup;
 
 		@Override
 		public ArrayList<Account> doInBackground(String... params) {
@@ -218,11 +219,11 @@ public class CotizacionesActivity extends BaseActivity implements
 
 			if (!result.isEmpty()) {
 				expandedGroups.add(id);
-				updateChildren(result);
+				updateChildren(group, result);
 			} else {
 				// An empty load collapses the group so no empty section stays open under the error
 				// dialog.
-				listView.collapseGroup(selectedGroup);
+				listView.collapseGroup(group);
 				showMessage(CotizacionesActivity.this
 						.getString(R.string.exErrorGeneral));
 			}

@@ -88,8 +88,7 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	
 	@Override
 	public void onGroupExpand(int groupPosition) {
-		// Collapsing the previous group keeps a single group open, so expandedGroup names the
-		// group a children result belongs to.
+		// Collapsing the previous group keeps a single group open.
 		if(expandedGroup != groupPosition)
 			indicadoresList.collapseGroup(expandedGroup);
 		
@@ -115,6 +114,8 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 
 	public class IndicadoresChildrenTask extends AsyncTask<String, Void, ArrayList<Contact2>>{
 		public String groupCode;
+		// The group that asked for the children: the one expanded when the task is created.
+		public int group = expandedGroup;
 		
 		@Override
 		public ArrayList<Contact2> doInBackground(String... params) {
@@ -127,21 +128,21 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 		public void onPostExecute(ArrayList<Contact2> items) {
 			if(!items.isEmpty()){
 				loadedGroupCodes.add(groupCode);
-				showChildren(items);
+				showChildren(group, items);
 			}			
 			else {
 				// An empty result closes the group that was being expanded before the error is
 				// shown.
-				indicadoresList.collapseGroup(expandedGroup);
+				indicadoresList.collapseGroup(group);
 				showError(getString(R.string.exErrorGeneral));
 			}		
 		}
 	}
 	
-	public final void showChildren(ArrayList<Contact2> items){
-		// Stores the children under the currently expanded group, not under groupCode, so the
-		// result goes to whichever group is expanded when it arrives.
-		childrenByGroup.put(groups.get(expandedGroup), items);
+	public final void showChildren(int group, ArrayList<Contact2> items){
+		// Stores the children under the group that asked for them, even when another group was
+		// expanded while they loaded.
+		childrenByGroup.put(groups.get(group), items);
 		adapter.notifyDataSetChanged();
 		hideProgress();
 	}
