@@ -505,6 +505,9 @@ public class RedesSocialesActivity extends BaseActivity {
 		try {
 			webYoutube.clearHistory();
 			webYoutube.destroy();
+			webFacebook.destroy();
+			webTwitter.destroy();
+			webInstagram.destroy();
 		} catch (Exception e) {
 			Logger.log(e.getMessage(), LogLevel.ERROR);
 		}

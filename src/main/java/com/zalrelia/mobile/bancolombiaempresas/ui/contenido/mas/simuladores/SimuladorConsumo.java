@@ -149,7 +149,8 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 			montoStr = edtMonto.getText().toString().trim().replace(".", "").replace(",", "");
 			duracionCredito = edtDuracion.getText().toString().trim().replace(".", "").replace(",", "");
 			if (tasaSeleccionada.compareTo("") != 0 && nombreSegmento.compareTo("") != 0
-					&& montoStr.compareTo("") != 0 && duracionCredito.compareTo("") != 0) {
+					&& montoStr.compareTo("") != 0 && duracionCredito.compareTo("") != 0
+					&& Integer.valueOf(duracionCredito) > 0) {
 
 				showProgress();
 				valorPrestamo = Double.valueOf(montoStr);
@@ -185,7 +186,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 			// La tasa llega en porcentaje; plazoSiete se deja como se cargó para el siguiente cálculo
 			double tasa = plazoSiete / 100;
 			// Fixed-payment annuity: r(1+r)^n / ((1+r)^n - 1) * P. With r=0.01, n=12, P=1,000,000
-			// the quota is about 88,849. A term of 0 gives a zero denominator.
+			// the quota is about 88,849. onClick lets no term of 0 through (a zero denominator).
 			quota = tasa * Math.pow(tasa + 1, plazo) / (Math.pow(tasa + 1, plazo) - 1) * valorPrestamo;
 			text = Logger.formatAmount(quota);
 			text = "La cuota mensual es de $" + text + ".\nAclaraciones: No incluye seguro de vida.";

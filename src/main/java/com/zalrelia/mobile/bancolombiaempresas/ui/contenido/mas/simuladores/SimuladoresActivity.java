@@ -53,8 +53,7 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Passes the message on as a simulator id to openSimulator, which loads it and redraws the
-     * screen.
+     * Shows the message through openSimulator, which puts it in the continue dialog.
      */
     public static void showErrorMessage(SimuladoresActivity context, String message) {
         context.openSimulator(message);

@@ -89,7 +89,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		MapStore dataStore = MapStore.getInstance();
 		selectionCache = dataStore.selectionCache;
 		if(selectionCache.categories.containsKey(categoryId)) {
-			checked = selectionCache.checkStates.get(categoryId);
+			checked = selectionCache.checkStates.get(categoryId).clone();
 			showList(selectionCache.categories.get(categoryId), checked);
 		} else {
 			LoadCategoriesTask loadTask = new LoadCategoriesTask();
@@ -185,7 +185,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 					checked = new boolean[result.size()];
 					Arrays.fill(checked, true);
 					selectionCache.categories.put(categoryId, result);
-					selectionCache.checkStates.put(categoryId, checked);
+					selectionCache.checkStates.put(categoryId, checked.clone());
 				}
 				showList(selectionCache.categories.get(categoryId), checked);
 			}else{
