@@ -501,7 +501,8 @@ public class ListInfo extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// navigateBack opens the parent screen, and then the default back handling still runs.
+		// navigateBack opens the parent screen or the navigation dialog; BaseActivity consumes the
+		// key, so the default back handling does not run and the screen stays under the dialog.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			navigateBack();
 		}
