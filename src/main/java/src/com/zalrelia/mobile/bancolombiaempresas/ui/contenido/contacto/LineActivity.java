@@ -69,8 +69,9 @@ public class LineActivity extends BaseActivity {
     public void setupView() {
         // Sets the user agent to its own current value.
         txtLine.getSettings().setUserAgentString(txtLine.getSettings().getUserAgentString());
-        // The HTML comes from a string resource, declared as UTF-8.
-        txtLine.loadData(getString(R.string.txtLayarLine), "text/html", "utf-8");
+        // The HTML comes from a string resource, declared as UTF-8 and read as plain text, so its
+        // accents and any '#' stay as written.
+        txtLine.loadDataWithBaseURL(null, getString(R.string.txtLayarLine), "text/html", "utf-8", null);
 
         yellowBar.setTypeface(boldFont);
 
