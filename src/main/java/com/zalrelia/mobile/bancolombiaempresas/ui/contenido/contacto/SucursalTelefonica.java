@@ -160,9 +160,7 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 
 			data.add(new TipItem(phoneNumbers[phoneNumbers.length-1],"", 0, getString(R.string.txtTypeTel)));
 
-			// Type 48 reports the same screen name as type 47, so analytics cannot tell these two
-			// lists apart.
-			tracker.trackScreen("/Android Contacto Filiales Leasing", SucursalTelefonica.this);
+			tracker.trackScreen("/Android Contacto Filiales Valores", SucursalTelefonica.this);
 
 		}else if(branchType == 52){
 
