@@ -346,7 +346,7 @@ public class ResponseParser {
 			// the banner can hold a null bitmap.
 			aux.setBitmap(BitmapFactory.decodeStream(inputStream));
 			aux.setWidth(jsonObjectAux.optString("ancho"));
-			aux.setHeight(jsonObjectAux.optString("ancho"));
+			aux.setHeight(jsonObjectAux.optString("alto"));
 			aux.setUrl(jsonObjectAux.optString("link"));
 			banners.add(aux);
 			
@@ -517,7 +517,7 @@ public class ResponseParser {
 	{
 		JSONObject json=new JSONObject(paramMessage);
 		JSONArray jsonArray=json.getJSONArray("data");
-		JSONObject jsonTemp=jsonArray.optJSONObject(0);
+		JSONObject jsonTemp=jsonArray.getJSONObject(0);
 		return new Card(jsonTemp.optString("message"),0,0,0);
 	}
 	

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 
@@ -123,6 +126,11 @@ public class DataLayerTest {
 		assertSame(benefits, data.getCurrentRoutes());
 		assertEquals("Hoteles", benefits.get(0).name);
 		assertEquals(2, data.getFilteredRoutes(null, Filter.PROTECCION).size());
+
+		// Each banner keeps the size its html object gives
+		HtmlBanner banner = data.getProducts().get(0);
+		assertEquals("320", ReflectionHelpers.getField(banner, "width"));
+		assertEquals("100", ReflectionHelpers.getField(banner, "height"));
 	}
 
 	@Test
@@ -151,5 +159,7 @@ public class DataLayerTest {
 			assertEquals("false", update.get("version"));
 			assertEquals("false", update.get("Obligatory"));
 		}
+		// A feed with no post is a malformed answer too
+		assertThrows(JSONException.class, () -> new ResponseParser().parseMessageResult("{\"data\":[]}"));
 	}
 }
