@@ -85,7 +85,7 @@ public class ImageCacheUtils {
   }
 
   public static boolean isFacebookCdnUri(Uri uri) {
-    if (uri != null) {
+    if (uri != null && uri.getHost() != null) {
       String uriHost = uri.getHost();
       if (uriHost.endsWith("fbcdn.net")) {
           return true;

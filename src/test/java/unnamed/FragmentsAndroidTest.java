@@ -176,6 +176,7 @@ public class FragmentsAndroidTest {
         response.close();
         assertEquals("image", new String(ImageCacheUtils.getCachedStream(uri, context()).readAllBytes()));
         assertNull(ImageCacheUtils.getCachedStream(Uri.parse("https://example.com/a.jpg"), context()));
+        assertNull(ImageCacheUtils.getCachedStream(Uri.parse("images/a.jpg"), context()));
     }
 
     @Test
