@@ -24,8 +24,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** The library pieces in unnamed that need no Android runtime. */
@@ -107,6 +109,15 @@ public class FragmentsTest {
         }
         assertEquals(Arrays.asList("1", "2", "5", "3"), ran);
         assertEquals(0, queue.activeCount);
+    }
+
+    @Test
+    public void jsonOfAMapReadsBackItsQuotesBackslashesAndLineBreaks() throws Exception {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("say \"hi\"", "C:\\dir\nnext");
+        StringBuilder json = new StringBuilder();
+        JsonUtil.appendMapAsJson(json, map);
+        assertEquals("C:\\dir\nnext", new JSONObject(json.toString()).getString("say \"hi\""));
     }
 
     @Test
