@@ -55,7 +55,7 @@ public class Logger {
 
         // Checks only the last three characters. "1.234,56" becomes "1,234.56". "1,234.56" stays
         // unchanged, because its comma is fifth from the end.
-        for (int i = chars.length - 1; i > chars.length - 4; i = i - 1) {
+        for (int i = chars.length - 1; i > chars.length - 4 && i >= 0; i = i - 1) {
 
             if (chars[i] == ',') {
 
@@ -133,7 +133,7 @@ public class Logger {
             } else {
 
                 if (textMinutes.compareTo("00") != 0)
-                    formattedRemainingTime = textMinutes + " minutos";
+                    formattedRemainingTime = textMinutes + (textMinutes.compareTo("01") != 0 ? " minutos" : " minuto");
 
             }
 
@@ -353,8 +353,9 @@ public class Logger {
 
     /**
      * Needs location permission and a thread with a Looper, because requestLocationUpdates sits
-     * outside any try. Network is preferred over GPS. The listener only logs. The result is the
-     * first non-null last-known location across enabled providers, or {0, 0}.
+     * outside any try. Network is preferred over GPS. The listener only logs and is removed before
+     * returning. The result is the first non-null last-known location across enabled providers,
+     * or {0, 0}.
      */
     public static double[] getLastKnownLocation(final ActivityStack pActivity) {
 
@@ -437,6 +438,7 @@ public class Logger {
             if (location != null)
                 break;
         }
+        mlocManager.removeUpdates(mlocListener);
         double[] lat_lng = new double[2];
         if (location != null) {
             lat_lng[0] = location.getLatitude();
@@ -461,14 +463,14 @@ public class Logger {
                                        int end, Spanned dest, int dstart, int dend) {
 
 
-                // Accepts digits, '.' and ','. Once the field holds maxDigits characters,
-                // including separators, every insert is dropped. Returning "" discards the typed
-                // text, and null keeps it.
+                // Accepts digits, '.' and ','. An insert that would take the field past maxDigits
+                // characters, including separators, is dropped whole. Returning "" discards the
+                // typed text, and null keeps it.
                 String[] digitChars = toStringArray(digitCharacters());
 
                 // if user type more digits than specified then do not
                 //proceed to edittext
-                if (dest.length() >= maxDigits) {
+                if (dest.length() + end - start > maxDigits) {
                     return "";
                 }
 

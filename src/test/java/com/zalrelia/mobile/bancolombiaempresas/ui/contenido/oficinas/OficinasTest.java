@@ -106,6 +106,9 @@ public class OficinasTest {
         assertEquals("3 km", map.rangeValueText.getText().toString());
         // nearest first
         Wait.until(() -> titles(map).equals(Arrays.asList(OVIEDO, LLERAS)));
+        // Each reading of the user's location leaves no location updates running
+        LocationManager manager = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
