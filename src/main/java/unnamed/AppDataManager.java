@@ -283,13 +283,14 @@ public class AppDataManager {
 	}
 
 	/**
-	 * Each call replaces handler, so stopCloseAppTimer only cancels a task posted on the latest
-	 * Handler. A Handler built with no Looper argument binds to the calling thread's Looper, so
-	 * this must run on a Looper thread such as the main thread.
+	 * Every call posts on the same handler, so stopCloseAppTimer cancels each task posted. A
+	 * Handler built with no Looper argument binds to the calling thread's Looper, so this must run
+	 * on a Looper thread such as the main thread.
 	 */
 	public void startCloseAppTimer() {
 		// closes the app after ten minutes
-		handler = new Handler();
+		if (handler == null)
+			handler = new Handler();
 		Logger.log("StartCloseApp", LogLevel.INFO);
 		// 600000 ms is 10 minutes.
 		handler.postDelayed(closeTask, 600000L);
@@ -323,45 +324,24 @@ public class AppDataManager {
 			// A missing "version" key throws here and ends up in the generic catch, so the result
 			// is "no update".
 			Objects.requireNonNull(latestVersion);
-			latestVersion = latestVersion.replace(".","");
 			// The server key is lower-case "obligatory", while the result key is "Obligatory".
 			boolean obligatory = Boolean.parseBoolean(versions.get("obligatory"));
-			String currentVersion = baseActivity.getPackageManager().getPackageInfo(baseActivity.getPackageName(),0).versionName.replace(".","");
+			String currentVersion = baseActivity.getPackageManager().getPackageInfo(baseActivity.getPackageName(),0).versionName;
 
-            // make sure the versions have the same number of figures
-            int serverVersionSize = latestVersion.length();
-            int currentVersionSize = currentVersion.length();
-
-            // Padding only applies when the lengths differ and a side is shorter than 3 digits.
-            // For example, server "1.2" and current "1.2.0" become "12" and "120"; the server side
-            // is padded to "120" and the two compare as equal.
-            if(serverVersionSize != currentVersionSize)
+            // compare the versions part by part; a missing part counts as 0, so server "1.2" and
+            // current "1.2.0" are equal, and "1.10" is newer than "1.9"
+            String[] latestParts = latestVersion.split("\\.");
+            String[] currentParts = currentVersion.split("\\.");
+            int comparison = 0;
+            for (int i = 0; comparison == 0 && i < Math.max(latestParts.length, currentParts.length); i++)
             {
-                if(serverVersionSize < 3)
-                {
-                    int noToAdd = 3 - serverVersionSize;
-                    for(int i = 0; i < noToAdd; i++)
-                    {
-                        latestVersion += "0";
-                    }
-                }
-
-                if(currentVersionSize < 3)
-                {
-                    int noToAdd = 3 - currentVersionSize;
-                    for(int i = 0; i < noToAdd; i++)
-                    {
-                        currentVersion += "0";
-                    }
-                }
+                // A non-numeric part such as "2-beta" throws NumberFormatException, which lands in
+                // the generic catch.
+                comparison = Integer.compare(i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0,
+                        i < latestParts.length ? Integer.parseInt(latestParts[i]) : 0);
             }
 
-			// A non-numeric version such as "1.2-beta" throws NumberFormatException, which lands
-			// in the generic catch.
-			int currentVersionString = Integer.parseInt(currentVersion);
-			int latestVersionString = Integer.parseInt(latestVersion);
-
-			if (currentVersionString < latestVersionString)
+			if (comparison < 0)
 			{
 				updateInfo.put("version","true");
 				if(obligatory)

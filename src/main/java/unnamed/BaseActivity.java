@@ -301,6 +301,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Dial
 	 */
 	public void presentLogoutDialog(String message, BaseActivity activity) {
 		if (logoutDialog != null) {
+			logoutDialog.dismiss();
 			logoutDialog = null;
 		}
 		buildLogoutDialog(message, activity);
@@ -317,6 +318,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Dial
 
 	public void presentRetryDialog(String message, BaseActivity activity) {
 		if (retryDialog != null) {
+			retryDialog.dismiss();
 			retryDialog = null;
 		}
 		buildRetryDialog(message, activity);
@@ -537,12 +539,15 @@ public class BaseActivity extends Activity implements View.OnClickListener, Dial
 			presentRetryDialog(sessionMessage, this);
 		} else if (updateDialogVisible) {
 			buildUpdateDialog(sessionMessage, this);
+			updateDialog.show();
 		} else if (logoutDialogVisible) {
 			presentLogoutDialog(sessionMessage, this);
 		} else if (optionalUpdateVisible) {
 			buildOptionalUpdateDialog(sessionMessage);
+			showOptionalUpdateDialog();
 		} else if (requiredUpdateVisible) {
 			buildRequiredUpdateDialog(sessionMessage);
+			showRequiredUpdateDialog();
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.zalrelia.mobile.bancolombiaempresas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.view.View;
 
 import com.zalrelia.mobile.bancolombiaempresas.ui.LoginActivity;
 import com.zalrelia.mobile.bancolombiaempresas.ui.PermissionsActivity;
+import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.splash;
 
 import unnamed.AppDataManager;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import replacement.ReplacementServer;
@@ -80,6 +83,19 @@ public class StartTest {
         AlertDialog optional = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(optional.isShowing());
         assertTrue(optional.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        // The screen the splash opens next asks again, until the user answers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // login's banner carousel animates without end
+        ShadowChoreographer.setPaused(true);
+        BaseActivity next = Screens.open(shadowOf(older).getNextStartedActivity());
+        assertTrue(next.updateDialog.isShowing());
+        next.updateDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Wait.frames();
+        assertFalse(BaseActivity.optionalUpdateVisible);
+
+        // Versions compare part by part: 0.9.10 is older than 1.0.0
+        info.versionName = "0.9.10";
+        assertEquals("true", AppDataManager.getInstance().checkForUpdate(older).get("version"));
     }
 
     @Test

@@ -4,12 +4,14 @@ import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.Apps.inst
 import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.next;
 import static com.zalrelia.mobile.bancolombiaempresas.ui.contenido.Screens.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -20,11 +22,14 @@ import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.redesSociales.Re
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.simuladores.SimuladoresActivity;
 import com.zalrelia.mobile.bancolombiaempresas.ui.contenido.unclic.DetalleWeb;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BaseActivity;
@@ -59,6 +64,17 @@ public class MasTest {
         install(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), "com.browser", "Main");
         tapRow(1);
         assertEquals(store, next(mas).getDataString());
+    }
+
+    @Test
+    public void backFromTheRatingAfterTwoStopsKeepsTheAppOpen() {
+        ActivityController<MasActivity> controller = Robolectric.buildActivity(MasActivity.class).setup();
+        mas = controller.get();
+        tapRow(1);
+        // Out of sight twice (shown again behind the lock screen) before the user is back
+        controller.pause().stop().restart().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertFalse(mas.isFinishing());
     }
 
     @Test
