@@ -14,7 +14,6 @@ public class Analytics {
         return instance;
     }
 
-    public volatile Object [] args;
     /**
      * Refreshes the session first. Sends only while SessionManager.sendPending is set.
      */
@@ -23,8 +22,8 @@ public class Analytics {
         SessionManager.getInstance().refresh();
         SessionManager.getInstance().update();
 
-        // The thread reads this field when it runs, not when it is created.
-        args = new Object[]{key, value};
+        // Each call's thread reports its own values, even when a later call comes before it runs.
+        final Object [] args = new Object[]{key, value};
         if(SessionManager.sendPending)
         {
             Thread thread = new Thread() {
