@@ -108,6 +108,9 @@ public class OficinasTest {
         Wait.until(() -> titles(map).equals(Arrays.asList(OVIEDO, LLERAS)));
         // the pins of the reload open their own offices
         assertEquals(LLERAS, tapPin(map, 1).office.name);
+        // Each reading of the user's location leaves no location updates running
+        LocationManager manager = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
