@@ -1,6 +1,7 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -73,7 +74,7 @@ public class splash extends BaseActivity {
     private void openPermissions(){
  		Intent i = new Intent(splash.this, PermissionsActivity.class);
 		// FLAG_ACTIVITY_SINGLE_TOP
-		i.setFlags(0x20000000);
+		i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		origin = "";
 		// The first assignment is always overwritten; getStringExtra returns null when the
 		// "Origen" extra is absent.
@@ -95,7 +96,7 @@ public class splash extends BaseActivity {
 		Intent i;
 		i = new Intent(splash.this, LoginActivity.class);
 		// FLAG_ACTIVITY_SINGLE_TOP
-		i.setFlags(0x20000000);
+		i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		origin = "";
 		origin = getIntent().getStringExtra("Origen");
 			if(origin != null){
@@ -139,7 +140,7 @@ public class splash extends BaseActivity {
 		setContentView(R.layout.splash);
 		new VersionCheckTask().execute();
 
-		prefs = this.getApplicationContext().getSharedPreferences("myInfo", 0);
+		prefs = this.getApplicationContext().getSharedPreferences("myInfo", Context.MODE_PRIVATE);
 
 		// Without a started and valid session navigateNext picks permissions or login; a started
 		// and valid session goes back to login.
