@@ -3,6 +3,7 @@ package com.zalrelia.mobile.bancolombiaempresas.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class PermissionsActivity extends BaseActivity {
 
         // Request code 1 matches requestPhonePermission. A grant is marked by a first result of 0.
         if(requestCode == 1){
-            if(grantResults.length > 0 && grantResults[0]==0){
+            if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 goToLogin();
                 // The show_Permissions flag is stored only when the permission is granted.
                 permissionHelper.putBoolean("show_Permissions",true);
@@ -61,8 +62,7 @@ public class PermissionsActivity extends BaseActivity {
     }
 
     public final void setTitleText() {
-        String txt = getString(R.string.permissionsTextBlue);
-        txtTitle.setText(txt);
+        txtTitle.setText(getString(R.string.permissionsTextBlue));
     }
 
     public final void goToLogin(){
