@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -31,14 +32,14 @@ public class AssetWebViewClient extends WebViewClient {
         ((PageListener) activity).onLoadError();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
     }
 
     @Override
-    public android.webkit.WebResourceResponse shouldInterceptRequest(final WebView view, final WebResourceRequest request) {
+    public WebResourceResponse shouldInterceptRequest(final WebView view, final WebResourceRequest request) {
         WebResourceResponse response = this.getAssetResponse(request.getUrl());
         final String url = request.getUrl().toString();
 
@@ -63,12 +64,11 @@ public class AssetWebViewClient extends WebViewClient {
     private void onBalanceImageLoaded() {
         awaitingBalance = false;
 
-        LoginActivity activity = (LoginActivity) this.activity;
-        activity.hideProgress();
+        ((LoginActivity) activity).hideProgress();
     }
 
     @Override
-    public android.webkit.WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         WebResourceResponse response = this.getAssetResponse(Uri.parse(url));
         if (response == null) {
             return super.shouldInterceptRequest(view, url);
