@@ -352,19 +352,19 @@ public class CampaniaFragment extends Fragment {
     /**
      * Reloads the campaigns.
      *
-     * @param at the fragment to refresh
+     * @param fragment the fragment to refresh
      */
-    public static void reloadFor(CampaniaFragment at) {
-        at.reloadCampaigns();
+    public static void reloadFor(CampaniaFragment fragment) {
+        fragment.reloadCampaigns();
     }
 
     /**
      * Returns the position of the current banner.
      *
-     * @param at the current fragment
+     * @param fragment the current fragment
      * @return the position of the current banner
      */
-    public static int getPosition(CampaniaFragment at) {
-        return at.position;
+    public static int getPosition(CampaniaFragment fragment) {
+        return fragment.position;
     }
 }
