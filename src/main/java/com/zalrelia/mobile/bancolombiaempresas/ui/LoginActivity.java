@@ -53,7 +53,7 @@ import unnamed.SessionManager;
 public class LoginActivity extends BaseActivity implements CampaniaFragment.CampaignClickListener, AssetWebViewClient.PageListener {
 
     public AlertDialog alertDialog;
-    public MobileInfoSerializer deviceInfo;
+    public MobileInfoSerializer mobileInfoSerializer;
 
     public boolean connectionFailed;
 
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     }
 
     @OnClick(R.id.fondos)
-    public void onClickBackground(){
+    public void onClickFunds(){
         Navigator.getInstance().setCurrent(31);
         Navigator.getInstance().openViewUri(this, Uri.parse(getString(R.string.webFondos)));
     }
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     @BindView(R.id.imbContactenos) ImageButton imbContactenos;
     @BindView(R.id.fondos) ImageButton fondos;
     @BindView(R.id.imbMas) ImageButton imbMas;
-    @BindView(R.id.imbOficinas) ImageButton homeButton;
+    @BindView(R.id.imbOficinas) ImageButton imbOficinas;
 
     @OnClick(R.id.imbOficinas)
     public void onClickOffices() {
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
         Navigator.getInstance().openOficinas(this);
     }
 
-    @OnClick(R.id.imbClic) public void onClick() {
+    @OnClick(R.id.imbClic) public void onClickUnClic() {
         Navigator.getInstance().setCurrent(31);
         String url = getResources().getString(R.string.aUnClickEmpresas).replace("%26", "&");
         Navigator.getInstance().openUrlString(this, url);
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     }
 
     public final void disableButtons() {
-        homeButton.setEnabled(false);
+        imbOficinas.setEnabled(false);
         fondos.setEnabled(false);
         imbClic.setEnabled(false);
         imbContactenos.setEnabled(false);
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     }
 
     public final void enableButtons() {
-        homeButton.setEnabled(true);
+        imbOficinas.setEnabled(true);
         fondos.setEnabled(true);
         imbClic.setEnabled(true);
         imbContactenos.setEnabled(true);
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
         // Base64-encoded and posted. Without it, the page is fetched by GET with no device data.
         if(addNativeSdk){
             MobileInfo mobileInfo = MobileInfoCollector.getInstance().collect(this);
-            String sdkJson = deviceInfo.toJson(mobileInfo).toString();
+            String sdkJson = mobileInfoSerializer.toJson(mobileInfo).toString();
             String otherIdentifier = "deviceIdentifier.mobile.otherId=" + DeviceIdProvider.getInstance().getOtherId(this);
             String postData = "deviceIdentifier.mobile.mobileInfoSdk=" + sdkJson + "&" + otherIdentifier;
             byte[] postDataBase64 = Base64.encode(postData.getBytes(), Base64.DEFAULT);
@@ -464,8 +464,8 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     @SuppressLint("SetJavaScriptEnabled")
     public void startLogin()
     {
-        // deviceInfo must exist before setupWebViews, because loadSveUrl(true) uses it.
-        deviceInfo = new MobileInfoSerializer();
+        // mobileInfoSerializer must exist before setupWebViews, because loadSveUrl(true) uses it.
+        mobileInfoSerializer = new MobileInfoSerializer();
 
         setupWebViews();
         AnalyticsTracker analytics = new AnalyticsTracker();

@@ -26,7 +26,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   public View viewBtnCloseCampana;
 
-  public View viewHomeButton;
+  public View viewImbOficinas;
 
   /**
    * Binds the footer buttons, both WebViews and the campaign close button. Each button's view is
@@ -37,13 +37,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     View view;
     // The same view is both a bound field and a click target, so it is found once and then cast.
-    view = Utils.findRequiredView(source, R.id.imbClic, "field 'imbClic' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imbClic, "field 'imbClic' and method 'onClickUnClic'");
     target.imbClic = Utils.castView(view, R.id.imbClic, "field 'imbClic'", ImageButton.class);
     viewImbClic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick();
+        target.onClickUnClic();
       }
     });
     view = Utils.findRequiredView(source, R.id.imbContactenos, "field 'imbContactenos' and method 'onClickContactUs'");
@@ -55,13 +55,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClickContactUs();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fondos, "field 'fondos' and method 'onClickBackground'");
+    view = Utils.findRequiredView(source, R.id.fondos, "field 'fondos' and method 'onClickFunds'");
     target.fondos = Utils.castView(view, R.id.fondos, "field 'fondos'", ImageButton.class);
     viewFondos = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBackground();
+        target.onClickFunds();
       }
     });
     view = Utils.findRequiredView(source, R.id.imbMas, "field 'imbMas' and method 'onClickMore'");
@@ -73,9 +73,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClickMore();
       }
     });
-    view = Utils.findRequiredView(source, R.id.imbOficinas, "field 'homeButton' and method 'onClickOffices'");
-    target.homeButton = Utils.castView(view, R.id.imbOficinas, "field 'homeButton'", ImageButton.class);
-    viewHomeButton = view;
+    view = Utils.findRequiredView(source, R.id.imbOficinas, "field 'imbOficinas' and method 'onClickOffices'");
+    target.imbOficinas = Utils.castView(view, R.id.imbOficinas, "field 'imbOficinas'", ImageButton.class);
+    viewImbOficinas = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -112,7 +112,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.imbContactenos = null;
     target.fondos = null;
     target.imbMas = null;
-    target.homeButton = null;
+    target.imbOficinas = null;
     target.webViewEmpresas = null;
     target.webCampanasOpen = null;
     target.progress = null;
@@ -129,7 +129,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     viewImbMas = null;
     viewBtnCloseCampana.setOnClickListener(null);
     viewBtnCloseCampana = null;
-    viewHomeButton.setOnClickListener(null);
-    viewHomeButton = null;
+    viewImbOficinas.setOnClickListener(null);
+    viewImbOficinas = null;
   }
 }
