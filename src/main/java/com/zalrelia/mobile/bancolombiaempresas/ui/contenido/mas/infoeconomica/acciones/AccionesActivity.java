@@ -43,10 +43,10 @@ public class AccionesActivity extends BaseActivity implements
 	public int selectedGroup = 0;
 	public ListView dataList;
 	public ExpandableListView expandableDataList;
-	public ArrayList<AccionInfo> defaultElement;
+	public ArrayList<AccionInfo> emptyChildren;
 	public ArrayList<AccionInfo> categories;
 	public ArrayList<String> loadedCodes;
-	public HashMap<AccionInfo, ArrayList<AccionInfo>> isDifferentItems;
+	public HashMap<AccionInfo, ArrayList<AccionInfo>> childrenByCategory;
 	public AccionesExpandableAdapter expandableAdapter;
 
 	@Override
@@ -86,7 +86,7 @@ public class AccionesActivity extends BaseActivity implements
 
 		// The children are stored under the category of selectedGroup at the time the load
 		// finishes, so switching groups while a load is running stores them under the new group.
-		isDifferentItems.put(categories.get(selectedGroup), childItems);
+		childrenByCategory.put(categories.get(selectedGroup), childItems);
 		expandableAdapter.notifyDataSetChanged();
 		hideProgress();
 	}
@@ -94,18 +94,18 @@ public class AccionesActivity extends BaseActivity implements
 	public final void buildChildMap() {
 		// Every category starts out pointing at the same shared empty list, which gives each group
 		// zero children until its own list replaces that entry.
-		defaultElement = new ArrayList<AccionInfo>();
-		isDifferentItems = new HashMap<AccionInfo, ArrayList<AccionInfo>>();
+		emptyChildren = new ArrayList<AccionInfo>();
+		childrenByCategory = new HashMap<AccionInfo, ArrayList<AccionInfo>>();
 
 		for (int i = 0; i < categories.size(); i++)
-			isDifferentItems.put(categories.get(i), defaultElement);
+			childrenByCategory.put(categories.get(i), emptyChildren);
 
 		setupExpandableAdapter();
 	}
 
-	public final void showAccionesAdapter(ArrayList<AccionInfo> items2) {
+	public final void showAccionesAdapter(ArrayList<AccionInfo> items) {
 		AccionesListAdapter adapter = new AccionesListAdapter(AccionesActivity.this,
-				R.layout.row_acciones, items2);
+				R.layout.row_acciones, items);
 		dataList.setAdapter(adapter);
 		hideProgress();
 	}
@@ -113,7 +113,7 @@ public class AccionesActivity extends BaseActivity implements
 	public final void setupExpandableAdapter() {
 		expandableAdapter = new AccionesExpandableAdapter(this,
 				R.layout.row_home, R.layout.layout_detalle_indicadores,
-				categories, isDifferentItems);
+				categories, childrenByCategory);
 
 		expandableDataList.setAdapter(expandableAdapter);
 	}
@@ -121,10 +121,10 @@ public class AccionesActivity extends BaseActivity implements
 	@Override
 	public boolean onChildClick(ExpandableListView arg0, View arg1,
 			int groupPosition, int childPosition, long arg4) {
-		AccionInfo id = categories.get(groupPosition);
-		AccionInfo index = isDifferentItems.get(id).get(childPosition);
+		AccionInfo category = categories.get(groupPosition);
+		AccionInfo accion = childrenByCategory.get(category).get(childPosition);
 		Navigator.getInstance().openDetalleAccion(
-				AccionesActivity.this, index);
+				AccionesActivity.this, accion);
 		return false;
 	}
 
@@ -211,7 +211,7 @@ public class AccionesActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> gridView, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		AccionInfo item = (AccionInfo) dataList.getItemAtPosition(position);
 
@@ -245,14 +245,14 @@ public class AccionesActivity extends BaseActivity implements
 			if (!result.isEmpty())
 				showAccionesAdapter(result);
 			else
-				selectAccount(getString(R.string.exErrorGeneral));
+				showError(getString(R.string.exErrorGeneral));
 
 			// The child map and expandable adapter are built only when there are categories;
 			// otherwise expandableDataList keeps no adapter.
 			if (!categories.isEmpty())
 				buildChildMap();
 			else
-				selectAccount(getString(R.string.exErrorGeneral));
+				showError(getString(R.string.exErrorGeneral));
 		}
 	}
 
@@ -294,7 +294,7 @@ public class AccionesActivity extends BaseActivity implements
 				putChildItems(result);
 			} else {
 				expandableDataList.collapseGroup(selectedGroup);
-				selectAccount(errorMessage);
+				showError(errorMessage);
 			}
 		}
 	}
@@ -306,9 +306,9 @@ public class AccionesActivity extends BaseActivity implements
 			showProgressDialog();
 	}
 
-	public final void selectAccount(String errorMessage2) {
-		sessionMessage = errorMessage2;
-		buildContinueDialog(errorMessage2, AccionesActivity.this);
+	public final void showError(String message) {
+		sessionMessage = message;
+		buildContinueDialog(message, AccionesActivity.this);
 		showContinueDialog();
 		hideProgress();
 	}
