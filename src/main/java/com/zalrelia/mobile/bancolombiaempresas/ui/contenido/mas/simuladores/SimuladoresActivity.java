@@ -1,6 +1,7 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.simuladores;
 
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -39,11 +40,11 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
         // -1 is the dialog's positive button
-        if(id == -1 ) {
-            // With no adapter the list never loaded, so the screen is left; the filter reset and
-            // dialog close still run afterwards.
+        if(which == DialogInterface.BUTTON_POSITIVE) {
+            // With no adapter the list never loaded, so the screen is left; the dialog dismissal
+            // and reset still run afterwards.
             if(listView.getAdapter() == null){
                 goBack();
             }
@@ -53,10 +54,10 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Shows the message through openSimulator, which puts it in the continue dialog.
+     * Shows the message through showMessage, which puts it in the continue dialog.
      */
     public static void showErrorMessage(SimuladoresActivity context, String message) {
-        context.openSimulator(message);
+        context.showMessage(message);
     }
 
     public void setupViews() {
@@ -91,14 +92,14 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
             record = new TipItem(names.get(i),"", R.drawable.btn_link, "");
             registroArreglo.add(record);
         }
-        MenuListAdapter adaptador = new MenuListAdapter(this, R.layout.row_home, registroArreglo,14,  1);
+        MenuListAdapter adaptador = new MenuListAdapter(this, R.layout.row_home, registroArreglo,14, Typeface.BOLD);
         listView.setAdapter(adaptador);
         hideProgress();
     }
 
-    public final void openSimulator(String simulatorId) {
-        sessionMessage = simulatorId;
-        buildContinueDialog(simulatorId, this);
+    public final void showMessage(String message) {
+        sessionMessage = message;
+        buildContinueDialog(message, this);
         showContinueDialog();
 
         hideProgress();
@@ -115,11 +116,10 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ListView tmp = (ListView)parent;
-        TipItem aux = (TipItem)tmp.getItemAtPosition(position);
+        TipItem item = (TipItem)parent.getItemAtPosition(position);
         // The row is matched by its visible text, not its position, so a loaded name equal to the
         // fixed label would also open the mortgage simulator.
-        if(aux.title.compareTo(getString(R.string.txtSimuladorVivienda)) == 0){
+        if(item.title.compareTo(getString(R.string.txtSimuladorVivienda)) == 0){
             Navigator.getInstance().openSimuladorHipotecario(this);
         } else {
             // Every row after the fixed first one comes from the loaded names, so position 1 maps
