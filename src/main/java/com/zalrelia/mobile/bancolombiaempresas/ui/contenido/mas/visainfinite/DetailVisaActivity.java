@@ -122,14 +122,13 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ListView tmp = (ListView)parent;
-        TipItem aux = (TipItem)tmp.getItemAtPosition(position);
+        TipItem item = (TipItem)parent.getItemAtPosition(position);
         Uri call;
         // The phone type is found by searching the row text for a marker word; rows with neither
         // marker dial the international number too.
-        if(aux.title.indexOf(getString(R.string.txtInternacional)) != -1){
+        if(item.title.indexOf(getString(R.string.txtInternacional)) != -1){
             call = Uri.parse(getString(R.string.telVisaInternational));
-        } else if(aux.title.indexOf(getString(R.string.txtUsa)) != -1){
+        } else if(item.title.indexOf(getString(R.string.txtUsa)) != -1){
             call = Uri.parse(getString(R.string.telVisaUsaCan));
         } else{
             call = Uri.parse(getString(R.string.telVisaInternational));
