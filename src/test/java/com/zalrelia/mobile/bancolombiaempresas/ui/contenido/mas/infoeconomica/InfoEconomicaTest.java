@@ -166,7 +166,7 @@ public class InfoEconomicaTest {
         assertEquals("10:00 3919,00 3913,50", cells(quote.listView, 6, R.id.txtMinuto, R.id.txtOferta, R.id.txtDemanda));
         assertTrue(shadowOf(quote.graphView).getLastLoadData().data.contains("['',3919.0,3913.5]"));
         quote.shareButton.performClick();
-        quote.shareOptionFourButton.performClick();
+        quote.emailButton.performClick();
         Intent email = next(info).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("La Cotización Dólar spot al minuto 10:00 se encuentra con una Demanda de 3,913.50"
                 + " y una oferta de 3,919.00.", email.getStringExtra(Intent.EXTRA_TEXT));

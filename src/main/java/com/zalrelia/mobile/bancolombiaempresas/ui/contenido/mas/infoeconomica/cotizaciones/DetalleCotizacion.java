@@ -3,7 +3,6 @@ package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.infoeconomica.c
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -43,8 +42,8 @@ public class DetalleCotizacion extends BaseActivity {
 	public String quoteName, date, demandId, offerId;
 	public String offer, demand, minute;
 	public RelativeLayout socialNetworksLayout, shareContainer;
-	public Button shareOptionOneButton, shareOptionTwoButton,
-			shareOptionThreeButton, shareOptionFourButton, closeButton;
+	public Button facebookButton, twitterButton,
+			whatsAppButton, emailButton, closeButton;
 
 	@Override
 	public void onClick(View v) {
@@ -57,16 +56,16 @@ public class DetalleCotizacion extends BaseActivity {
 			shareContainer.startAnimation(AppDataManager.getInstance()
 					.createSlideAnimation(1, DetalleCotizacion.this));
 			listView.setEnabled(false);
-		} else if (v == shareOptionOneButton)
+		} else if (v == facebookButton)
 			Navigator.getInstance().shareToFacebook(
 					DetalleCotizacion.this, buildShareText());
-		else if (v == shareOptionTwoButton)
+		else if (v == twitterButton)
 			Navigator.getInstance().shareToTwitter(
 					DetalleCotizacion.this, buildShareText());
-		else if (v == shareOptionThreeButton)
+		else if (v == whatsAppButton)
 			Navigator.getInstance().shareToWhatsapp(DetalleCotizacion.this,
 					buildShareText());
-		else if (v == shareOptionFourButton)
+		else if (v == emailButton)
 			Navigator.getInstance().shareByEmail(DetalleCotizacion.this,
 					buildShareText());
 		else if (v == closeButton)
@@ -169,7 +168,7 @@ public class DetalleCotizacion extends BaseActivity {
 		Navigator.getInstance().setCurrent(24);
 		showProgress();
 
-		BaseBundle extra = getIntent().getExtras();
+		Bundle extra = getIntent().getExtras();
 		if (extra != null) {
 			quoteName = extra.getString("nombre");
 			demandId = extra.getString("idDemanda");
@@ -197,14 +196,14 @@ public class DetalleCotizacion extends BaseActivity {
 		// minute, offer and demand are set only after LoadDetailTask succeeds, so sharing before
 		// that puts "null" into the text.
 		sb.append(" al minuto ").append(minute);
-		String randomMessage = Logger.formatAmount(demand);
+		String formattedAmount = Logger.formatAmount(demand);
 		
 		// If formatAmount returns null, the raw demand value is shared instead; the same fallback
 		// is used for offer.
-		sb.append(" se encuentra con una Demanda de ").append((randomMessage == null) ? demand : randomMessage);
-		randomMessage = Logger.formatAmount(offer);
+		sb.append(" se encuentra con una Demanda de ").append((formattedAmount == null) ? demand : formattedAmount);
+		formattedAmount = Logger.formatAmount(offer);
 		
-		sb.append(" y una oferta de ").append(((randomMessage == null) ? offer : randomMessage)).append(".");
+		sb.append(" y una oferta de ").append(((formattedAmount == null) ? offer : formattedAmount)).append(".");
 		return sb.toString();
 	}
 
@@ -229,10 +228,10 @@ public class DetalleCotizacion extends BaseActivity {
 		socialNetworksLayout = (RelativeLayout) findViewById(R.id.socialNetworks);
 		shareContainer = (RelativeLayout) findViewById(R.id.containerRedes);
 		// Botones del panel de compartir, en el orden del panel de Más
-		shareOptionOneButton = (Button) findViewById(R.id.btnFacebook);
-		shareOptionTwoButton = (Button) findViewById(R.id.btnTwitter);
-		shareOptionThreeButton = (Button) findViewById(R.id.btnWhatsApp);
-		shareOptionFourButton = (Button) findViewById(R.id.btnEmail);
+		facebookButton = (Button) findViewById(R.id.btnFacebook);
+		twitterButton = (Button) findViewById(R.id.btnTwitter);
+		whatsAppButton = (Button) findViewById(R.id.btnWhatsApp);
+		emailButton = (Button) findViewById(R.id.btnEmail);
 		closeButton = (Button) findViewById(R.id.btnCancelar);
 
 		TextView tvTitle = (TextView) findViewById(R.id.textview_subtitulo);
@@ -259,14 +258,14 @@ public class DetalleCotizacion extends BaseActivity {
 		exitButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		// Los botones de compartir se registran si el layout los tiene
-		if (shareOptionOneButton != null)
-			shareOptionOneButton.setOnClickListener(this);
-		if (shareOptionTwoButton != null)
-			shareOptionTwoButton.setOnClickListener(this);
-		if (shareOptionThreeButton != null)
-			shareOptionThreeButton.setOnClickListener(this);
-		if (shareOptionFourButton != null)
-			shareOptionFourButton.setOnClickListener(this);
+		if (facebookButton != null)
+			facebookButton.setOnClickListener(this);
+		if (twitterButton != null)
+			twitterButton.setOnClickListener(this);
+		if (whatsAppButton != null)
+			whatsAppButton.setOnClickListener(this);
+		if (emailButton != null)
+			emailButton.setOnClickListener(this);
 		if (closeButton != null)
 			closeButton.setOnClickListener(this);
 		styleButton(6,
