@@ -44,7 +44,7 @@ public class MasActivity extends BaseActivity implements OnItemClickListener{
 	public Button btnSms;
 	public Button btnCancelar;
 	    
-    public boolean shareRequested;
+    public boolean ratingOpened;
 
 	/**
 	 * The panel is hidden and then slid out with animation type 2, and the list is enabled again;
@@ -187,9 +187,9 @@ public class MasActivity extends BaseActivity implements OnItemClickListener{
 
 		}else if(selectedItem.title.compareTo(opcMas[1])==0){
 
-    		// shareRequested makes onPause flag leaving the app again while the rating screen is
+    		// ratingOpened makes onPause flag leaving the app again while the rating screen is
     		// open.
-    		shareRequested = true;
+    		ratingOpened = true;
 			notifyLeavingApp();
 			Navigator.getInstance().rateApp(MasActivity.this);
 			
@@ -201,7 +201,7 @@ public class MasActivity extends BaseActivity implements OnItemClickListener{
 			
 			// Opening the share panel clears the flag, so a later pause is not counted as leaving
 			// the app.
-			shareRequested = false;
+			ratingOpened = false;
 			
 		}else if(selectedItem.title.compareTo(opcMas[3])==0){
         	
@@ -245,7 +245,7 @@ public class MasActivity extends BaseActivity implements OnItemClickListener{
 	@Override
 	public void onPause() {
 		super.onPause();
-		if(shareRequested)
+		if(ratingOpened)
 			notifyLeavingApp();
 	}
 
