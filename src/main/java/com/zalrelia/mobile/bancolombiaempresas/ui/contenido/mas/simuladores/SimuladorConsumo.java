@@ -365,8 +365,8 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 	@Override
 	public void onResume() {
 		super.onResume();
-		// refreshPending and refreshScreen belong to BaseActivity; this re-runs the refresh it
-		// asked for when the screen comes back.
+		// progressVisible and showProgressDialog belong to BaseActivity; this shows the progress
+		// again when the screen comes back.
 		if (progressVisible) {
 			showProgressDialog();
 		}

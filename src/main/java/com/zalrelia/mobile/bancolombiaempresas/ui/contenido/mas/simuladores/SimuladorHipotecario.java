@@ -176,11 +176,10 @@ public class SimuladorHipotecario extends BaseActivity {
 		// - 1). A monthly rate of 0 gives a zero denominator and NaN.
 		fee = fee / ((power + -1) * (monthRate * 0 + 1));
 
-		double monthFee = fee;
 		double transformedRate = annualRate * 100; // PORCENTAJE
 		// Formatting depends on the default locale; the result is passed through
-		// Logger.formatNumber.
-		String monthFeeStr = String.format("%.0f", monthFee);
+		// Logger.formatAmount.
+		String monthFeeStr = String.format("%.0f", fee);
 		monthFeeStr = Logger.formatAmount(monthFeeStr);
 		String rateStr = String.format("%.2f", transformedRate);
 		String propertyValueStr = Logger.formatAmount(this.propertyValue);

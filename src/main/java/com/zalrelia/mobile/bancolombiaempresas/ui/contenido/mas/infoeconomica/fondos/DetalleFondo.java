@@ -117,9 +117,9 @@ public class DetalleFondo extends BaseActivity{
 		public Object doInBackground(Object... params) {
 			FondoInfo[] fondo = null;			
 			try {				
-				// Any failure in the lookup, including a result that is not a FondoInfo array,
+				// Any failure in the lookup
 				// becomes a null result and is reported as an error on the UI thread.
-				fondo = (FondoInfo[]) AppDataManager.getInstance().getStopsFor((String)params[0]);				
+				fondo = AppDataManager.getInstance().getStopsFor((String)params[0]);				
 			} catch(Exception e) { return null; }
 			
 			return fondo;
@@ -174,7 +174,7 @@ public class DetalleFondo extends BaseActivity{
 	}
 	
 	/**
-	 * Stores the message before showing the dialog, then clears any other alert and the progress
+	 * Stores the message before showing the dialog, then hides the progress
 	 * indicator.
 	 */
 	public final void showError(String message) { 
@@ -186,7 +186,7 @@ public class DetalleFondo extends BaseActivity{
 	
 	/**
 	 * Dismissing the error with the positive button closes this screen before clearing the error
-	 * and reloading.
+	 * and dismissing it.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == DialogInterface.BUTTON_POSITIVE){

@@ -54,8 +54,7 @@ public class FondosActivity extends BaseActivity implements AdapterView.OnItemCl
 	// Background task that loads the funds and populates the list
 	public class FondosLoadTask extends AsyncTask<Object, Object, Object> {
 		public Object doInBackground(Object... params) {
-			FondoInfo[] items = AppDataManager.getInstance().getStops();
-			return items;
+			return AppDataManager.getInstance().getStops();
 		}
 
 		public void onPostExecute(Object resultObject) {

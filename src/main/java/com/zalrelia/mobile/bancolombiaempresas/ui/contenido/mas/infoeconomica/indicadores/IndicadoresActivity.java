@@ -57,8 +57,7 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	public class IndicadoresGroupsTask extends AsyncTask<Void, Void, ArrayList<Category>> {
 		@Override
 		public ArrayList<Category> doInBackground(Void... params) {
-			ArrayList<Category> items = AppDataManager.getInstance().getTrackings();
-			return items;
+			return AppDataManager.getInstance().getTrackings();
 		}
 
 		public void onPostExecute(ArrayList<Category> items) {
@@ -94,7 +93,6 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 		
 		expandedGroup = groupPosition;
 		Category category = (Category) indicadoresList.getItemAtPosition(groupPosition);	
-		expandedGroup = groupPosition;
 		// Codes already loaded are skipped, so each group is fetched once; a failed load is not
 		// recorded and is retried on the next expand.
 		if(!loadedGroupCodes.contains(category.codigo)){
@@ -120,9 +118,8 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 		@Override
 		public ArrayList<Contact2> doInBackground(String... params) {
 			// Kept on the task so onPostExecute records the code of the group it actually loaded.
-			groupCode = params[0].toString();
-			ArrayList<Contact2> elements = AppDataManager.getInstance().getContactsFor(params[0]);
-			return elements;
+			groupCode = params[0];
+			return AppDataManager.getInstance().getContactsFor(params[0]);
 		}
 		
 		public void onPostExecute(ArrayList<Contact2> items) {

@@ -169,8 +169,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		 */
 		@Override
 		public ArrayList<Place> doInBackground(final String... params) {			
-			String categoryId = params[0].toString();
-			return AppDataManager.getInstance().getPlacesByName(categoryId);
+			return AppDataManager.getInstance().getPlacesByName(params[0]);
 		}
 		
 		/**

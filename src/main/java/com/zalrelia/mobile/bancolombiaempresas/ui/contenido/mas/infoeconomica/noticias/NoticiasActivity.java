@@ -192,8 +192,8 @@ View.OnTouchListener {
 		 */
 		@Override
 		public ArrayList<Document> doInBackground(final String... params) {
-			categoryId = params[0].toString();
-			return AppDataManager.getInstance().getOverlays(params[0].toString());
+			categoryId = params[0];
+			return AppDataManager.getInstance().getOverlays(params[0]);
 		}
 		
 		/**
