@@ -117,23 +117,23 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 	}
 
 	/**
-	 * Shows the newsList
+	 * Shows the list
 	 * @param value The list of places
-	 * @param later Array with the elements that are already marked(marked then saved)
+	 * @param checkedStates Array with the elements that are already marked(marked then saved)
 	 */
-	public final void showList(ArrayList<Place>value, boolean[] later){
-		CheckboxAdapter adapter = new CheckboxAdapter(this, R.layout.row_filter_informe, value,later);
+	public final void showList(ArrayList<Place>value, boolean[] checkedStates){
+		CheckboxAdapter adapter = new CheckboxAdapter(this, R.layout.row_filter_informe, value,checkedStates);
 		listView.setAdapter(adapter);
 		hideProgress();
 	}
 
 	/**
 	 * Shows the message retrieved in the task
-	 * @param strId The subtitle string value to show
+	 * @param subtitle The subtitle string value to show
 	 * @param value The info message string value to show
 	 */
-	public final void showMessage(String strId, String value){
-		subtitleText.setText(strId);
+	public final void showMessage(String subtitle, String value){
+		subtitleText.setText(subtitle);
 		infoText.setText(value);
 		infoText.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
