@@ -196,7 +196,7 @@ public class BoundedTaskQueue {
    * @param maxConcurrent the limit of tasks which will be simultaneously sent to the executor.
    */
   public BoundedTaskQueue(int maxConcurrent) {
-    this(maxConcurrent, com.facebook.b.g());
+    this(maxConcurrent, com.facebook.FacebookSdk.getExecutor());
   }
 
   /**

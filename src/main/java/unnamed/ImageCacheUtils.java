@@ -4,6 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.FileLruCache;
+import com.facebook.internal.Utility;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +16,7 @@ import java.net.HttpURLConnection;
 public class ImageCacheUtils {
   public static final String TAG;
 
-  public static volatile ImageDiskCache cache;
+  public static volatile FileLruCache cache;
 
   static {
     // Assigned in a static block, so TAG is not a compile-time constant.
@@ -31,7 +35,7 @@ public class ImageCacheUtils {
     @Override
     public void close() throws IOException {
       super.close();
-      ConnectionCloser.closeConnection(connection);
+      Utility.disconnectQuietly(connection);
     }
   }
 
@@ -39,9 +43,9 @@ public class ImageCacheUtils {
    * Created on first call under the class lock; if the constructor throws, cache stays null and
    * the next call tries again.
    */
-  public static synchronized ImageDiskCache getCache(Context context) throws IOException {
+  public static synchronized FileLruCache getCache(Context context) throws IOException {
     if (cache == null) {
-      cache = new ImageDiskCache(TAG, new ImageDiskCache.CacheConfig());
+      cache = new FileLruCache(TAG, new FileLruCache.Limits());
     }
     return cache;
   }
@@ -54,9 +58,9 @@ public class ImageCacheUtils {
     if (uri != null) {
       if (isFacebookCdnUri(uri)) {
         try {
-          stream = getCache(context).getStream(uri.toString());
+          stream = getCache(context).get(uri.toString());
         } catch (IOException e) {
-          Logger2.log(LogCategory.CACHE, Log.WARN, TAG, e.toString());
+          com.facebook.internal.Logger.log(LoggingBehavior.CACHE, Log.WARN, TAG, e.toString());
         }
       }
     }
@@ -74,7 +78,7 @@ public class ImageCacheUtils {
         // CachingInputStream closes the connection along with its stream; if caching throws, the
         // raw connection stream is returned.
         if (isFacebookCdnUri(uri)) {
-          stream = getCache(context).cacheStream(uri.toString(),
+          stream = getCache(context).interceptAndPut(uri.toString(),
               new CachingInputStream(stream, urlConnection));
         }
       } catch (IOException e) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 import com.facebook.GraphRequest;
+import com.facebook.RequestProgress;
 
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -10,12 +11,12 @@ import java.util.Map;
 
 // This stream takes in any writes to the output and accumulates the count of bytes written.
 // It does not actually write to a stream that it knows about.
-public class RequestOutputStream extends OutputStream implements RequestCallback {
+public class RequestOutputStream extends OutputStream implements com.facebook.RequestOutputStream {
     public final Handler handler;
     public int totalBytes;
-    public final Map<GraphRequest, com.facebook.f> progressMap = new HashMap<>();
+    public final Map<GraphRequest, RequestProgress> progressMap = new HashMap<>();
     public GraphRequest currentRequest;
-    public com.facebook.f currentProgress;
+    public RequestProgress currentProgress;
 
     public RequestOutputStream(Handler handler) {
         this.handler = handler;
@@ -34,11 +35,11 @@ public class RequestOutputStream extends OutputStream implements RequestCallback
      */
     public void addBytes(long bytes) {
         if (currentProgress == null) {
-            currentProgress = new com.facebook.f(handler, currentRequest);
+            currentProgress = new RequestProgress(handler, currentRequest);
             progressMap.put(currentRequest, currentProgress);
         }
 
-        currentProgress.b(bytes);
+        currentProgress.addProgress(bytes);
         // The compound += narrows to int, so totals past Integer.MAX_VALUE wrap.
         totalBytes += bytes;
     }
@@ -65,7 +66,7 @@ public class RequestOutputStream extends OutputStream implements RequestCallback
         return totalBytes;
     }
 
-    public Map<GraphRequest, com.facebook.f> getProgressMap() {
+    public Map<GraphRequest, RequestProgress> getProgressMap() {
         return progressMap;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.facebook.appevents.FlushResult;
+
 public class ResultStatus {
 
-    public LoadStatus status;
+    public FlushResult status;
     public int errorCount;
 
     /**
@@ -10,6 +12,6 @@ public class ResultStatus {
      */
     public ResultStatus() {
         errorCount = 0;
-        status = LoadStatus.SUCCESS;
+        status = FlushResult.SUCCESS;
     }
 }

@@ -134,7 +134,7 @@ public class splash extends BaseActivity {
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.facebook.b.u(getApplicationContext());
+		com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
 		AppInitializer.init(this.getApplication());
 		setContentView(R.layout.splash);
 		new VersionCheckTask().execute();

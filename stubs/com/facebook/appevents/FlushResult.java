@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's FlushResult: outcome of flushing app events.
-package unnamed;
+package com.facebook.appevents;
 
-public enum LoadStatus {
+public enum FlushResult {
     SUCCESS
 }

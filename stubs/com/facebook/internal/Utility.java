@@ -1,11 +1,11 @@
 // Stand-in for the Facebook SDK's Utility.disconnectQuietly: disconnects an HTTP connection.
-package unnamed;
+package com.facebook.internal;
 
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
 
-public final class ConnectionCloser {
-    public static void closeConnection(URLConnection connection) {
+public final class Utility {
+    public static void disconnectQuietly(URLConnection connection) {
         if (connection instanceof HttpURLConnection) {
             ((HttpURLConnection) connection).disconnect();
         }

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's LoggingBehavior: the area a log line belongs to.
-package unnamed;
+package com.facebook;
 
-public enum LogCategory {
+public enum LoggingBehavior {
     CACHE
 }

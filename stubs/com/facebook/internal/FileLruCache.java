@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's FileLruCache (image response cache), keeping the entries in memory.
-package unnamed;
+package com.facebook.internal;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -9,12 +9,12 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ImageDiskCache {
+public final class FileLruCache {
     public final String tag;
-    public final CacheConfig limits;
+    public final Limits limits;
     public final Map<String, byte[]> entries = new HashMap<>();
 
-    public ImageDiskCache(String tag, CacheConfig limits) {
+    public FileLruCache(String tag, Limits limits) {
         this.tag = tag;
         this.limits = limits;
     }
@@ -22,7 +22,7 @@ public final class ImageDiskCache {
     /**
      * The cached bytes of key, or null when nothing is stored under it.
      */
-    public InputStream getStream(String key) throws IOException {
+    public InputStream get(String key) throws IOException {
         byte[] data;
         synchronized (entries) {
             data = entries.get(key);
@@ -33,7 +33,7 @@ public final class ImageDiskCache {
     /**
      * Wraps input so that what is read through it is stored under key when the stream is closed.
      */
-    public InputStream cacheStream(final String key, InputStream input) throws IOException {
+    public InputStream interceptAndPut(final String key, InputStream input) throws IOException {
         return new FilterInputStream(input) {
             final ByteArrayOutputStream copy = new ByteArrayOutputStream();
 
@@ -66,8 +66,8 @@ public final class ImageDiskCache {
     }
 
     /**
-     * Size limits of the cache (FileLruCache.Limits); the defaults apply.
+     * Size limits of the cache; the defaults apply.
      */
-    public static final class CacheConfig {
+    public static final class Limits {
     }
 }

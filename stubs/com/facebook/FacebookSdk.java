@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's FacebookSdk (obfuscated com.facebook.b): initialization and the SDK executor.
+// Stand-in for the Facebook SDK's FacebookSdk: initialization and the SDK executor.
 package com.facebook;
 
 import android.content.Context;
@@ -6,21 +6,21 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class b {
+public final class FacebookSdk {
     public static volatile Context applicationContext;
     public static final Executor executor = Executors.newCachedThreadPool();
 
     /**
-     * FacebookSdk.getExecutor(): the executor the SDK runs its background work on.
+     * The executor the SDK runs its background work on.
      */
-    public static Executor g() {
+    public static Executor getExecutor() {
         return executor;
     }
 
     /**
-     * FacebookSdk.sdkInitialize(Context): remembers the application context.
+     * Remembers the application context.
      */
-    public static void u(Context context) {
+    public static void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
     }
 }

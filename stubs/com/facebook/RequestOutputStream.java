@@ -1,8 +1,6 @@
 // Stand-in for the Facebook SDK's RequestOutputStream interface: told which GraphRequest is being written.
-package unnamed;
+package com.facebook;
 
-import com.facebook.GraphRequest;
-
-public interface RequestCallback {
+public interface RequestOutputStream {
     void setCurrentRequest(GraphRequest request);
 }
