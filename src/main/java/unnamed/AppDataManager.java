@@ -622,10 +622,10 @@ public class AppDataManager {
 		return listaFondos;
 	}
 
-	public ArrayList<Contact2> getContactsFor(String fondoName) {
-		ArrayList<Contact2> lista = new ArrayList<Contact2>();
+	public ArrayList<IndicadorInfo> getIndicadoresFor(String categoria) {
+		ArrayList<IndicadorInfo> lista = new ArrayList<IndicadorInfo>();
 		try {
-			lista = LocalDataService.getInstance().getContactsFor(fondoName);
+			lista = LocalDataService.getInstance().getIndicadoresFor(categoria);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (Exception e) {

@@ -8,10 +8,10 @@ import java.util.HashMap;
 /**
  * Acordeon de indicadores: cada grupo y, debajo, sus indicadores con el nombre y el valor.
  */
-public class IndicadoresAdapter extends GroupListAdapter<Category, Contact2> {
+public class IndicadoresAdapter extends GroupListAdapter<Category, IndicadorInfo> {
 
     public IndicadoresAdapter(Context context, int groupLayoutResId, int childLayoutResId,
-            ArrayList<Category> groups, HashMap<Category, ArrayList<Contact2>> children) {
+            ArrayList<Category> groups, HashMap<Category, ArrayList<IndicadorInfo>> children) {
         super(context, groupLayoutResId, childLayoutResId, groups, children);
     }
 
@@ -21,12 +21,12 @@ public class IndicadoresAdapter extends GroupListAdapter<Category, Contact2> {
     }
 
     @Override
-    public String childName(Contact2 child) {
+    public String childName(IndicadorInfo child) {
         return child.codigo;
     }
 
     @Override
-    public String childValue(Contact2 child) {
+    public String childValue(IndicadorInfo child) {
         return child.unidad;
     }
 }

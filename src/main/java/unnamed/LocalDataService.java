@@ -81,7 +81,7 @@ public class LocalDataService {
 		return parser.parseCategories(get("indicadores/categorias"));
 	}
 
-	public ArrayList<Contact2> getContactsFor(String categoria) throws IOException, JSONException {
+	public ArrayList<IndicadorInfo> getIndicadoresFor(String categoria) throws IOException, JSONException {
 		return parser.parseIndicators(get("indicadores?categoria=" + encode(categoria)));
 	}
 

@@ -295,13 +295,13 @@ public class ResponseParser {
 		return fondoList;
 	}
 	
-	public ArrayList<Contact2> parseIndicators(String paramMesagge) throws JSONException
+	public ArrayList<IndicadorInfo> parseIndicators(String paramMesagge) throws JSONException
 	{
-		ArrayList <Contact2> indicators=new ArrayList<Contact2>();
+		ArrayList <IndicadorInfo> indicators=new ArrayList<IndicadorInfo>();
 		JSONObject json = new JSONObject(paramMesagge);
 		JSONArray jsonArray = json.getJSONArray("Indicadores");
 		for (int i=0;i<jsonArray.length();i++)
-			indicators.add(new Contact2(jsonArray.getJSONObject(i).optString("NombreIndicador"),jsonArray.getJSONObject(i).optString("ValorIndicador").toString(),jsonArray.getJSONObject(i).optString("FechaInicioVigencia").toString(),jsonArray.getJSONObject(i).optInt("Variacion"),jsonArray.getJSONObject(i).optString("numId").toString()));
+			indicators.add(new IndicadorInfo(jsonArray.getJSONObject(i).optString("NombreIndicador"),jsonArray.getJSONObject(i).optString("ValorIndicador").toString(),jsonArray.getJSONObject(i).optString("FechaInicioVigencia").toString(),jsonArray.getJSONObject(i).optInt("Variacion"),jsonArray.getJSONObject(i).optString("numId").toString()));
 		
 		return indicators;
 	}

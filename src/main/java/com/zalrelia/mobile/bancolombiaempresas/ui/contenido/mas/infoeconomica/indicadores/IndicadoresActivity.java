@@ -17,7 +17,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppDataManager;
 import unnamed.BaseActivity;
 import unnamed.Category;
-import unnamed.Contact2;
+import unnamed.IndicadorInfo;
 import unnamed.IndicadoresAdapter;
 import unnamed.Navigator;
 
@@ -29,8 +29,8 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	
 	public ExpandableListView indicadoresList;  
 	public ArrayList<Category> groups;
-	public ArrayList<Contact2> children;
-	public HashMap<Category,ArrayList<Contact2>> childrenByGroup;
+	public ArrayList<IndicadorInfo> children;
+	public HashMap<Category,ArrayList<IndicadorInfo>> childrenByGroup;
 	public IndicadoresAdapter adapter;
 	public int expandedGroup = 0;
 	public ArrayList<String> loadedGroupCodes;
@@ -73,8 +73,8 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	
 	public final void showGroups(ArrayList<Category> items){		
 		groups = items;
-		children = new ArrayList<Contact2>();
-		childrenByGroup = new HashMap<Category, ArrayList<Contact2>>();
+		children = new ArrayList<IndicadorInfo>();
+		childrenByGroup = new HashMap<Category, ArrayList<IndicadorInfo>>();
 		for(int i=0; i < groups.size(); i++)
 			childrenByGroup.put(groups.get(i), children);
 		bindAdapter();
@@ -106,26 +106,26 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,int childPosition, long id) {
 		Category category = groups.get(groupPosition);
-		List<Contact2> childrens = childrenByGroup.get(category);
+		List<IndicadorInfo> childrens = childrenByGroup.get(category);
 		Navigator.getInstance().openDetalleIndicador( this, childrens.get(childPosition).codigo, childrens.get(childPosition).nombre, childrens.get(childPosition).tipo, childrens.get(childPosition).unidad );
 		// Returning false leaves the click unconsumed by this handler.
 		return false;
 	}
 
-	public class IndicadoresChildrenTask extends AsyncTask<String, Void, ArrayList<Contact2>>{
+	public class IndicadoresChildrenTask extends AsyncTask<String, Void, ArrayList<IndicadorInfo>>{
 		public String groupCode;
 		// The group that asked for the children: the one expanded when the task is created.
 		public int group = expandedGroup;
 		
 		@Override
-		public ArrayList<Contact2> doInBackground(String... params) {
+		public ArrayList<IndicadorInfo> doInBackground(String... params) {
 			// Kept on the task so onPostExecute records the code of the group it actually loaded.
 			groupCode = params[0].toString();
-			ArrayList<Contact2> elements = AppDataManager.getInstance().getContactsFor(params[0]);
+			ArrayList<IndicadorInfo> elements = AppDataManager.getInstance().getIndicadoresFor(params[0]);
 			return elements;
 		}
 		
-		public void onPostExecute(ArrayList<Contact2> items) {
+		public void onPostExecute(ArrayList<IndicadorInfo> items) {
 			if(!items.isEmpty()){
 				loadedGroupCodes.add(groupCode);
 				showChildren(group, items);
@@ -139,7 +139,7 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 		}
 	}
 	
-	public final void showChildren(int group, ArrayList<Contact2> items){
+	public final void showChildren(int group, ArrayList<IndicadorInfo> items){
 		// Stores the children under the group that asked for them, even when another group was
 		// expanded while they loaded.
 		childrenByGroup.put(groups.get(group), items);

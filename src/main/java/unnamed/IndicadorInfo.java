@@ -5,7 +5,7 @@ package unnamed;
  * Navigator.openDetalleIndicador los recibe: nombre del indicador, fecha de vigencia, variacion y
  * valor.
  */
-public class Contact2 {
+public class IndicadorInfo {
 
 	/** Nombre del indicador */
 	public String codigo;
@@ -16,7 +16,7 @@ public class Contact2 {
 	/** Valor del indicador */
 	public String unidad;
 
-	public Contact2(String nombreIndicador, String valor, String fechaVigencia, int variacion, String id) {
+	public IndicadorInfo(String nombreIndicador, String valor, String fechaVigencia, int variacion, String id) {
 		this.codigo = nombreIndicador;
 		this.unidad = valor;
 		this.nombre = fechaVigencia;
