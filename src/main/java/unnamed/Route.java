@@ -8,28 +8,29 @@ public class Route {
 	/** Nombre en la lista de beneficios */
 	public String name;
 	/** Titulo */
-	public String a;
+	public String title;
 	/** Resumen */
-	public String b;
+	public String summary;
 	/** Beneficios */
-	public String c;
+	public String benefits;
 	/** URL de la informacion legal */
-	public String d;
+	public String legalUrl;
 	/** Fecha de inicio, "MM/dd/yyyy hh:mm:ss AM" */
-	public String e;
+	public String startDate;
 	/** Fecha de fin, "MM/dd/yyyy hh:mm:ss AM" */
-	public String f;
+	public String endDate;
 	/** URL de mas informacion, o "" */
-	public String g;
+	public String moreInfoUrl;
 
-	public Route(String name, String a, String b, String c, String d, String e, String f, String g) {
+	public Route(String name, String title, String summary, String benefits, String legalUrl, String startDate,
+			String endDate, String moreInfoUrl) {
 		this.name = name;
-		this.a = a;
-		this.b = b;
-		this.c = c;
-		this.d = d;
-		this.e = e;
-		this.f = f;
-		this.g = g;
+		this.title = title;
+		this.summary = summary;
+		this.benefits = benefits;
+		this.legalUrl = legalUrl;
+		this.startDate = startDate;
+		this.endDate = endDate;
+		this.moreInfoUrl = moreInfoUrl;
 	}
 }

@@ -96,18 +96,18 @@ public class DetailOffersActivity extends BaseActivity {
         legalInfoText.setOnClickListener(this);
         styleButton(6, exitButton);
         subtitulos.setText(getOfferTitle());
-        titleText.setText(offer.a);
+        titleText.setText(offer.title);
         // drop the last three characters of each date before formatting
-        String initDate = offer.e.substring(0, offer.e.length() - 3);
-        String finishDate = offer.f.substring(0, offer.f.length() - 3);
+        String initDate = offer.startDate.substring(0, offer.startDate.length() - 3);
+        String finishDate = offer.endDate.substring(0, offer.endDate.length() - 3);
         dateText.setText(Logger.formatSlashDateTime(initDate).toUpperCase(Locale.getDefault()) + " - " + Logger.formatSlashDateTime(finishDate).toUpperCase(Locale.getDefault()));
-        resumeText.setText(offer.b);
-        benefitsText.setText(offer.c);
+        resumeText.setText(offer.summary);
+        benefitsText.setText(offer.benefits);
         legalInfoText.setText(getString(R.string.txtInfoLegal));
 
         // The extra link shows only when the offer has a non-empty address in g; otherwise the
         // view keeps its layout visibility and gets no click listener.
-        if(offer.g.compareTo("") != 0){
+        if(offer.moreInfoUrl.compareTo("") != 0){
             moreInfoText.setVisibility(View.VISIBLE);
             moreInfoText.setText(getString(R.string.txtMasInfo));
             SpannableString moreInfoString = new SpannableString(moreInfoText.getText());
@@ -132,9 +132,9 @@ public class DetailOffersActivity extends BaseActivity {
         } else if(v == legalInfoText){
             // Both links open the same web screen with the offer's own address, d for legal info
             // and g for more info, under the category title.
-            Navigator.getInstance().openInfoWeb(this, offer.d, getOfferTitle());
+            Navigator.getInstance().openInfoWeb(this, offer.legalUrl, getOfferTitle());
         } else if(v == moreInfoText){
-            Navigator.getInstance().openInfoWeb(this, offer.g, getOfferTitle());
+            Navigator.getInstance().openInfoWeb(this, offer.moreInfoUrl, getOfferTitle());
         }
     }
 

@@ -88,9 +88,9 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
         benefitsText.setTypeface(BaseActivity.regularFont);
         subtitulos.setTypeface(BaseActivity.regularFont);
         subtitulos.setText(getVisaTitle());
-        titleText.setText(visa.a);
-        resumeText.setText(visa.b);
-        benefitsText.setText(visa.c);
+        titleText.setText(visa.title);
+        resumeText.setText(visa.summary);
+        benefitsText.setText(visa.benefits);
         backButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
         dataList.setOnItemClickListener(this);
