@@ -59,22 +59,22 @@ public class AnalyticsHit extends HitProducer<AnalyticsHit> {
         return hit;
     }
 
-    public final void setCampaign(String str) {
+    public final void addTrackingId(String trackingId) {
         // Input goes through checkNotEmpty before any destination is touched.
-        Preconditions.checkNotEmpty(str);
+        Preconditions.checkNotEmpty(trackingId);
 
-        Uri text = TrackerDestination.uriFor(str);
+        Uri uri = TrackerDestination.uriFor(trackingId);
         // Removes every destination with the same URI before adding, so each URI appears at most
         // once.
         ListIterator<HitDestination> listIterator = baseHit.getDestinations().listIterator();
         while (listIterator.hasNext()) {
-            if (text.equals(listIterator.next().getUri())) {
+            if (uri.equals(listIterator.next().getUri())) {
                 // Removing through the iterator avoids ConcurrentModificationException during the
                 // loop.
                 listIterator.remove();
             }
         }
-        baseHit.getDestinations().add(new TrackerDestination(config, str));
+        baseHit.getDestinations().add(new TrackerDestination(config, trackingId));
     }
 
     public final zzbv getConfig() {
