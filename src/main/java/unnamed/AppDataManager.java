@@ -515,8 +515,8 @@ public class AppDataManager {
 		return placeList;
 	}
 
-	public ArrayList<Account> getAccounts() {
-		ArrayList<Account> lista = new ArrayList<Account>();
+	public ArrayList<Quote> getAccounts() {
+		ArrayList<Quote> lista = new ArrayList<Quote>();
 		try {
 			lista = LocalDataService.getInstance().getAccounts();
 		} catch (IOException e) {
@@ -593,9 +593,9 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<Account> getAccountsBetween(String origin, String destiny) {
+	public ArrayList<Quote> getAccountsBetween(String origin, String destiny) {
 
-		ArrayList<Account> lista = new ArrayList<Account>();
+		ArrayList<Quote> lista = new ArrayList<Quote>();
 		try {
 			lista = LocalDataService.getInstance().getAccountsBetween(origin, destiny);
 		} catch (IOException e) {
@@ -647,9 +647,9 @@ public class AppDataManager {
 		return "";
 	}
 
-	public ArrayList<Account> getAccountsFor(String fondoName) {
+	public ArrayList<Quote> getAccountsFor(String fondoName) {
 
-		ArrayList<Account> lista = new ArrayList<Account>();
+		ArrayList<Quote> lista = new ArrayList<Quote>();
 
 		try {
 			lista = LocalDataService.getInstance().getAccountsFor(fondoName);

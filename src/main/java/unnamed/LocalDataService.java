@@ -112,15 +112,15 @@ public class LocalDataService {
 		return parser.parseActionsDetailed(get("acciones/detalle?nemotecnico=" + encode(nemotecnico) + "&emisor=" + encode(emisor)));
 	}
 
-	public ArrayList<Account> getAccounts() throws IOException, JSONException {
+	public ArrayList<Quote> getAccounts() throws IOException, JSONException {
 		return parser.parseQuoteCategories(get("cotizaciones/categorias"));
 	}
 
-	public ArrayList<Account> getAccountsFor(String categoria) throws IOException, JSONException {
+	public ArrayList<Quote> getAccountsFor(String categoria) throws IOException, JSONException {
 		return parser.parseQuotes(get("cotizaciones?categoria=" + encode(categoria)));
 	}
 
-	public ArrayList<Account> getAccountsBetween(String oferta, String demanda) throws IOException, JSONException {
+	public ArrayList<Quote> getAccountsBetween(String oferta, String demanda) throws IOException, JSONException {
 		return parser.parseQuoteHistory(get("cotizaciones/historico?oferta=" + encode(oferta) + "&demanda=" + encode(demanda)));
 	}
 

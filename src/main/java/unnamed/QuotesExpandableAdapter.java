@@ -8,25 +8,25 @@ import java.util.HashMap;
 /**
  * Acordeon de cotizaciones: cada categoria y, debajo, sus cotizaciones con el nombre y la fecha.
  */
-public class QuotesExpandableAdapter extends GroupListAdapter<Account, Account> {
+public class QuotesExpandableAdapter extends GroupListAdapter<Quote, Quote> {
 
     public QuotesExpandableAdapter(Context context, int groupLayoutResId, int childLayoutResId,
-            ArrayList<Account> groups, HashMap<Account, ArrayList<Account>> children) {
+            ArrayList<Quote> groups, HashMap<Quote, ArrayList<Quote>> children) {
         super(context, groupLayoutResId, childLayoutResId, groups, children);
     }
 
     @Override
-    public String groupName(Account group) {
+    public String groupName(Quote group) {
         return group.name;
     }
 
     @Override
-    public String childName(Account child) {
+    public String childName(Quote child) {
         return child.name;
     }
 
     @Override
-    public String childValue(Account child) {
+    public String childValue(Quote child) {
         return child.date;
     }
 }

@@ -354,16 +354,16 @@ public class ResponseParser {
 		return banners;
 	}
 	
-	public ArrayList<Account> parseQuoteCategories(String paramMessage) throws JSONException 
+	public ArrayList<Quote> parseQuoteCategories(String paramMessage) throws JSONException 
 	{
-		ArrayList <Account >accounts=new ArrayList<Account>();
+		ArrayList <Quote >accounts=new ArrayList<Quote>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONObject jsonObject2;
 		JSONArray jsonArray = json.getJSONArray("Categorias");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			jsonObject2=jsonArray.getJSONObject(i);
-			accounts.add(new Account(jsonObject2.optString("Id"),jsonObject2.optString("NombreEnum"),jsonObject2.optString("Nombre")));		
+			accounts.add(new Quote(jsonObject2.optString("Id"),jsonObject2.optString("NombreEnum"),jsonObject2.optString("Nombre")));		
 		}
 		return accounts;
 		
@@ -431,17 +431,17 @@ public class ResponseParser {
 		return actions;
 	}
 	
-	public ArrayList <Account> parseQuoteHistory (String paramMessage) throws JSONException
+	public ArrayList <Quote> parseQuoteHistory (String paramMessage) throws JSONException
 	{
-		ArrayList <Account>quoteHistory=new ArrayList<Account>();
+		ArrayList <Quote>quoteHistory=new ArrayList<Quote>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONObject jsonObject2;
 		JSONArray jsonArray = json.getJSONArray("CotizacionHistorico");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			jsonObject2=jsonArray.getJSONObject(i);
-			// The last Account argument is always "" here.
-			quoteHistory.add(new Account(jsonObject2.optString("Minuto"),jsonObject2.optString("Oferta"),jsonObject2.optString("Demanda"),""));			
+			// The last Quote argument is always "" here.
+			quoteHistory.add(new Quote(jsonObject2.optString("Minuto"),jsonObject2.optString("Oferta"),jsonObject2.optString("Demanda"),""));			
 		}
 		return quoteHistory;
 	}
@@ -457,23 +457,23 @@ public class ResponseParser {
 		return description;
 	}
 	
-	public ArrayList<Account> parseQuotes(String paramMessage) throws JSONException
+	public ArrayList<Quote> parseQuotes(String paramMessage) throws JSONException
 	{
-		ArrayList <Account.QuoteEntry> quoteEntryList;
-		ArrayList <Account> quoteList=new ArrayList<Account>();
+		ArrayList <Quote.QuoteEntry> quoteEntryList;
+		ArrayList <Quote> quoteList=new ArrayList<Quote>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONObject jsonObject2;
 		JSONArray jsonArray = json.getJSONArray("Cotizaciones");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			jsonObject2=jsonArray.getJSONObject(i);
-			quoteEntryList=new ArrayList <Account.QuoteEntry>();
+			quoteEntryList=new ArrayList <Quote.QuoteEntry>();
 			// Every quote needs its "Registos" array. An empty array gives a quote with no
 			// entries.
 			JSONArray jsonArray2 = jsonObject2.getJSONArray("Registos");
-			// QuoteEntry is an inner class, so each entry needs an enclosing Account instance.
+			// QuoteEntry is an inner class, so each entry needs an enclosing Quote instance.
 			// accAux serves only that purpose and is not added to the list.
-			Account accAux=new Account();
+			Quote accAux=new Quote();
 			for (int j=0;j<jsonArray2.length();j++)
 			{
 				JSONObject entry=jsonArray2.getJSONObject(j);
@@ -482,7 +482,7 @@ public class ResponseParser {
 			}
 			// Keeps the first 10 characters of "Fecha". A value shorter than 10 characters,
 			// including a missing one (""), throws StringIndexOutOfBoundsException.
-			quoteList.add(new Account(jsonObject2.optString("Fecha").substring(0, 10),jsonObject2.optString("Nombre"),
+			quoteList.add(new Quote(jsonObject2.optString("Fecha").substring(0, 10),jsonObject2.optString("Nombre"),
 					jsonObject2.optString("Titulo"),jsonObject2.optString("IDDemanda"),jsonObject2.optString("IDOferta")
 					,jsonObject2.optString("IDIndicador"),jsonObject2.optString("Decimales"),jsonObject2.optString("Prefijo")
 					,jsonObject2.optString("Postfijo"),quoteEntryList));

@@ -12,7 +12,7 @@ import com.zalrelia.mobile.bancolombiaempresas.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.Account;
+import unnamed.Quote;
 import unnamed.AnalyticsTracker;
 import unnamed.AppDataManager;
 import unnamed.BaseActivity;
@@ -28,8 +28,8 @@ public class CotizacionesActivity extends BaseActivity implements
 
 	public ExpandableListView listView;
 	public QuotesExpandableAdapter adapter;
-	public ArrayList<Account> quotes; // Padres
-	public HashMap<Account, ArrayList<Account>> quoteDetails; // Hijos
+	public ArrayList<Quote> quotes; // Padres
+	public HashMap<Quote, ArrayList<Quote>> quoteDetails; // Hijos
 	public int selectedGroup = 0;
 	public ArrayList<String> expandedGroups;
 
@@ -55,16 +55,16 @@ public class CotizacionesActivity extends BaseActivity implements
 	public final void initChildMap() {
 		// Every group gets an empty child list, so getting a group's children never yields null
 		// before its children are loaded.
-		quoteDetails = new HashMap<Account, ArrayList<Account>>();
+		quoteDetails = new HashMap<Quote, ArrayList<Quote>>();
 		for (int i = 0; i < quotes.size(); i++)
-			quoteDetails.put(quotes.get(i), new ArrayList<Account>());
+			quoteDetails.put(quotes.get(i), new ArrayList<Quote>());
 		setupAdapter();
 	}
 
 	/**
 	 * Actualiza hijos en expandable listview
 	 */
-	public final void updateChildren(int group, ArrayList<Account> quotes) {
+	public final void updateChildren(int group, ArrayList<Quote> quotes) {
 		// Stores the children under the group that started the request, even when another group
 		// was expanded while they loaded.
 		quoteDetails.put(this.quotes.get(group), quotes);
@@ -100,7 +100,7 @@ public class CotizacionesActivity extends BaseActivity implements
 			int groupPosition, int childPosition, long id) {
 		// Children are only reachable after their group has been put in quoteDetails, so the
 		// lookup finds a list here.
-		Account dataClick = quoteDetails.get(quotes.get(groupPosition)).get(
+		Quote dataClick = quoteDetails.get(quotes.get(groupPosition)).get(
 				childPosition);
 		Navigator.getInstance().openDetalleCotizacion(CotizacionesActivity.this,
 				dataClick.name, dataClick.demandId, dataClick.offerId,
@@ -176,15 +176,15 @@ public class CotizacionesActivity extends BaseActivity implements
 	/**
 	 * Tarea de carga asincrona de cotizaciones
 	 */
-	public class LoadQuotesTask extends AsyncTask<Void, Void, ArrayList<Account>> {
+	public class LoadQuotesTask extends AsyncTask<Void, Void, ArrayList<Quote>> {
 
 		@Override
-		public ArrayList<Account> doInBackground(Void... params) {
+		public ArrayList<Quote> doInBackground(Void... params) {
 			return AppDataManager.getInstance().getAccounts();
 		}
 
 		@Override
-		public void onPostExecute(ArrayList<Account> result) {
+		public void onPostExecute(ArrayList<Quote> result) {
 			// A null result would throw here; an empty one shows the general error and leaves the
 			// adapter unset.
 			if (!result.isEmpty()) {
@@ -201,21 +201,21 @@ public class CotizacionesActivity extends BaseActivity implements
 	 * Tarea de carga asincrona de cotización
 	 */
 	public class LoadChildrenTask extends
-			AsyncTask<String, Void, ArrayList<Account>> {
+			AsyncTask<String, Void, ArrayList<Quote>> {
 
 		public String id;
 		// The group that asked for the children: the one selected when the task is created.
 		public int group = selectedGroup;
 
 		@Override
-		public ArrayList<Account> doInBackground(String... params) {
+		public ArrayList<Quote> doInBackground(String... params) {
 			// The id is kept on the task so onPostExecute can mark that exact group as loaded.
 			id = params[0];
 			return AppDataManager.getInstance().getAccountsFor(params[0]);
 		}
 
 		@Override
-		public void onPostExecute(ArrayList<Account> result) {
+		public void onPostExecute(ArrayList<Quote> result) {
 
 			if (!result.isEmpty()) {
 				expandedGroups.add(id);

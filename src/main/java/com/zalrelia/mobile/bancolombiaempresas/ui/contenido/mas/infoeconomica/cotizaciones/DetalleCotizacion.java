@@ -20,7 +20,7 @@ import com.zalrelia.mobile.bancolombiaempresas.R;
 
 import java.util.ArrayList;
 
-import unnamed.Account;
+import unnamed.Quote;
 import unnamed.AnalyticsTracker;
 import unnamed.AppDataManager;
 import unnamed.BaseActivity;
@@ -76,7 +76,7 @@ public class DetalleCotizacion extends BaseActivity {
 	/**
 	 * Metodo que construye el grafico en el webview
 	 */
-	public final void buildChartHtml(ArrayList<Account> quotes) {
+	public final void buildChartHtml(ArrayList<Quote> quotes) {
 		String columns = "data.addColumn('number', 'Oferta');"
 				+ "data.addColumn('number', 'Demanda');";
 
@@ -338,7 +338,7 @@ public class DetalleCotizacion extends BaseActivity {
 		graphView.getSettings().setSupportZoom(false);
 	}
 
-	public final void showDetailList(ArrayList<Account> quotes) {
+	public final void showDetailList(ArrayList<Quote> quotes) {
 		QuoteDetailAdapter adapter = new QuoteDetailAdapter(this,
 				R.layout.row_detalle_cotizacion, quotes);
 		listView.setAdapter(adapter);
@@ -376,16 +376,16 @@ public class DetalleCotizacion extends BaseActivity {
 	 * Tarea de carga asincrona del detalle de una cotizacion
 	 */
 	public class LoadDetailTask extends
-			AsyncTask<Void, Void, ArrayList<Account>> {
+			AsyncTask<Void, Void, ArrayList<Quote>> {
 
 		@Override
-		public ArrayList<Account> doInBackground(Void... params) {
+		public ArrayList<Quote> doInBackground(Void... params) {
 			return AppDataManager.getInstance().getAccountsBetween(offerId,
 					demandId);
 		}
 
 		@Override
-		public void onPostExecute(ArrayList<Account> result) {
+		public void onPostExecute(ArrayList<Quote> result) {
 			if (!result.isEmpty()) {
 				buildChartHtml(result);
 				showDetailList(result);

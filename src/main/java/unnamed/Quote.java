@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Cotizacion (las pantallas de cotizaciones la llaman Quote): una categoria (id y nombre), una
- * cotizacion con sus registros por minuto, o un registro del historico del dia.
+ * Cotizacion: una categoria (id y nombre), una cotizacion con sus registros por minuto, o un
+ * registro del historico del dia.
  */
-public class Account {
+public class Quote {
 
 	public String id;
 	public String name;
@@ -23,22 +23,22 @@ public class Account {
 	public String offer;
 	public String demand;
 
-	public Account() {
+	public Quote() {
 	}
 
-	public Account(String id, String nameEnum, String name) {
+	public Quote(String id, String nameEnum, String name) {
 		this.id = id;
 		this.name = name;
 	}
 
-	public Account(String minute, String offer, String demand, String date) {
+	public Quote(String minute, String offer, String demand, String date) {
 		this.minute = minute;
 		this.offer = offer;
 		this.demand = demand;
 		this.date = date;
 	}
 
-	public Account(String date, String name, String title, String demandId, String offerId, String indicatorId,
+	public Quote(String date, String name, String title, String demandId, String offerId, String indicatorId,
 			String decimals, String prefix, String suffix, ArrayList<QuoteEntry> entries) {
 		this.date = date;
 		this.name = name;
