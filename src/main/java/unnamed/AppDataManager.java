@@ -169,8 +169,8 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<Alert> getAlerts() {
-		ArrayList<Alert> lista = new ArrayList<>();
+	public ArrayList<FilterOption> getAlerts() {
+		ArrayList<FilterOption> lista = new ArrayList<>();
 		try {
 			lista = LocalDataService.getInstance().getAlerts();
 		} catch (IOException e) {
@@ -501,8 +501,8 @@ public class AppDataManager {
 		return listaBanners;
 	}
 
-	public ArrayList<Place> getPlaces() {
-		ArrayList<Place> placeList = new ArrayList<Place>();
+	public ArrayList<Report> getPlaces() {
+		ArrayList<Report> placeList = new ArrayList<Report>();
 		try {
 			placeList = LocalDataService.getInstance().getPlaces();
 
@@ -529,9 +529,9 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<Place> getPlacesByName(String cityName) {
+	public ArrayList<Report> getPlacesByName(String cityName) {
 
-		ArrayList<Place> placeList = new ArrayList<>();
+		ArrayList<Report> placeList = new ArrayList<>();
 		try {
 			placeList = LocalDataService.getInstance().getPlacesByName(cityName);
 
@@ -665,9 +665,9 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<Alert> getCardList() {
+	public ArrayList<FilterOption> getCardList() {
 
-		ArrayList<Alert> lista = new ArrayList<>();
+		ArrayList<FilterOption> lista = new ArrayList<>();
 		try {
 			lista = LocalDataService.getInstance().getCardList();
 		} catch (IOException e) {
@@ -685,9 +685,9 @@ public class AppDataManager {
 	 * Cards are added in the order primary, tertiary, secondary, quaternary. A failure partway through returns
 	 * the cards added before it.
 	 */
-	public ArrayList<Card> getCards(Context con) {
+	public ArrayList<SocialPost> getCards(Context con) {
 
-		ArrayList<Card> lista = new ArrayList<>();
+		ArrayList<SocialPost> lista = new ArrayList<>();
 		try {
 
 			lista.add(LocalDataService.getInstance().getPrimaryCard(con));
@@ -713,7 +713,7 @@ public class AppDataManager {
 	 * category name is used.
 	 */
 	public ArrayList<Document> getOverlays(final String category) {
-		ArrayList<Place> placeList = new ArrayList<>();
+		ArrayList<Report> placeList = new ArrayList<>();
 		ArrayList<Document> docList = new ArrayList<>();
 		final SelectionCache overlayCache = MapStore.getInstance().selectionCache;
 

@@ -15,17 +15,17 @@ import java.util.ArrayList;
  * descripcion. La casilla lleva su posicion en el tag y el boton el informe; la actividad escucha
  * ambos.
  */
-public class CheckboxAdapter extends RowListAdapter<Place> {
+public class CheckboxAdapter extends RowListAdapter<Report> {
 
     public boolean[] checked;
 
-    public CheckboxAdapter(Context context, int layoutResId, ArrayList<Place> items, boolean[] checked) {
+    public CheckboxAdapter(Context context, int layoutResId, ArrayList<Report> items, boolean[] checked) {
         super(context, layoutResId, items);
         this.checked = checked;
     }
 
     @Override
-    public void bindRow(View row, int pos, Place item) {
+    public void bindRow(View row, int pos, Report item) {
         CheckBox checkBox = (CheckBox) row.findViewById(R.id.chkFilter);
         ImageButton infoButton = (ImageButton) row.findViewById(R.id.imbInfo);
         checkBox.setTypeface(BaseActivity.regularFont);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Filas del filtro de oficinas: encabezados de seccion y una casilla por opcion. Cada casilla lleva
- * su Alert como tag para que el listener sepa que opcion cambio.
+ * su FilterOption como tag para que el listener sepa que opcion cambio.
  */
 public class FilterListAdapter extends ArrayAdapter<BaseRecord> {
 
@@ -38,7 +38,7 @@ public class FilterListAdapter extends ArrayAdapter<BaseRecord> {
 			header.setText(((HeaderRecord) record).title);
 			return header;
 		}
-		final Alert alert = (Alert) record;
+		final FilterOption alert = (FilterOption) record;
 		CheckBox check = (CheckBox) inflater.inflate(rowLayout, parent, false);
 		check.setText(alert.name);
 		check.setTag(alert);

@@ -124,20 +124,20 @@ public class LocalDataService {
 		return parser.parseQuoteHistory(get("cotizaciones/historico?oferta=" + encode(oferta) + "&demanda=" + encode(demanda)));
 	}
 
-	public ArrayList<Place> getPlaces() throws IOException, JSONException {
+	public ArrayList<Report> getPlaces() throws IOException, JSONException {
 		return parser.parseReportTypes(get("informes/tipos"));
 	}
 
-	public ArrayList<Place> getPlacesByName(String tipo) throws IOException, JSONException {
+	public ArrayList<Report> getPlacesByName(String tipo) throws IOException, JSONException {
 		return parser.parseReportsByType(get("informes?tipo=" + encode(tipo)));
 	}
 
 	/**
 	 * Una consulta por informe; los documentos quedan en el orden de los informes.
 	 */
-	public ArrayList<Document> buildDocuments(ArrayList<Place> informes) throws IOException, JSONException {
+	public ArrayList<Document> buildDocuments(ArrayList<Report> informes) throws IOException, JSONException {
 		ArrayList<String> responses = new ArrayList<String>();
-		for (Place informe : informes)
+		for (Report informe : informes)
 			responses.add(get("informes/documentos?informe=" + encode(informe.id)));
 		return parser.parseDocuments(responses);
 	}
@@ -192,11 +192,11 @@ public class LocalDataService {
 		return parser.parseRate(get("simulador/tasa?ingreso=" + ingreso));
 	}
 
-	public ArrayList<Alert> getAlerts() throws IOException, JSONException {
+	public ArrayList<FilterOption> getAlerts() throws IOException, JSONException {
 		return parser.parseFilteredServices(get("oficinas/servicios"));
 	}
 
-	public ArrayList<Alert> getCardList() throws IOException, JSONException {
+	public ArrayList<FilterOption> getCardList() throws IOException, JSONException {
 		return parser.parseScheduleTypes(get("oficinas/horarios"));
 	}
 
@@ -246,22 +246,22 @@ public class LocalDataService {
 	}
 
 	/** Ultima publicacion de Facebook */
-	public Card getPrimaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getPrimaryCard(Context context) throws IOException, JSONException {
 		return parser.parseMessageResult(get("social/facebook"));
 	}
 
 	/** Ultimo video de YouTube */
-	public Card getSecondaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getSecondaryCard(Context context) throws IOException, JSONException {
 		return parser.parseStub(get("social/youtube"));
 	}
 
 	/** Ultimo trino de Twitter */
-	public Card getTertiaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getTertiaryCard(Context context) throws IOException, JSONException {
 		return parser.parseMessageResult(get("social/twitter"));
 	}
 
 	/** Ultima imagen de Instagram */
-	public Card getQuaternaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getQuaternaryCard(Context context) throws IOException, JSONException {
 		return parser.parseThumbnail(get("social/instagram"));
 	}
 }

@@ -15,8 +15,8 @@ public class MapState {
     public MapMarker selectedMarker;
     public ServicePoint selectedOffice;
 
-    public ArrayList<Alert> polylinePoints;
-    public ArrayList<Alert> routePoints;
+    public ArrayList<FilterOption> polylinePoints;
+    public ArrayList<FilterOption> routePoints;
 
     public ArrayList<Boolean> visibleFlags;
     public ArrayList<Boolean> selectedFlags;

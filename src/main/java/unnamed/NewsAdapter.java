@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * Tipos de informe de noticias: el titulo y el icono del filtro. El icono lleva el tipo en su tag y
  * la actividad como listener, que abre el filtro de ese tipo.
  */
-public class NewsAdapter extends RowListAdapter<Place> {
+public class NewsAdapter extends RowListAdapter<Report> {
 
-    public NewsAdapter(Context context, int layoutResId, ArrayList<Place> items) {
+    public NewsAdapter(Context context, int layoutResId, ArrayList<Report> items) {
         super(context, layoutResId, items);
     }
 
     @Override
-    public void bindRow(View row, int pos, Place item) {
+    public void bindRow(View row, int pos, Report item) {
         setTitleAndIcon(row, item.title, R.drawable.btn_filtro, item);
     }
 }

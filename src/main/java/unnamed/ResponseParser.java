@@ -232,9 +232,9 @@ public class ResponseParser {
       return lineOptions;
 	}
 	
-	public ArrayList<Place> parseReportTypes(String paramMessage) throws JSONException
+	public ArrayList<Report> parseReportTypes(String paramMessage) throws JSONException
 	{
-		ArrayList<Place>aux=new ArrayList<Place>();
+		ArrayList<Report>aux=new ArrayList<Report>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONArray jsonArray = json.getJSONArray("tiposInformes");
 		for (int i=0;i<jsonArray.length();i++)
@@ -242,15 +242,15 @@ public class ResponseParser {
 			// Each element must wrap its data in a "tipo" object, and "id" and "titulo" are
 			// required.
 			JSONObject json2=jsonArray.getJSONObject(i).getJSONObject("tipo");
-			Place auxPlace=new Place(json2.getString("id"),json2.getString("titulo"),"","");
+			Report auxPlace=new Report(json2.getString("id"),json2.getString("titulo"),"","");
 			aux.add(auxPlace);
 		}
 		return aux;
 	}
 
-	public ArrayList<Place> parseReportsByType(String paramMessage) throws JSONException
+	public ArrayList<Report> parseReportsByType(String paramMessage) throws JSONException
 	{
-		ArrayList<Place>aux=new ArrayList<Place>();
+		ArrayList<Report>aux=new ArrayList<Report>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONArray jsonArray = json.getJSONArray("informesxtipo");
 		for (int i=0;i<jsonArray.length();i++)
@@ -258,7 +258,7 @@ public class ResponseParser {
 			// Each element must wrap its data in an "informe" object, and "id" and "titulo" are
 			// required.
 			JSONObject json2=jsonArray.getJSONObject(i).getJSONObject("informe");
-			Place auxPlace=new Place(json2.getString("id"),json2.getString("titulo"),"","");
+			Report auxPlace=new Report(json2.getString("id"),json2.getString("titulo"),"","");
 			aux.add(auxPlace);
 		}
 		return aux;
@@ -495,16 +495,16 @@ public class ResponseParser {
 	/**
 	 * A missing or non-integer "code" becomes 0.
 	 */
-	public ArrayList<Alert> parseScheduleTypes(String paramMessage) throws JSONException
+	public ArrayList<FilterOption> parseScheduleTypes(String paramMessage) throws JSONException
 	{
-		ArrayList <Alert> alerts=new ArrayList<Alert>();
+		ArrayList <FilterOption> alerts=new ArrayList<FilterOption>();
 		JSONObject json=new JSONObject(paramMessage);
 		JSONObject json1;
 		JSONArray jsonArray=json.getJSONArray("scheduleTypes");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			json1=jsonArray.getJSONObject(i);
-			alerts.add(new Alert(json1.optInt("code"),json1.optString("name"),json1.optString("description")));
+			alerts.add(new FilterOption(json1.optInt("code"),json1.optString("name"),json1.optString("description")));
 		}
 		return alerts;
 	}
@@ -513,35 +513,35 @@ public class ResponseParser {
 	/**
 	 * Only the first element of "data" is read. The numeric fields are fixed at 0.
 	 */
-	public Card parseMessageResult(String paramMessage) throws JSONException
+	public SocialPost parseMessageResult(String paramMessage) throws JSONException
 	{
 		JSONObject json=new JSONObject(paramMessage);
 		JSONArray jsonArray=json.getJSONArray("data");
 		JSONObject jsonTemp=jsonArray.getJSONObject(0);
-		return new Card(jsonTemp.optString("message"),0,0,0);
+		return new SocialPost(jsonTemp.optString("message"),0,0,0);
 	}
 	
 	/**
 	 * The path data[0].images.thumbnail must exist in full, or JSONException is thrown. A missing
 	 * width or height becomes 0.
 	 */
-	public Card parseThumbnail(String paramMessage) throws JSONException
+	public SocialPost parseThumbnail(String paramMessage) throws JSONException
 	{
 		JSONObject json=new JSONObject(paramMessage);
 		JSONArray jsonArray=json.getJSONArray("data");
 		JSONObject jsonTemp=jsonArray.getJSONObject(0).getJSONObject("images").getJSONObject("thumbnail");
-		return new Card(jsonTemp.optString("url"),jsonTemp.optInt("width"),jsonTemp.optInt("height"),3);
+		return new SocialPost(jsonTemp.optString("url"),jsonTemp.optInt("width"),jsonTemp.optInt("height"),3);
 	}
 	
 	/**
 	 * Only the first element of "data" is read: its "link" is a video page address. The size is
 	 * left at 0 and the type is 2 (video).
 	 */
-	public Card parseStub(String paramMessage) throws JSONException
+	public SocialPost parseStub(String paramMessage) throws JSONException
 	{
 		JSONObject json=new JSONObject(paramMessage);
 		JSONArray jsonArray=json.getJSONArray("data");
-		return new Card(jsonArray.getJSONObject(0).optString("link"),0,0,2);
+		return new SocialPost(jsonArray.getJSONObject(0).optString("link"),0,0,2);
 	}
 	
 	/**
@@ -649,11 +649,11 @@ public class ResponseParser {
 		return segments;
 	}
 	
-	public ArrayList <Alert>parseFilteredServices(String paramMessage) throws JSONException
+	public ArrayList <FilterOption>parseFilteredServices(String paramMessage) throws JSONException
 	{
 		JSONObject json=new JSONObject(paramMessage);
 		JSONArray jsonArray=json.getJSONArray("services");
-		ArrayList<Alert> filteredServices=new ArrayList<Alert>();
+		ArrayList<FilterOption> filteredServices=new ArrayList<FilterOption>();
 		JSONObject jsonTemp;
 		for (int i=0;i<jsonArray.length();i++)
 		{
@@ -661,7 +661,7 @@ public class ResponseParser {
 			// Matches case-insensitively after trimming, so "Y", "y" and " y " are kept. A missing
 			// "filter" gives "", which is never kept.
 			if (jsonTemp.optString("filter").toLowerCase().trim().compareTo("y")==0)
-				filteredServices.add(new Alert(jsonTemp.optInt("code"),jsonTemp.optString("name"),jsonTemp.optString("description")));
+				filteredServices.add(new FilterOption(jsonTemp.optInt("code"),jsonTemp.optString("name"),jsonTemp.optString("description")));
 		}
 		return filteredServices;
 	}

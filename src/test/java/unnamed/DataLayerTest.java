@@ -77,9 +77,9 @@ public class DataLayerTest {
 		state.routePoints = data.getAlerts();
 		state.polylinePoints = data.getCardList();
 		assertEquals(4, state.routePoints.size());
-		for (Alert option : state.routePoints)
+		for (FilterOption option : state.routePoints)
 			state.visibleFlags.add(option.code == 5); // parking
-		for (Alert option : state.polylinePoints)
+		for (FilterOption option : state.polylinePoints)
 			state.selectedFlags.add(option.code == 3); // Saturdays
 		state.locationEnabled = true;
 		data.saveCoordinates(centro);

@@ -17,7 +17,7 @@ import com.zalrelia.mobile.bancolombiaempresas.R;
 import java.util.ArrayList;
 
 import unnamed.ActivityStack;
-import unnamed.Alert;
+import unnamed.FilterOption;
 import unnamed.AnalyticsTracker;
 import unnamed.AppDataManager;
 import unnamed.BaseActivity;
@@ -53,7 +53,7 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
         this.activity = a;
     }
 
-    private void buildRows(ArrayList<Alert> servicios, ArrayList<Alert> horarios) {
+    private void buildRows(ArrayList<FilterOption> servicios, ArrayList<FilterOption> horarios) {
         ArrayList<BaseRecord> rows;
         rows = new ArrayList<>();
         // Cloned so that toggling checks leaves mapState untouched until OK; cancel, close or back
@@ -66,7 +66,7 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
         for (int i = 0; i < servicios.size(); i++) {
             // The index i is kept on the record so onCheckedChanged can write back to the matching
             // slot of servicioChecks.
-            rows.add(new Alert(
+            rows.add(new FilterOption(
                     i,
                     servicios.get(i).code,
                     servicios.get(i).name,
@@ -78,7 +78,7 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
 
         rows.add(new HeaderRecord(activity.getString(R.string.txtHorarios)));
         for (int i = 0; i < horarios.size(); i++) {
-            rows.add(new Alert(
+            rows.add(new FilterOption(
                     i,
                     horarios.get(i).code,
                     horarios.get(i).name,
@@ -165,7 +165,7 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Alert currentRecord = (Alert) buttonView.getTag();
+        FilterOption currentRecord = (FilterOption) buttonView.getTag();
         // Any filter type other than HORARIOS is treated as a service check.
         if (currentRecord.filterType.compareTo(FilterType.HORARIOS) != 0) {
             servicioChecks.set(currentRecord.index, isChecked);
@@ -214,7 +214,7 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
 
     // Loads the filter options when they are not cached yet
     private class LoadFiltersTask extends AsyncTask<Void, Void, Void> {
-        ArrayList<Alert> servicios, horarios;
+        ArrayList<FilterOption> servicios, horarios;
 
         @Override
         protected Void doInBackground(Void... params) {

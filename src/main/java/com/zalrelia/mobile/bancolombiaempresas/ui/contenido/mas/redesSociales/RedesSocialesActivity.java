@@ -21,7 +21,7 @@ import com.zalrelia.mobile.bancolombiaempresas.R;
 
 import unnamed.AppDataManager;
 import unnamed.BaseActivity;
-import unnamed.Card;
+import unnamed.SocialPost;
 import unnamed.LogLevel;
 import unnamed.Logger;
 import unnamed.NavigationHelperDialog;
@@ -63,7 +63,7 @@ public class RedesSocialesActivity extends BaseActivity {
 	public int expandedInstagramHeight;
 	public int collapsedHeight;
 	public int footerOffset;
-	public ArrayList<Card> items;
+	public ArrayList<SocialPost> items;
 	public Boolean pendingReload = false;
 
 	public final void initViews() {
@@ -426,15 +426,15 @@ public class RedesSocialesActivity extends BaseActivity {
 		hideProgress();
 	}
 
-	public class LoadItemsTask extends AsyncTask<Void, Void, ArrayList<Card>> {
+	public class LoadItemsTask extends AsyncTask<Void, Void, ArrayList<SocialPost>> {
 		
 		@Override
-		public ArrayList<Card> doInBackground(Void... arguments) {
+		public ArrayList<SocialPost> doInBackground(Void... arguments) {
 			return AppDataManager.getInstance().getCards(RedesSocialesActivity.this);
 		}
 
 		@Override
-		public void onPostExecute(ArrayList<Card> result) {
+		public void onPostExecute(ArrayList<SocialPost> result) {
 			items = result;
 			populateSocialViews();
 		}

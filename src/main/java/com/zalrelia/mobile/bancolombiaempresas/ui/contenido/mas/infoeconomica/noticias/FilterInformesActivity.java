@@ -23,7 +23,7 @@ import unnamed.CheckboxAdapter;
 import unnamed.MapStore;
 import unnamed.NavigationHelperDialog;
 import unnamed.Navigator;
-import unnamed.Place;
+import unnamed.Report;
 import unnamed.SelectionCache;
 
 public class FilterInformesActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener{
@@ -121,7 +121,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 	 * @param value The list of places
 	 * @param later Array with the elements that are already marked(marked then saved)
 	 */
-	public final void showList(ArrayList<Place>value, boolean[] later){
+	public final void showList(ArrayList<Report>value, boolean[] later){
 		CheckboxAdapter adapter = new CheckboxAdapter(this, R.layout.row_filter_informe, value,later);
 		listView.setAdapter(adapter);
 		hideProgress();
@@ -159,7 +159,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 	}
 	
 	/**Asynchronic task to load places on background*/
-	public class LoadCategoriesTask extends AsyncTask<String, Void, ArrayList<Place>>{
+	public class LoadCategoriesTask extends AsyncTask<String, Void, ArrayList<Report>>{
 		
 		public LoadCategoriesTask(){}
 		
@@ -168,7 +168,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		 * Loads the items of the category
 		 */
 		@Override
-		public ArrayList<Place> doInBackground(final String... params) {			
+		public ArrayList<Report> doInBackground(final String... params) {			
 			String categoryId = params[0].toString();
 			return AppDataManager.getInstance().getPlacesByName(categoryId);
 		}
@@ -179,7 +179,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		 * that doInBackground already finished executing.
 		 */
 		@Override
-		public void onPostExecute(ArrayList<Place> result) {
+		public void onPostExecute(ArrayList<Report> result) {
 			if(!result.isEmpty()){
 				if(!selectionCache.categories.containsKey(categoryId)) {
 					checked = new boolean[result.size()];
@@ -238,7 +238,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
     		NavigationHelperDialog.getInstance().showExitDialog(this);
     	}else if(v instanceof ImageButton){
         	showProgress();
-        	Place value = (Place) v.getTag();
+        	Report value = (Report) v.getTag();
     		LoadInfoTask loadInfo = new LoadInfoTask();
     		String[] params = {value.id,value.title};
     		loadInfo.execute(params);

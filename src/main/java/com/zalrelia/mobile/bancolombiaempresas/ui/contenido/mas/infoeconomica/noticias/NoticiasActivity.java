@@ -26,7 +26,7 @@ import unnamed.Document;
 import unnamed.MapStore;
 import unnamed.Navigator;
 import unnamed.NewsAdapter;
-import unnamed.Place;
+import unnamed.Report;
 import unnamed.ReportAdapter;
 
 public class NoticiasActivity extends BaseActivity implements AdapterView.OnItemClickListener,
@@ -105,8 +105,8 @@ View.OnTouchListener {
 	    		}					
 	    	}
         }else if(v instanceof ImageView){
-        	if(v.getTag() instanceof Place){
-            	Place obj = (Place)v.getTag();
+        	if(v.getTag() instanceof Report){
+            	Report obj = (Report)v.getTag();
             	Navigator.getInstance().openFilterInformes(this, obj.id, obj.title);
             }else if(v.getTag() instanceof Document){
             	Document obj = (Document)v.getTag();
@@ -154,7 +154,7 @@ View.OnTouchListener {
 	/**
 	 * Task to load the places on background
 	 */
-	public class LoadNewsTask extends AsyncTask<Void, Void, ArrayList<Place>>{
+	public class LoadNewsTask extends AsyncTask<Void, Void, ArrayList<Report>>{
 		
 		public LoadNewsTask(){}
 		
@@ -163,7 +163,7 @@ View.OnTouchListener {
 		 * Calls the method that loads the places
 		 */
 		@Override
-		public ArrayList<Place> doInBackground(final Void... params) {
+		public ArrayList<Report> doInBackground(final Void... params) {
 			return AppDataManager.getInstance().getPlaces();
 		}
 		
@@ -173,7 +173,7 @@ View.OnTouchListener {
 		 * that doInBackground already finished executing.
 		 */
 		@Override
-		public void onPostExecute(final ArrayList<Place> result) {
+		public void onPostExecute(final ArrayList<Report> result) {
 			showNews(result);
 		}	
 	}
@@ -218,7 +218,7 @@ View.OnTouchListener {
 	 *  
 	 * @param value The list of places to be shown
 	 */
-	public final void showNews(ArrayList<Place> value){
+	public final void showNews(ArrayList<Report> value){
 		if(!value.isEmpty()){
 			NewsAdapter adapter = new NewsAdapter(this, R.layout.row_home, value);
 			newsList.setAdapter(adapter);
@@ -291,7 +291,7 @@ View.OnTouchListener {
 			titleText.setText(value);
 		}else{
 			if(newsList.getAdapter() != null){
-				Place p = (Place)newsList.getItemAtPosition(0);
+				Report p = (Report)newsList.getItemAtPosition(0);
 				titleText.setText(p.title);
 			}
 		}			
@@ -304,7 +304,7 @@ View.OnTouchListener {
 			return;
 		}
 		showProgress();
-		Place obj = (Place)newsList.getItemAtPosition(position);
+		Report obj = (Report)newsList.getItemAtPosition(position);
 		String val = obj.id;
 		updateTitle(obj.title);
 		if(reportCache.containsKey(val)){

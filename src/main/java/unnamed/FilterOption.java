@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Opcion del filtro de oficinas: un servicio especial o un tipo de horario.
  */
-public class Alert extends BaseRecord {
+public class FilterOption extends BaseRecord {
 
 	/** Posicion de la opcion dentro de su seccion */
 	public int index;
@@ -13,13 +13,13 @@ public class Alert extends BaseRecord {
 	public boolean checked;
 	public FilterType filterType;
 
-	public Alert(int code, String name, String description) {
+	public FilterOption(int code, String name, String description) {
 		this.code = code;
 		this.name = name;
 		this.description = description;
 	}
 
-	public Alert(int index, int code, String name, String description, boolean checked, FilterType filterType) {
+	public FilterOption(int index, int code, String name, String description, boolean checked, FilterType filterType) {
 		this(code, name, description);
 		this.index = index;
 		this.checked = checked;
