@@ -274,11 +274,11 @@ public class AppDataManager {
 		return 0d;
 	}
 
-	public void setRoutes(final ArrayList<Route> routes) {
+	public void setRoutes(final ArrayList<VisaBenefit> routes) {
 		MapStore.getInstance().routes = routes;
 	}
 
-	public void setSelectedRoute(final Route route) {
+	public void setSelectedRoute(final VisaBenefit route) {
 		MapStore.getInstance().selectedRoute = route;
 	}
 
@@ -463,15 +463,15 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<Route> getCurrentRoutes() {
+	public ArrayList<VisaBenefit> getCurrentRoutes() {
 
 		return MapStore.getInstance().routes;
 
 	}
 
-	public ArrayList<Route> getFilteredRoutes(BaseActivity baseActivity, Filter filters) {
+	public ArrayList<VisaBenefit> getFilteredRoutes(BaseActivity baseActivity, Filter filters) {
 
-		ArrayList<Route> routeList = new ArrayList<>();
+		ArrayList<VisaBenefit> routeList = new ArrayList<>();
 		try {
 			routeList = LocalDataService.getInstance().getFilteredRoutes(baseActivity, filters);
 			setRoutes(routeList);
@@ -701,7 +701,7 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public Route getSelectedRoute() {
+	public VisaBenefit getSelectedRoute() {
 
 		return MapStore.getInstance().selectedRoute;
 

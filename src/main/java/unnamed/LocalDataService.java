@@ -233,12 +233,12 @@ public class LocalDataService {
 	/**
 	 * Beneficios u ofertas Visa Infinite de la categoria; la respuesta es una lista JSON.
 	 */
-	public ArrayList<Route> getFilteredRoutes(BaseActivity activity, Filter filter) throws IOException, JSONException {
-		ArrayList<Route> routes = new ArrayList<Route>();
+	public ArrayList<VisaBenefit> getFilteredRoutes(BaseActivity activity, Filter filter) throws IOException, JSONException {
+		ArrayList<VisaBenefit> routes = new ArrayList<VisaBenefit>();
 		JSONArray json = new JSONArray(get("visa/beneficios?categoria=" + filter.name()));
 		for (int i = 0; i < json.length(); i++) {
 			JSONObject item = json.getJSONObject(i);
-			routes.add(new Route(item.getString("nombre"), item.getString("titulo"), item.getString("resumen"),
+			routes.add(new VisaBenefit(item.getString("nombre"), item.getString("titulo"), item.getString("resumen"),
 					item.getString("beneficios"), item.getString("legal"), item.getString("inicio"),
 					item.getString("fin"), item.optString("masInfo")));
 		}

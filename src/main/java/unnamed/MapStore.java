@@ -13,8 +13,8 @@ public class MapStore {
 	public MapState state = new MapState();
 	public SelectionCache selectionCache = new SelectionCache();
 	public ArrayList<HtmlBanner> banners = new ArrayList<HtmlBanner>();
-	public ArrayList<Route> routes = new ArrayList<Route>();
-	public Route selectedRoute;
+	public ArrayList<VisaBenefit> routes = new ArrayList<VisaBenefit>();
+	public VisaBenefit selectedRoute;
 
 	public static MapStore getInstance() {
 		if (instance == null)

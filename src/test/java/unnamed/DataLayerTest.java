@@ -121,7 +121,7 @@ public class DataLayerTest {
 		assertEquals("3911,00", history.get(0).demand);
 
 		// The Visa benefits are kept for the list screen that opens next
-		ArrayList<Route> benefits = data.getFilteredRoutes(null, Filter.VIAJES);
+		ArrayList<VisaBenefit> benefits = data.getFilteredRoutes(null, Filter.VIAJES);
 		assertSame(benefits, MapStore.getInstance().routes);
 		assertSame(benefits, data.getCurrentRoutes());
 		assertEquals("Hoteles", benefits.get(0).name);
@@ -135,8 +135,8 @@ public class DataLayerTest {
 
 	@Test
 	public void unreachableOrMalformedAnswersGiveTheFallbacks() {
-		MapStore.getInstance().routes.add(new Route("Hoteles", "", "", "", "", "", "", ""));
-		ArrayList<Route> kept = MapStore.getInstance().routes;
+		MapStore.getInstance().routes.add(new VisaBenefit("Hoteles", "", "", "", "", "", "", ""));
+		ArrayList<VisaBenefit> kept = MapStore.getInstance().routes;
 		for (final String body : new String[] { null, "<html>Error 500</html>" }) {
 			LocalDataService.instance = new LocalDataService() {
 				@Override

@@ -24,7 +24,7 @@ import unnamed.TipItem;
 import unnamed.AnalyticsTracker;
 import unnamed.Navigator;
 import unnamed.NavigationHelperDialog;
-import unnamed.Route;
+import unnamed.VisaBenefit;
 
 /**
  * One screen class for many navigation menus: the Navigator's current code, read once in
@@ -33,7 +33,7 @@ import unnamed.Route;
 public class ListInfo extends BaseActivity implements
 		AdapterView.OnItemClickListener {
 	public String[] itemTitles;
-	public ArrayList<Route> benefits;
+	public ArrayList<VisaBenefit> benefits;
 
 	public Button chatButton;
 	public ListView dataListView;
@@ -513,7 +513,7 @@ public class ListInfo extends BaseActivity implements
 	 * Loads the routes for one filter off the UI thread and opens the benefits list (screen 43)
 	 * only when there is at least one.
 	 */
-	public class loadItemsTask extends AsyncTask<Filter, Void, ArrayList<Route>> {
+	public class loadItemsTask extends AsyncTask<Filter, Void, ArrayList<VisaBenefit>> {
 		public String title;
 
 		public loadItemsTask(String mTitle){
@@ -521,12 +521,12 @@ public class ListInfo extends BaseActivity implements
 		}
 
 		@Override
-		public ArrayList<Route> doInBackground(Filter... mf) {
+		public ArrayList<VisaBenefit> doInBackground(Filter... mf) {
 			return AppDataManager.getInstance().getFilteredRoutes(ListInfo.this, mf[0]);
 		}
 
 		@Override
-		public void onPostExecute(ArrayList<Route> result) {
+		public void onPostExecute(ArrayList<VisaBenefit> result) {
 			super.onPostExecute(result);
 			// An empty result shows the general error and stays on this screen; the loading
 			// indicator is hidden either way.

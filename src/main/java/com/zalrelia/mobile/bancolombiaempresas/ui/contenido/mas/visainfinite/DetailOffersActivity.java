@@ -20,13 +20,13 @@ import unnamed.Filter;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.NavigationHelperDialog;
-import unnamed.Route;
+import unnamed.VisaBenefit;
 
 public class DetailOffersActivity extends BaseActivity {
     public ImageView logoImage;
     public TextView titleText, dateText, resumeText, benefitsText, legalInfoText, moreInfoText;
     public Filter offerType;
-    public Route offer;
+    public VisaBenefit offer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

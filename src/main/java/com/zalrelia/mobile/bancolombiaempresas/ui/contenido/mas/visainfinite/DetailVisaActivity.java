@@ -21,7 +21,7 @@ import unnamed.Filter;
 import unnamed.MenuListAdapter;
 import unnamed.Navigator;
 import unnamed.NavigationHelperDialog;
-import unnamed.Route;
+import unnamed.VisaBenefit;
 import unnamed.TipItem;
 
 public class DetailVisaActivity extends BaseActivity implements AdapterView.OnItemClickListener{
@@ -29,7 +29,7 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
     public TextView titleText, resumeText, benefitsText;
     public ListView dataList;
     public Filter visaType;
-    public Route visa;
+    public VisaBenefit visa;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

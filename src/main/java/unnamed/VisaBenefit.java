@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Beneficio u oferta Visa Infinite de una categoria (las pantallas de detalle lo llaman NewsItem).
+ * Beneficio u oferta Visa Infinite de una categoria.
  */
-public class Route {
+public class VisaBenefit {
 
 	/** Nombre en la lista de beneficios */
 	public String name;
@@ -22,7 +22,7 @@ public class Route {
 	/** URL de mas informacion, o "" */
 	public String moreInfoUrl;
 
-	public Route(String name, String title, String summary, String benefits, String legalUrl, String startDate,
+	public VisaBenefit(String name, String title, String summary, String benefits, String legalUrl, String startDate,
 			String endDate, String moreInfoUrl) {
 		this.name = name;
 		this.title = title;
