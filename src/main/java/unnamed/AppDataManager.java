@@ -274,12 +274,12 @@ public class AppDataManager {
 		return 0d;
 	}
 
-	public void setRoutes(final ArrayList<VisaBenefit> routes) {
-		MapStore.getInstance().routes = routes;
+	public void setBenefits(final ArrayList<VisaBenefit> benefits) {
+		MapStore.getInstance().benefits = benefits;
 	}
 
-	public void setSelectedRoute(final VisaBenefit route) {
-		MapStore.getInstance().selectedRoute = route;
+	public void setSelectedBenefit(final VisaBenefit benefit) {
+		MapStore.getInstance().selectedBenefit = benefit;
 	}
 
 	/**
@@ -463,18 +463,18 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<VisaBenefit> getCurrentRoutes() {
+	public ArrayList<VisaBenefit> getCurrentBenefits() {
 
-		return MapStore.getInstance().routes;
+		return MapStore.getInstance().benefits;
 
 	}
 
-	public ArrayList<VisaBenefit> getFilteredRoutes(BaseActivity baseActivity, Filter filters) {
+	public ArrayList<VisaBenefit> getFilteredBenefits(BaseActivity baseActivity, Filter filters) {
 
-		ArrayList<VisaBenefit> routeList = new ArrayList<>();
+		ArrayList<VisaBenefit> benefitList = new ArrayList<>();
 		try {
-			routeList = LocalDataService.getInstance().getFilteredRoutes(baseActivity, filters);
-			setRoutes(routeList);
+			benefitList = LocalDataService.getInstance().getFilteredBenefits(baseActivity, filters);
+			setBenefits(benefitList);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -482,7 +482,7 @@ public class AppDataManager {
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
 		}
-		return routeList;
+		return benefitList;
 	}
 
 	public ArrayList<HtmlBanner> getProducts() {
@@ -701,9 +701,9 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public VisaBenefit getSelectedRoute() {
+	public VisaBenefit getSelectedBenefit() {
 
-		return MapStore.getInstance().selectedRoute;
+		return MapStore.getInstance().selectedBenefit;
 
 	}
 

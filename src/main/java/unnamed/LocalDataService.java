@@ -233,16 +233,16 @@ public class LocalDataService {
 	/**
 	 * Beneficios u ofertas Visa Infinite de la categoria; la respuesta es una lista JSON.
 	 */
-	public ArrayList<VisaBenefit> getFilteredRoutes(BaseActivity activity, Filter filter) throws IOException, JSONException {
-		ArrayList<VisaBenefit> routes = new ArrayList<VisaBenefit>();
+	public ArrayList<VisaBenefit> getFilteredBenefits(BaseActivity activity, Filter filter) throws IOException, JSONException {
+		ArrayList<VisaBenefit> benefits = new ArrayList<VisaBenefit>();
 		JSONArray json = new JSONArray(get("visa/beneficios?categoria=" + filter.name()));
 		for (int i = 0; i < json.length(); i++) {
 			JSONObject item = json.getJSONObject(i);
-			routes.add(new VisaBenefit(item.getString("nombre"), item.getString("titulo"), item.getString("resumen"),
+			benefits.add(new VisaBenefit(item.getString("nombre"), item.getString("titulo"), item.getString("resumen"),
 					item.getString("beneficios"), item.getString("legal"), item.getString("inicio"),
 					item.getString("fin"), item.optString("masInfo")));
 		}
-		return routes;
+		return benefits;
 	}
 
 	/** Ultima publicacion de Facebook */

@@ -13,8 +13,8 @@ public class MapStore {
 	public MapState state = new MapState();
 	public SelectionCache selectionCache = new SelectionCache();
 	public ArrayList<HtmlBanner> banners = new ArrayList<HtmlBanner>();
-	public ArrayList<VisaBenefit> routes = new ArrayList<VisaBenefit>();
-	public VisaBenefit selectedRoute;
+	public ArrayList<VisaBenefit> benefits = new ArrayList<VisaBenefit>();
+	public VisaBenefit selectedBenefit;
 
 	public static MapStore getInstance() {
 		if (instance == null)

@@ -121,11 +121,11 @@ public class DataLayerTest {
 		assertEquals("3911,00", history.get(0).demand);
 
 		// The Visa benefits are kept for the list screen that opens next
-		ArrayList<VisaBenefit> benefits = data.getFilteredRoutes(null, Filter.VIAJES);
-		assertSame(benefits, MapStore.getInstance().routes);
-		assertSame(benefits, data.getCurrentRoutes());
+		ArrayList<VisaBenefit> benefits = data.getFilteredBenefits(null, Filter.VIAJES);
+		assertSame(benefits, MapStore.getInstance().benefits);
+		assertSame(benefits, data.getCurrentBenefits());
 		assertEquals("Hoteles", benefits.get(0).name);
-		assertEquals(2, data.getFilteredRoutes(null, Filter.PROTECCION).size());
+		assertEquals(2, data.getFilteredBenefits(null, Filter.PROTECCION).size());
 
 		// Each banner keeps the size its html object gives
 		HtmlBanner banner = data.getProducts().get(0);
@@ -135,8 +135,8 @@ public class DataLayerTest {
 
 	@Test
 	public void unreachableOrMalformedAnswersGiveTheFallbacks() {
-		MapStore.getInstance().routes.add(new VisaBenefit("Hoteles", "", "", "", "", "", "", ""));
-		ArrayList<VisaBenefit> kept = MapStore.getInstance().routes;
+		MapStore.getInstance().benefits.add(new VisaBenefit("Hoteles", "", "", "", "", "", "", ""));
+		ArrayList<VisaBenefit> kept = MapStore.getInstance().benefits;
 		for (final String body : new String[] { null, "<html>Error 500</html>" }) {
 			LocalDataService.instance = new LocalDataService() {
 				@Override
@@ -153,8 +153,8 @@ public class DataLayerTest {
 			assertNull(data.getOffers("Calle 10"));
 			assertTrue(data.buildRoute(new LatLng(6.2, -75.5), new LatLng(6.3, -75.6)).getPoints().isEmpty());
 			// A failed load leaves the benefits already shown
-			assertTrue(data.getFilteredRoutes(null, Filter.VIAJES).isEmpty());
-			assertSame(kept, MapStore.getInstance().routes);
+			assertTrue(data.getFilteredBenefits(null, Filter.VIAJES).isEmpty());
+			assertSame(kept, MapStore.getInstance().benefits);
 			HashMap<String, String> update = data.checkForUpdate(null);
 			assertEquals("false", update.get("version"));
 			assertEquals("false", update.get("Obligatory"));

@@ -164,7 +164,7 @@ public class ListInfo extends BaseActivity implements
 			itemTitles = getResources().getStringArray(R.array.arrayTitlesVisaInfinite);
 			tracker.trackScreen("/Android Visa Infinite", ListInfo.this);
 		}else if(screenId == 43){
-			benefits = AppDataManager.getInstance().getCurrentRoutes();
+			benefits = AppDataManager.getInstance().getCurrentBenefits();
 			itemTitles = new String[benefits.size()];
 			for(int i = 0; i < benefits.size(); i++) {
 				itemTitles[i] = benefits.get(i).name;
@@ -384,8 +384,8 @@ public class ListInfo extends BaseActivity implements
 			}
 		} else if (screenId == 43){
 			// Uses the raw list position, which lines up with benefits because populateList builds
-			// one row per route in the same order.
-			AppDataManager.getInstance().setSelectedRoute(benefits.get(index));
+			// one row per benefit in the same order.
+			AppDataManager.getInstance().setSelectedBenefit(benefits.get(index));
 			screenName = "/Android Visa Infinite Beneficio: " + benefits.get(index).name;
 			tracker.trackScreen(screenName, ListInfo.this);
 			// Purchase-style categories from screen 44 open the offers detail; the rest, chosen on
@@ -510,7 +510,7 @@ public class ListInfo extends BaseActivity implements
 	}
 
 	/**
-	 * Loads the routes for one filter off the UI thread and opens the benefits list (screen 43)
+	 * Loads the benefits for one filter off the UI thread and opens the benefits list (screen 43)
 	 * only when there is at least one.
 	 */
 	public class loadItemsTask extends AsyncTask<Filter, Void, ArrayList<VisaBenefit>> {
@@ -522,7 +522,7 @@ public class ListInfo extends BaseActivity implements
 
 		@Override
 		public ArrayList<VisaBenefit> doInBackground(Filter... mf) {
-			return AppDataManager.getInstance().getFilteredRoutes(ListInfo.this, mf[0]);
+			return AppDataManager.getInstance().getFilteredBenefits(ListInfo.this, mf[0]);
 		}
 
 		@Override

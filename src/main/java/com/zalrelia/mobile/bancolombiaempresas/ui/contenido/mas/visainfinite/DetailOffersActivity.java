@@ -41,7 +41,7 @@ public class DetailOffersActivity extends BaseActivity {
 
         // The offer shown is whatever item the data manager holds as current, so the previous
         // screen must set it before opening this one.
-        offer = AppDataManager.getInstance().getSelectedRoute();
+        offer = AppDataManager.getInstance().getSelectedBenefit();
         setupViews();
     }
 

@@ -44,7 +44,7 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
 
         // The visa item shown is the one the data manager holds as current and must be set before
         // this screen opens.
-        visa = AppDataManager.getInstance().getSelectedRoute();
+        visa = AppDataManager.getInstance().getSelectedBenefit();
         setupViews();
         // Runs after setupViews, because it needs dataList to be assigned.
         populatePhoneList();
