@@ -169,8 +169,8 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<Alert> getAlerts() {
-		ArrayList<Alert> lista = new ArrayList<>();
+	public ArrayList<FilterOption> getAlerts() {
+		ArrayList<FilterOption> lista = new ArrayList<>();
 		try {
 			lista = LocalDataService.getInstance().getAlerts();
 		} catch (IOException e) {
@@ -274,12 +274,12 @@ public class AppDataManager {
 		return 0d;
 	}
 
-	public void setRoutes(final ArrayList<Route> routes) {
-		MapStore.getInstance().routes = routes;
+	public void setBenefits(final ArrayList<VisaBenefit> benefits) {
+		MapStore.getInstance().benefits = benefits;
 	}
 
-	public void setSelectedRoute(final Route route) {
-		MapStore.getInstance().selectedRoute = route;
+	public void setSelectedBenefit(final VisaBenefit benefit) {
+		MapStore.getInstance().selectedBenefit = benefit;
 	}
 
 	/**
@@ -463,18 +463,18 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<Route> getCurrentRoutes() {
+	public ArrayList<VisaBenefit> getCurrentBenefits() {
 
-		return MapStore.getInstance().routes;
+		return MapStore.getInstance().benefits;
 
 	}
 
-	public ArrayList<Route> getFilteredRoutes(BaseActivity baseActivity, Filter filters) {
+	public ArrayList<VisaBenefit> getFilteredBenefits(BaseActivity baseActivity, Filter filters) {
 
-		ArrayList<Route> routeList = new ArrayList<>();
+		ArrayList<VisaBenefit> benefitList = new ArrayList<>();
 		try {
-			routeList = LocalDataService.getInstance().getFilteredRoutes(baseActivity, filters);
-			setRoutes(routeList);
+			benefitList = LocalDataService.getInstance().getFilteredBenefits(baseActivity, filters);
+			setBenefits(benefitList);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -482,7 +482,7 @@ public class AppDataManager {
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
 		}
-		return routeList;
+		return benefitList;
 	}
 
 	public ArrayList<HtmlBanner> getProducts() {
@@ -501,8 +501,8 @@ public class AppDataManager {
 		return listaBanners;
 	}
 
-	public ArrayList<Place> getPlaces() {
-		ArrayList<Place> placeList = new ArrayList<Place>();
+	public ArrayList<Report> getPlaces() {
+		ArrayList<Report> placeList = new ArrayList<Report>();
 		try {
 			placeList = LocalDataService.getInstance().getPlaces();
 
@@ -515,8 +515,8 @@ public class AppDataManager {
 		return placeList;
 	}
 
-	public ArrayList<Account> getAccounts() {
-		ArrayList<Account> lista = new ArrayList<Account>();
+	public ArrayList<Quote> getAccounts() {
+		ArrayList<Quote> lista = new ArrayList<Quote>();
 		try {
 			lista = LocalDataService.getInstance().getAccounts();
 		} catch (IOException e) {
@@ -529,9 +529,9 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<Place> getPlacesByName(String cityName) {
+	public ArrayList<Report> getPlacesByName(String cityName) {
 
-		ArrayList<Place> placeList = new ArrayList<>();
+		ArrayList<Report> placeList = new ArrayList<>();
 		try {
 			placeList = LocalDataService.getInstance().getPlacesByName(cityName);
 
@@ -593,9 +593,9 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<Account> getAccountsBetween(String origin, String destiny) {
+	public ArrayList<Quote> getAccountsBetween(String origin, String destiny) {
 
-		ArrayList<Account> lista = new ArrayList<Account>();
+		ArrayList<Quote> lista = new ArrayList<Quote>();
 		try {
 			lista = LocalDataService.getInstance().getAccountsBetween(origin, destiny);
 		} catch (IOException e) {
@@ -622,10 +622,10 @@ public class AppDataManager {
 		return listaFondos;
 	}
 
-	public ArrayList<Contact2> getContactsFor(String fondoName) {
-		ArrayList<Contact2> lista = new ArrayList<Contact2>();
+	public ArrayList<IndicadorInfo> getIndicadoresFor(String categoria) {
+		ArrayList<IndicadorInfo> lista = new ArrayList<IndicadorInfo>();
 		try {
-			lista = LocalDataService.getInstance().getContactsFor(fondoName);
+			lista = LocalDataService.getInstance().getIndicadoresFor(categoria);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (Exception e) {
@@ -647,9 +647,9 @@ public class AppDataManager {
 		return "";
 	}
 
-	public ArrayList<Account> getAccountsFor(String fondoName) {
+	public ArrayList<Quote> getAccountsFor(String fondoName) {
 
-		ArrayList<Account> lista = new ArrayList<Account>();
+		ArrayList<Quote> lista = new ArrayList<Quote>();
 
 		try {
 			lista = LocalDataService.getInstance().getAccountsFor(fondoName);
@@ -665,9 +665,9 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<Alert> getCardList() {
+	public ArrayList<FilterOption> getCardList() {
 
-		ArrayList<Alert> lista = new ArrayList<>();
+		ArrayList<FilterOption> lista = new ArrayList<>();
 		try {
 			lista = LocalDataService.getInstance().getCardList();
 		} catch (IOException e) {
@@ -685,9 +685,9 @@ public class AppDataManager {
 	 * Cards are added in the order primary, tertiary, secondary, quaternary. A failure partway through returns
 	 * the cards added before it.
 	 */
-	public ArrayList<Card> getCards(Context con) {
+	public ArrayList<SocialPost> getCards(Context con) {
 
-		ArrayList<Card> lista = new ArrayList<>();
+		ArrayList<SocialPost> lista = new ArrayList<>();
 		try {
 
 			lista.add(LocalDataService.getInstance().getPrimaryCard(con));
@@ -701,9 +701,9 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public Route getSelectedRoute() {
+	public VisaBenefit getSelectedBenefit() {
 
-		return MapStore.getInstance().selectedRoute;
+		return MapStore.getInstance().selectedBenefit;
 
 	}
 
@@ -713,7 +713,7 @@ public class AppDataManager {
 	 * category name is used.
 	 */
 	public ArrayList<Document> getOverlays(final String category) {
-		ArrayList<Place> placeList = new ArrayList<>();
+		ArrayList<Report> placeList = new ArrayList<>();
 		ArrayList<Document> docList = new ArrayList<>();
 		final SelectionCache overlayCache = MapStore.getInstance().selectionCache;
 

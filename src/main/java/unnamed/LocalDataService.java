@@ -81,7 +81,7 @@ public class LocalDataService {
 		return parser.parseCategories(get("indicadores/categorias"));
 	}
 
-	public ArrayList<Contact2> getContactsFor(String categoria) throws IOException, JSONException {
+	public ArrayList<IndicadorInfo> getIndicadoresFor(String categoria) throws IOException, JSONException {
 		return parser.parseIndicators(get("indicadores?categoria=" + encode(categoria)));
 	}
 
@@ -112,32 +112,32 @@ public class LocalDataService {
 		return parser.parseActionsDetailed(get("acciones/detalle?nemotecnico=" + encode(nemotecnico) + "&emisor=" + encode(emisor)));
 	}
 
-	public ArrayList<Account> getAccounts() throws IOException, JSONException {
+	public ArrayList<Quote> getAccounts() throws IOException, JSONException {
 		return parser.parseQuoteCategories(get("cotizaciones/categorias"));
 	}
 
-	public ArrayList<Account> getAccountsFor(String categoria) throws IOException, JSONException {
+	public ArrayList<Quote> getAccountsFor(String categoria) throws IOException, JSONException {
 		return parser.parseQuotes(get("cotizaciones?categoria=" + encode(categoria)));
 	}
 
-	public ArrayList<Account> getAccountsBetween(String oferta, String demanda) throws IOException, JSONException {
+	public ArrayList<Quote> getAccountsBetween(String oferta, String demanda) throws IOException, JSONException {
 		return parser.parseQuoteHistory(get("cotizaciones/historico?oferta=" + encode(oferta) + "&demanda=" + encode(demanda)));
 	}
 
-	public ArrayList<Place> getPlaces() throws IOException, JSONException {
+	public ArrayList<Report> getPlaces() throws IOException, JSONException {
 		return parser.parseReportTypes(get("informes/tipos"));
 	}
 
-	public ArrayList<Place> getPlacesByName(String tipo) throws IOException, JSONException {
+	public ArrayList<Report> getPlacesByName(String tipo) throws IOException, JSONException {
 		return parser.parseReportsByType(get("informes?tipo=" + encode(tipo)));
 	}
 
 	/**
 	 * Una consulta por informe; los documentos quedan en el orden de los informes.
 	 */
-	public ArrayList<Document> buildDocuments(ArrayList<Place> informes) throws IOException, JSONException {
+	public ArrayList<Document> buildDocuments(ArrayList<Report> informes) throws IOException, JSONException {
 		ArrayList<String> responses = new ArrayList<String>();
-		for (Place informe : informes)
+		for (Report informe : informes)
 			responses.add(get("informes/documentos?informe=" + encode(informe.id)));
 		return parser.parseDocuments(responses);
 	}
@@ -192,11 +192,11 @@ public class LocalDataService {
 		return parser.parseRate(get("simulador/tasa?ingreso=" + ingreso));
 	}
 
-	public ArrayList<Alert> getAlerts() throws IOException, JSONException {
+	public ArrayList<FilterOption> getAlerts() throws IOException, JSONException {
 		return parser.parseFilteredServices(get("oficinas/servicios"));
 	}
 
-	public ArrayList<Alert> getCardList() throws IOException, JSONException {
+	public ArrayList<FilterOption> getCardList() throws IOException, JSONException {
 		return parser.parseScheduleTypes(get("oficinas/horarios"));
 	}
 
@@ -233,35 +233,35 @@ public class LocalDataService {
 	/**
 	 * Beneficios u ofertas Visa Infinite de la categoria; la respuesta es una lista JSON.
 	 */
-	public ArrayList<Route> getFilteredRoutes(BaseActivity activity, Filter filter) throws IOException, JSONException {
-		ArrayList<Route> routes = new ArrayList<Route>();
+	public ArrayList<VisaBenefit> getFilteredBenefits(BaseActivity activity, Filter filter) throws IOException, JSONException {
+		ArrayList<VisaBenefit> benefits = new ArrayList<VisaBenefit>();
 		JSONArray json = new JSONArray(get("visa/beneficios?categoria=" + filter.name()));
 		for (int i = 0; i < json.length(); i++) {
 			JSONObject item = json.getJSONObject(i);
-			routes.add(new Route(item.getString("nombre"), item.getString("titulo"), item.getString("resumen"),
+			benefits.add(new VisaBenefit(item.getString("nombre"), item.getString("titulo"), item.getString("resumen"),
 					item.getString("beneficios"), item.getString("legal"), item.getString("inicio"),
 					item.getString("fin"), item.optString("masInfo")));
 		}
-		return routes;
+		return benefits;
 	}
 
 	/** Ultima publicacion de Facebook */
-	public Card getPrimaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getPrimaryCard(Context context) throws IOException, JSONException {
 		return parser.parseMessageResult(get("social/facebook"));
 	}
 
 	/** Ultimo video de YouTube */
-	public Card getSecondaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getSecondaryCard(Context context) throws IOException, JSONException {
 		return parser.parseStub(get("social/youtube"));
 	}
 
 	/** Ultimo trino de Twitter */
-	public Card getTertiaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getTertiaryCard(Context context) throws IOException, JSONException {
 		return parser.parseMessageResult(get("social/twitter"));
 	}
 
 	/** Ultima imagen de Instagram */
-	public Card getQuaternaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getQuaternaryCard(Context context) throws IOException, JSONException {
 		return parser.parseThumbnail(get("social/instagram"));
 	}
 }

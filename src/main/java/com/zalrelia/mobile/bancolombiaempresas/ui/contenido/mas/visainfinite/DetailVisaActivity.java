@@ -21,7 +21,7 @@ import unnamed.Filter;
 import unnamed.MenuListAdapter;
 import unnamed.Navigator;
 import unnamed.NavigationHelperDialog;
-import unnamed.Route;
+import unnamed.VisaBenefit;
 import unnamed.TipItem;
 
 public class DetailVisaActivity extends BaseActivity implements AdapterView.OnItemClickListener{
@@ -29,7 +29,7 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
     public TextView titleText, resumeText, benefitsText;
     public ListView dataList;
     public Filter visaType;
-    public Route visa;
+    public VisaBenefit visa;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
 
         // The visa item shown is the one the data manager holds as current and must be set before
         // this screen opens.
-        visa = AppDataManager.getInstance().getSelectedRoute();
+        visa = AppDataManager.getInstance().getSelectedBenefit();
         setupViews();
         // Runs after setupViews, because it needs dataList to be assigned.
         populatePhoneList();
@@ -88,9 +88,9 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
         benefitsText.setTypeface(BaseActivity.regularFont);
         subtitulos.setTypeface(BaseActivity.regularFont);
         subtitulos.setText(getVisaTitle());
-        titleText.setText(visa.a);
-        resumeText.setText(visa.b);
-        benefitsText.setText(visa.c);
+        titleText.setText(visa.title);
+        resumeText.setText(visa.summary);
+        benefitsText.setText(visa.benefits);
         backButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
         dataList.setOnItemClickListener(this);
