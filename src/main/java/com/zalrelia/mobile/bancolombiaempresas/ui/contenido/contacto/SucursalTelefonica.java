@@ -38,7 +38,7 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 
 	public AnalyticsTracker tracker;
 
-	public final void hideShareMenu()
+	public final void goBack()
 	{
 		// Back from the concierge list (50) returns to the Visa Infinite screen and restores its
 		// screen code; every other list returns to the contact screen.
@@ -52,7 +52,7 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 		}
 	}
 
-	public final void closeScreen()
+	public final void initViews()
 	{
 
 		messageLabel = (TextView)findViewById(R.id.lblMsg);
@@ -70,17 +70,17 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 		messageLabel.setTypeface(BaseActivity.regularFont);
 		textSubtitle.setTypeface(BaseActivity.regularFont);
 		textSubtitle.setText(title);
-		// branchType is read here, after the views are bound, and bindViews and onItemClick rely
-		// on it; bindViews must run after this method.
+		// branchType is read here, after the views are bound, and populateList and onItemClick rely
+		// on it; populateList must run after this method.
 		branchType = Navigator.getInstance().getCurrent();
 
-		// The tracker is created here, so bindViews must not run before this method or trackScreen
+		// The tracker is created here, so populateList must not run before this method or trackScreen
 		// is called on null.
 		tracker = new AnalyticsTracker();
 
 	}
 
-	public final void bindViews()
+	public final void populateList()
 	{
 		ArrayList<BaseRecord> data = new ArrayList<BaseRecord>();
 
@@ -202,7 +202,7 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 		// from that list.
 		if(v == backButton)
 		{
-			hideShareMenu();
+			goBack();
 
 		}else if(v == exitButton)
 		{
@@ -228,10 +228,10 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 			title = b.getString("title");
 		}
 
-		// Order matters: closeScreen binds views and sets branchType and tracker, all of which
-		// bindViews uses.
-		closeScreen();
-		bindViews();
+		// Order matters: initViews binds views and sets branchType and tracker, all of which
+		// populateList uses.
+		initViews();
+		populateList();
 	}
 
 	@Override
@@ -245,7 +245,7 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 		  if(branchType == 41)
 		  {
 			  // Filiales rows reopen this same activity for a child list, setting the screen code
-			  // first because the new instance reads it in closeScreen.
+			  // first because the new instance reads it in initViews.
 			  if(selectedItem.title.indexOf(getString(R.string.txtSufi)) != -1)
 			  {
 				  Navigator.getInstance().setCurrent(49);
@@ -355,7 +355,7 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 		// Back also runs super.onKeyDown afterwards, so the default back handling still runs after
 		// the navigation.
 		if(keyCode == KeyEvent.KEYCODE_BACK)
-			hideShareMenu();
+			goBack();
 
 		return super.onKeyDown(keyCode , event);
 	}
