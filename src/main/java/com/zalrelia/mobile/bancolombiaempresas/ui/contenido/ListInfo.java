@@ -49,10 +49,8 @@ public class ListInfo extends BaseActivity implements
 	/**
 	 * Only turns "%26" back into "&"; every other percent escape in the link is kept as it is.
 	 */
-	public final String unescapeAmpersand(String fmtStr){
-		String result;
-		result = fmtStr.replace("%26", "&");
-		return result;
+	public final String unescapeAmpersand(String link){
+		return link.replace("%26", "&");
 	}
 
 	/**
