@@ -123,7 +123,7 @@ public class ListInfo extends BaseActivity implements
 	}
 
 	public final void populateList(){
-		int textLayout = 0;
+		int textSize = 0;
 		AnalyticsTracker tracker = new AnalyticsTracker();
 		String screenName;
 
@@ -155,7 +155,7 @@ public class ListInfo extends BaseActivity implements
 			exitButton.setVisibility(View.GONE);
 			setLogo();
 			itemTitles = getResources().getStringArray(R.array.arrayProducto);
-			textLayout = 14;
+			textSize = 14;
 		}else if(screenId == 4){
 			itemTitles = getResources().getStringArray(R.array.arrayTitlesTips);
 		}else if(screenId == 42){
@@ -193,7 +193,7 @@ public class ListInfo extends BaseActivity implements
 			exitButton.setVisibility(View.GONE);
 			setLogo();
 			itemTitles = getResources().getStringArray(R.array.arrayTipsSeguridad);
-			textLayout = 14;
+			textSize = 14;
 		}
 		// itemTitles is only assigned for the listed screen codes; any other code leaves it null
 		// and this loop throws.
@@ -201,8 +201,8 @@ public class ListInfo extends BaseActivity implements
 		for(int i = 0; i < itemTitles.length; i++){
 			results.add(new TipItem(itemTitles[i], "", R.drawable.btn_link, ""));
 		}
-		// textLayout stays 0 except for screens 27 and 53, which use 14.
-		MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, results, textLayout, 1);
+		// textSize stays 0 except for screens 27 and 53, which use 14.
+		MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, results, textSize, 1);
 		dataListView.setAdapter(adapter);
 	}
 
@@ -519,8 +519,8 @@ public class ListInfo extends BaseActivity implements
 		}
 
 		@Override
-		public ArrayList<Route> doInBackground(Filter... mf) {
-			return AppDataManager.getInstance().getFilteredRoutes(ListInfo.this, mf[0]);
+		public ArrayList<Route> doInBackground(Filter... filters) {
+			return AppDataManager.getInstance().getFilteredRoutes(ListInfo.this, filters[0]);
 		}
 
 		@Override
