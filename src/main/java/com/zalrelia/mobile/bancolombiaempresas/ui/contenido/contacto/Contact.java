@@ -62,25 +62,25 @@ public class Contact extends BaseActivity {
         // header, then one row per arrayContacto entry, then the branch header, then one row per
         // arraySucursal entry. With four contact entries, positions 1–4 are chat rows and 5 is the
         // second header.
-        ArrayList<BaseRecord> l = new ArrayList<>();
+        ArrayList<BaseRecord> rows = new ArrayList<>();
         String[] sArrayContact = getResources().getStringArray(R.array.arrayContacto);
 
-        l.add(new HeaderRecord(getResources().getString(R.string.txtChat)));
+        rows.add(new HeaderRecord(getResources().getString(R.string.txtChat)));
 
         for(String t : sArrayContact){
-            l.add(new TipItem(t, "", R.drawable.btn_link, ""));
+            rows.add(new TipItem(t, "", R.drawable.btn_link, ""));
         }
 
 
-        String[] sArray = getResources().getStringArray(R.array.arraySucursal);
+        String[] sArraySucursal = getResources().getStringArray(R.array.arraySucursal);
 
-        l.add(new HeaderRecord(getResources().getString(R.string.txtSucursalTelefonica)));
-        for (String t: sArray) {
-            l.add(new TipItem(t, "", R.drawable.btn_link, ""));
+        rows.add(new HeaderRecord(getResources().getString(R.string.txtSucursalTelefonica)));
+        for (String t: sArraySucursal) {
+            rows.add(new TipItem(t, "", R.drawable.btn_link, ""));
         }
 
         // The trailing 0 and 1 are passed as they stand to the adapter.
-        MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, R.layout.header_contacts, l,0,1);
+        MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, R.layout.header_contacts, rows,0,1);
         listData.setAdapter(adapter);
     }
 
