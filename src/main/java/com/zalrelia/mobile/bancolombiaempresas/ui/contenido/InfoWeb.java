@@ -69,8 +69,7 @@ public class InfoWeb extends BaseActivity {
 
                 }
         );
-        String infoUserAgent = webView.getSettings().getUserAgentString();
-        webView.getSettings().setUserAgentString(infoUserAgent);
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString());
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);

@@ -44,9 +44,7 @@ public class DetalleWeb extends BaseActivity {
             }
         });
 
-        String newUA;
-        newUA = webView.getSettings().getUserAgentString();
-        webView.getSettings().setUserAgentString(newUA);
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString());
 
         webView.getSettings().setJavaScriptEnabled(true);
 

@@ -107,16 +107,14 @@ public class UnClic extends BaseActivity implements
     void loadList() {
         infoTitles = getResources().getStringArray(R.array.arrayInfoUnClic);
 
-        ArrayList<BaseRecord> listItems;
-        listItems = new ArrayList<>();
+        ArrayList<BaseRecord> listItems = new ArrayList<>();
 
         for (int i = 0; i < infoTitles.length; i++) {
             // Rows carry only a title, and onItemClick identifies the tapped row by that title.
             listItems.add(new TipItem(infoTitles[i], "", R.drawable.btn_link, ""));
         }
 
-        MenuListAdapter adapter;
-        adapter = new MenuListAdapter(this, R.layout.row_home, listItems, 0, 1);
+        MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, listItems, 0, 1);
         listView.setAdapter(adapter);
     }
 
