@@ -26,7 +26,7 @@ public class InfoWeb extends BaseActivity {
     }
 
     public void initViews() {
-        webView = (WebView) findViewById(R.id.webviewMsg);
+        webView = findViewById(R.id.webviewMsg);
         exitButton = findViewById(R.id.btnSalir);
         backButton = findViewById(R.id.btnBack);
         TextView lblTitulo = findViewById(R.id.textview_subtitulo);
