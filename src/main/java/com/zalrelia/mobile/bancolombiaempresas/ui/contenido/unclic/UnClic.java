@@ -33,7 +33,7 @@ public class UnClic extends BaseActivity implements
     private ListView listView;
 
     private Button chatButtonMain;
-    private RelativeLayout menuLayout;
+    private RelativeLayout chatPanel;
     private ImageButton toggleButton;
     private TextView chatMessage;
     private boolean expanded = false;
@@ -56,7 +56,7 @@ public class UnClic extends BaseActivity implements
         backButton = findViewById(R.id.btnBack);
         toggleButton = findViewById(R.id.imbChatI);
         chatButtonMain = findViewById(R.id.buttonChat);
-        menuLayout = findViewById(R.id.opc2);
+        chatPanel = findViewById(R.id.opc2);
         chatMessage = findViewById(R.id.textviewMsgChat);
 
         TextView textviewTitle = findViewById(R.id.textview_subtitulo);
@@ -86,19 +86,19 @@ public class UnClic extends BaseActivity implements
      * collapsing removes 100. If the message height changes between the two calls, the panel size
      * drifts.
      */
-    private void toggleMenu() {
+    private void toggleChatPanel() {
         if (this.expanded) {
-            menuLayout.getLayoutParams().height = menuLayout.getLayoutParams().height
+            chatPanel.getLayoutParams().height = chatPanel.getLayoutParams().height
                     - this.chatMessage.getHeight() - 40;
             toggleButton.setBackgroundResource(R.drawable.btn_mas);
             this.chatMessage.setVisibility(View.INVISIBLE);
         } else {
-            menuLayout.getLayoutParams().height = menuLayout.getLayoutParams().height
+            chatPanel.getLayoutParams().height = chatPanel.getLayoutParams().height
                     + this.chatMessage.getHeight() + 40;
             toggleButton.setBackgroundResource(R.drawable.btn_menos);
             this.chatMessage.setVisibility(View.VISIBLE);
         }
-        menuLayout.requestLayout();
+        chatPanel.requestLayout();
         // Flipped after resizing, so the branch above always reflects the state before the click.
         this.expanded = !this.expanded;
 
@@ -155,7 +155,7 @@ public class UnClic extends BaseActivity implements
             goBack();
 
         } else if (view == toggleButton) {
-            toggleMenu();
+            toggleChatPanel();
 
         } else if (view == chatButtonMain) {
             Navigator.getInstance().openViewUri(this, Uri.parse(getString(R.string.webChat)));
