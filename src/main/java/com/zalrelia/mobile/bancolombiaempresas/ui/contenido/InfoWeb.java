@@ -26,7 +26,7 @@ public class InfoWeb extends BaseActivity {
     }
 
     public void initViews() {
-        webView = (WebView) findViewById(R.id.webviewMsg);
+        webView = findViewById(R.id.webviewMsg);
         exitButton = findViewById(R.id.btnSalir);
         backButton = findViewById(R.id.btnBack);
         TextView lblTitulo = findViewById(R.id.textview_subtitulo);
@@ -69,8 +69,7 @@ public class InfoWeb extends BaseActivity {
 
                 }
         );
-        String infoUserAgent = webView.getSettings().getUserAgentString();
-        webView.getSettings().setUserAgentString(infoUserAgent);
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString());
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);

@@ -49,10 +49,8 @@ public class ListInfo extends BaseActivity implements
 	/**
 	 * Only turns "%26" back into "&"; every other percent escape in the link is kept as it is.
 	 */
-	public final String unescapeAmpersand(String fmtStr){
-		String result;
-		result = fmtStr.replace("%26", "&");
-		return result;
+	public final String unescapeAmpersand(String link){
+		return link.replace("%26", "&");
 	}
 
 	/**
@@ -125,7 +123,7 @@ public class ListInfo extends BaseActivity implements
 	}
 
 	public final void populateList(){
-		int textLayout = 0;
+		int textSize = 0;
 		AnalyticsTracker tracker = new AnalyticsTracker();
 		String screenName;
 
@@ -157,7 +155,7 @@ public class ListInfo extends BaseActivity implements
 			exitButton.setVisibility(View.GONE);
 			setLogo();
 			itemTitles = getResources().getStringArray(R.array.arrayProducto);
-			textLayout = 14;
+			textSize = 14;
 		}else if(screenId == 4){
 			itemTitles = getResources().getStringArray(R.array.arrayTitlesTips);
 		}else if(screenId == 42){
@@ -195,7 +193,7 @@ public class ListInfo extends BaseActivity implements
 			exitButton.setVisibility(View.GONE);
 			setLogo();
 			itemTitles = getResources().getStringArray(R.array.arrayTipsSeguridad);
-			textLayout = 14;
+			textSize = 14;
 		}
 		// itemTitles is only assigned for the listed screen codes; any other code leaves it null
 		// and this loop throws.
@@ -203,8 +201,8 @@ public class ListInfo extends BaseActivity implements
 		for(int i = 0; i < itemTitles.length; i++){
 			results.add(new TipItem(itemTitles[i], "", R.drawable.btn_link, ""));
 		}
-		// textLayout stays 0 except for screens 27 and 53, which use 14.
-		MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, results, textLayout, 1);
+		// textSize stays 0 except for screens 27 and 53, which use 14.
+		MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, results, textSize, 1);
 		dataListView.setAdapter(adapter);
 	}
 
@@ -521,8 +519,8 @@ public class ListInfo extends BaseActivity implements
 		}
 
 		@Override
-		public ArrayList<VisaBenefit> doInBackground(Filter... mf) {
-			return AppDataManager.getInstance().getFilteredBenefits(ListInfo.this, mf[0]);
+		public ArrayList<VisaBenefit> doInBackground(Filter... filters) {
+			return AppDataManager.getInstance().getFilteredBenefits(ListInfo.this, filters[0]);
 		}
 
 		@Override
