@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -339,12 +340,10 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
     @Override
     public boolean onEditorAction(TextView textView, int actionId,
                                   KeyEvent event) {
-        // The values 2 and 3 are EditorInfo.IME_ACTION_GO and IME_ACTION_SEARCH. Other actions
+        // The GO and SEARCH keyboard actions start the search. Other actions
         // return false and are left to the default handling, including 0, which a plain hardware
         // Enter reports.
-        int actionDone = 2;
-        int actionSearch = 3;
-        if (actionId == actionDone || actionId == actionSearch) {
+        if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchByText();
             return true;
         }
