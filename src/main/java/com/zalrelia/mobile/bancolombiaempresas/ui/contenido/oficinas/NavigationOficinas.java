@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -206,7 +207,7 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 		// Any failure while setting up the camera is only logged. The route request that follows
 		// still runs.
 		try {
-			map.setMapType(1);
+			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			map.moveCamera(buildCameraUpdate(Logger.getLocationWithRetries(this),
 								officeData.zoom));
 			map.setMarkerListener(this);

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import androidx.core.content.ContextCompat;
@@ -355,7 +356,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
      */
     public final void setupMap() {
         try {
-            mapController.setMapType(1);
+            mapController.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             // When neither fine nor coarse location is granted, the method stops after setting the
             // map type. The location layer, the search listener, the initial camera move and the
             // marker listener are then all skipped, so marker clicks are not reported.
