@@ -100,11 +100,10 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 		
 		map.addMarker(tempMarker);
 		
-		// markers keeps the same order as stopMarkerOptions, and the left and right buttons walk
+		// markers keeps the same order as markerOptions, and the left and right buttons walk
 		// that order.
 		for (int i = 0; i < officeData.markerOptions.size(); i++) {
-			MapMarker whileStopMarker = map.addMarker(officeData.markerOptions.get(i));
-			markers.add(whileStopMarker);
+			markers.add(map.addMarker(officeData.markerOptions.get(i)));
 		}// fin for
 		
 		polylineOptions.width(2);
