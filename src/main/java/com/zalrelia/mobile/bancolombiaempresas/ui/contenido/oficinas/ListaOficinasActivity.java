@@ -142,7 +142,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	
 	/**
 	 * Metodo invocado desde OfficeDetailTask.onPostExecute el cual inicializa
-	 * la clase OfficeDetailDialog que dada la imagen del corporativo y el punto
+	 * la clase OfficeDialog que dada la imagen del corporativo y el punto
 	 * de servicio muestra el respectivo Dialog
 	 * 
 	 * @param servicePoint PDS al cual se requiere ver detalle

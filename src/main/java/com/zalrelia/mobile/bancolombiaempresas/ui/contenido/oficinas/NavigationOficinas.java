@@ -57,7 +57,7 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	/**
 	 * Metodo que recibe como parametro el contexto actual de la 
 	 * clase NavigationOficinas.class y un objeto wrapper del 
-	 * Mapa de GoogleMaps y @return el mismo MapWrapper, para 
+	 * Mapa de GoogleMaps y @return el mismo MapController, para 
 	 * asignar el objeto Mapa a su respectivo campo
 	 */
 	public static MapController setMap(NavigationOficinas navOficinas, MapController map){
@@ -176,7 +176,7 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 		}// fin if else
 	}// fin Metodo
 
-	/** Tarea para acceder al MapWrapper y cargar sus controles */
+	/** Tarea para acceder al MapController y cargar sus controles */
 	public class MapLoadTask extends AsyncTask<Void, Void, MapController>{
 
 		@Override
