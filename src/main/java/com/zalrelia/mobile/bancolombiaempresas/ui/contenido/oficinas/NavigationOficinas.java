@@ -94,11 +94,9 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	public final void drawRoute(PolylineOptions polylineOptions){
 		
 		ServicePoint actualDestinationStop = officeData.selectedOffice;
-		MarkerOptions tempMarker = createMarker(new LatLng(actualDestinationStop.latitude, actualDestinationStop.longitude), 
+		map.addMarker(createMarker(new LatLng(actualDestinationStop.latitude, actualDestinationStop.longitude), 
 										  		getString(R.string.txtSucursal), 
-										  		actualDestinationStop.address);
-		
-		map.addMarker(tempMarker);
+										  		actualDestinationStop.address));
 		
 		// markers keeps the same order as markerOptions, and the left and right buttons walk
 		// that order.
