@@ -455,7 +455,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	}// fin Metodo
 
 	@Override
-	public boolean onEditorAction(TextView view, int actionId, KeyEvent arg2) {
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		// Both the GO and SEARCH keyboard actions start the search. Returning true consumes the
 		// action.
 		if(actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH){

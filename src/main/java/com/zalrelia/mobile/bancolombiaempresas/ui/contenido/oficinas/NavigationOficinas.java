@@ -178,7 +178,7 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	public class MapLoadTask extends AsyncTask<Void, Void, MapController>{
 
 		@Override
-		public MapController doInBackground(Void... paramVarArgs) {
+		public MapController doInBackground(Void... params) {
 			return (MapController) findViewById(R.id.map);
 		}// fin Metodo
 		
