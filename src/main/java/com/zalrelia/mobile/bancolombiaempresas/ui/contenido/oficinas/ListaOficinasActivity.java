@@ -369,7 +369,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 					if(v == btnFind){
 						searchOffices();
 					}else{
-						// Any other view is treated as a tab. The tab is selected and officeType
+						// Any other view is treated as a tab. The tab is selected and officeData.type
 						// is updated before offices are reloaded for the current location.
 						showProgress();
 						if(v == btnSucursales){
