@@ -142,7 +142,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	
 	/**
 	 * Metodo invocado desde OfficeDetailTask.onPostExecute el cual inicializa
-	 * la clase OfficeDetailDialog que dada la imagen del corporativo y el punto
+	 * la clase OfficeDialog que dada la imagen del corporativo y el punto
 	 * de servicio muestra el respectivo Dialog
 	 * 
 	 * @param servicePoint PDS al cual se requiere ver detalle
@@ -369,7 +369,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 					if(v == btnFind){
 						searchOffices();
 					}else{
-						// Any other view is treated as a tab. The tab is selected and officeType
+						// Any other view is treated as a tab. The tab is selected and officeData.type
 						// is updated before offices are reloaded for the current location.
 						showProgress();
 						if(v == btnSucursales){
@@ -455,7 +455,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	}// fin Metodo
 
 	@Override
-	public boolean onEditorAction(TextView view, int actionId, KeyEvent arg2) {
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		// Both the GO and SEARCH keyboard actions start the search. Returning true consumes the
 		// action.
 		if(actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH){

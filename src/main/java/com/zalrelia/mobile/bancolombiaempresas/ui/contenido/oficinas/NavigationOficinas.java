@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -56,7 +57,7 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	/**
 	 * Metodo que recibe como parametro el contexto actual de la 
 	 * clase NavigationOficinas.class y un objeto wrapper del 
-	 * Mapa de GoogleMaps y @return el mismo MapWrapper, para 
+	 * Mapa de GoogleMaps y @return el mismo MapController, para 
 	 * asignar el objeto Mapa a su respectivo campo
 	 */
 	public static MapController setMap(NavigationOficinas navOficinas, MapController map){
@@ -93,17 +94,14 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	public final void drawRoute(PolylineOptions polylineOptions){
 		
 		ServicePoint actualDestinationStop = officeData.selectedOffice;
-		MarkerOptions tempMarker = createMarker(new LatLng(actualDestinationStop.latitude, actualDestinationStop.longitude), 
+		map.addMarker(createMarker(new LatLng(actualDestinationStop.latitude, actualDestinationStop.longitude), 
 										  		getString(R.string.txtSucursal), 
-										  		actualDestinationStop.address);
+										  		actualDestinationStop.address));
 		
-		map.addMarker(tempMarker);
-		
-		// markers keeps the same order as stopMarkerOptions, and the left and right buttons walk
+		// markers keeps the same order as markerOptions, and the left and right buttons walk
 		// that order.
 		for (int i = 0; i < officeData.markerOptions.size(); i++) {
-			MapMarker whileStopMarker = map.addMarker(officeData.markerOptions.get(i));
-			markers.add(whileStopMarker);
+			markers.add(map.addMarker(officeData.markerOptions.get(i)));
 		}// fin for
 		
 		polylineOptions.width(2);
@@ -176,11 +174,11 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 		}// fin if else
 	}// fin Metodo
 
-	/** Tarea para acceder al MapWrapper y cargar sus controles */
+	/** Tarea para acceder al MapController y cargar sus controles */
 	public class MapLoadTask extends AsyncTask<Void, Void, MapController>{
 
 		@Override
-		public MapController doInBackground(Void... paramVarArgs) {
+		public MapController doInBackground(Void... params) {
 			return (MapController) findViewById(R.id.map);
 		}// fin Metodo
 		
@@ -206,7 +204,7 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 		// Any failure while setting up the camera is only logged. The route request that follows
 		// still runs.
 		try {
-			map.setMapType(1);
+			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			map.moveCamera(buildCameraUpdate(Logger.getLocationWithRetries(this),
 								officeData.zoom));
 			map.setMarkerListener(this);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -18,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import androidx.core.content.ContextCompat;
@@ -339,12 +341,10 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
     @Override
     public boolean onEditorAction(TextView textView, int actionId,
                                   KeyEvent event) {
-        // The values 2 and 3 are EditorInfo.IME_ACTION_GO and IME_ACTION_SEARCH. Other actions
+        // The GO and SEARCH keyboard actions start the search. Other actions
         // return false and are left to the default handling, including 0, which a plain hardware
         // Enter reports.
-        int actionDone = 2;
-        int actionSearch = 3;
-        if (actionId == actionDone || actionId == actionSearch) {
+        if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchByText();
             return true;
         }
@@ -356,7 +356,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
      */
     public final void setupMap() {
         try {
-            mapController.setMapType(1);
+            mapController.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             // When neither fine nor coarse location is granted, the method stops after setting the
             // map type. The location layer, the search listener, the initial camera move and the
             // marker listener are then all skipped, so marker clicks are not reported.
