@@ -52,10 +52,10 @@ public class AppDataManager {
 	 * On any failure the result is an empty list. If the service itself returns null, that null is
 	 * passed through unchanged.
 	 */
-	public ArrayList<AccionInfo> getTrips() {
+	public ArrayList<AccionInfo> getAccionCategories() {
 		ArrayList<AccionInfo> lista = new ArrayList<AccionInfo>();
 		try {
-			lista = LocalDataService.getInstance().getTrips();
+			lista = LocalDataService.getInstance().getAccionCategories();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -69,11 +69,11 @@ public class AppDataManager {
 	/**
 	 * On failure the result is a zero-length array, never null from this method's own fallback.
 	 */
-	public FondoInfo[] getStops() {
+	public FondoInfo[] getFondos() {
 		FondoInfo[] listaFondos = {};
 
 		try {
-			listaFondos = LocalDataService.getInstance().getStops();
+			listaFondos = LocalDataService.getInstance().getFondos();
 		} catch (IOException e) {
 
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -83,10 +83,10 @@ public class AppDataManager {
 		return listaFondos;
 	}
 
-	public ArrayList<Category> getTrackings() {
+	public ArrayList<Category> getIndicadorCategories() {
 		ArrayList<Category> lista = new ArrayList<Category>();
 		try {
-			lista = LocalDataService.getInstance().getTrackings();
+			lista = LocalDataService.getInstance().getIndicadorCategories();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (Exception e) {
@@ -411,10 +411,10 @@ public class AppDataManager {
 		Objects.requireNonNull(imm).hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 
-	public ArrayList<AccionInfo> getFavorites() {
+	public ArrayList<AccionInfo> getFavoriteAcciones() {
 		ArrayList<AccionInfo> lista = new ArrayList<AccionInfo>();
 		try {
-			lista = LocalDataService.getInstance().getFavorites();
+			lista = LocalDataService.getInstance().getFavoriteAcciones();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -558,10 +558,10 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<HistoricValue> getNotices(String cardNo) {
+	public ArrayList<HistoricValue> getIndicadorHistory(String indicador) {
 		ArrayList<HistoricValue> lista = new ArrayList<>();
 		try {
-			lista = LocalDataService.getInstance().getNotices(cardNo);
+			lista = LocalDataService.getInstance().getIndicadorHistory(indicador);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (Exception e) {
@@ -570,10 +570,10 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<AccionInfo> getTripsBetween(final String from, final String to) {
+	public ArrayList<AccionInfo> getAccionDetail(final String nemotecnico, final String emisor) {
 		ArrayList<AccionInfo> lista = new ArrayList<AccionInfo>();
 		try {
-			lista = LocalDataService.getInstance().getTripsBetween(from, to);
+			lista = LocalDataService.getInstance().getAccionDetail(nemotecnico, emisor);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -587,9 +587,9 @@ public class AppDataManager {
 	/**
 	 * This is the only getter that lets JSONException and IOException reach the caller.
 	 */
-	public ArrayList<AccionInfo> getRecordsFor(String product) throws JSONException, IOException {
+	public ArrayList<AccionInfo> getAccionesFor(String categoria) throws JSONException, IOException {
 
-		return LocalDataService.getInstance().getRecordsFor(product);
+		return LocalDataService.getInstance().getAccionesFor(categoria);
 
 	}
 
@@ -609,11 +609,11 @@ public class AppDataManager {
 
 	}
 
-	public FondoInfo[] getStopsFor(String fondoName) {
+	public FondoInfo[] getFondoDetail(String codigo) {
 		FondoInfo[] listaFondos = {};
 
 		try {
-			listaFondos = LocalDataService.getInstance().getStopsFor(fondoName);
+			listaFondos = LocalDataService.getInstance().getFondoDetail(codigo);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (Exception e) {

@@ -69,15 +69,15 @@ public class LocalDataService {
 		return parser.parseBanners(get("campanias"));
 	}
 
-	public FondoInfo[] getStops() throws IOException, JSONException {
+	public FondoInfo[] getFondos() throws IOException, JSONException {
 		return parser.parseFunds(get("fondos"));
 	}
 
-	public FondoInfo[] getStopsFor(String codigo) throws IOException, JSONException {
+	public FondoInfo[] getFondoDetail(String codigo) throws IOException, JSONException {
 		return parser.parseFundList(get("fondos/detalle?codigo=" + encode(codigo)));
 	}
 
-	public ArrayList<Category> getTrackings() throws IOException, JSONException {
+	public ArrayList<Category> getIndicadorCategories() throws IOException, JSONException {
 		return parser.parseCategories(get("indicadores/categorias"));
 	}
 
@@ -85,15 +85,15 @@ public class LocalDataService {
 		return parser.parseIndicators(get("indicadores?categoria=" + encode(categoria)));
 	}
 
-	public ArrayList<HistoricValue> getNotices(String indicador) throws IOException, JSONException {
+	public ArrayList<HistoricValue> getIndicadorHistory(String indicador) throws IOException, JSONException {
 		return parser.parseHistoricIndicators(get("indicadores/historico?indicador=" + encode(indicador)));
 	}
 
-	public ArrayList<AccionInfo> getTrips() throws IOException, JSONException {
+	public ArrayList<AccionInfo> getAccionCategories() throws IOException, JSONException {
 		return parser.parseCategoryPairs(get("acciones/categorias"));
 	}
 
-	public ArrayList<AccionInfo> getFavorites() throws IOException, JSONException {
+	public ArrayList<AccionInfo> getFavoriteAcciones() throws IOException, JSONException {
 		return parser.parseActionList(get("acciones/favoritas"));
 	}
 
@@ -101,14 +101,14 @@ public class LocalDataService {
 	 * Acciones de una categoria; un codigo "c" seguido de un numero de identificacion da las
 	 * acciones de esa persona.
 	 */
-	public ArrayList<AccionInfo> getRecordsFor(String categoria) throws IOException, JSONException {
+	public ArrayList<AccionInfo> getAccionesFor(String categoria) throws IOException, JSONException {
 		return parser.parseActions(get("acciones?categoria=" + encode(categoria)));
 	}
 
 	/**
 	 * Detalle de la accion de ese nemotecnico y ese emisor.
 	 */
-	public ArrayList<AccionInfo> getTripsBetween(String nemotecnico, String emisor) throws IOException, JSONException {
+	public ArrayList<AccionInfo> getAccionDetail(String nemotecnico, String emisor) throws IOException, JSONException {
 		return parser.parseActionsDetailed(get("acciones/detalle?nemotecnico=" + encode(nemotecnico) + "&emisor=" + encode(emisor)));
 	}
 

@@ -108,7 +108,7 @@ public class DataLayerTest {
 
 	@Test
 	public void answersOfTheAskedCodeParsedAsTheScreensReadThem() {
-		FondoInfo[] fondo = data.getStopsFor("FIC02");
+		FondoInfo[] fondo = data.getFondoDetail("FIC02");
 		assertEquals(1, fondo.length);
 		assertEquals("Fondo Plazo 90", fondo[0].getNombre());
 		assertEquals("90 días", fondo[0].getPlazo());
@@ -146,7 +146,7 @@ public class DataLayerTest {
 					return body;
 				}
 			};
-			assertEquals(0, data.getStops().length);
+			assertEquals(0, data.getFondos().length);
 			assertTrue(data.getAlerts().isEmpty());
 			assertTrue(data.getProducts().isEmpty());
 			assertTrue(data.getCards(RuntimeEnvironment.getApplication()).isEmpty());

@@ -234,8 +234,8 @@ public class AccionesActivity extends BaseActivity implements
 		public ArrayList<AccionInfo> doInBackground(Void... params) {
 			// categories is assigned on the background thread and is only read in onPostExecute,
 			// after the task has finished.
-			categories = AppDataManager.getInstance().getTrips();
-			return AppDataManager.getInstance().getFavorites();
+			categories = AppDataManager.getInstance().getAccionCategories();
+			return AppDataManager.getInstance().getFavoriteAcciones();
 		}
 
 		@Override
@@ -267,7 +267,7 @@ public class AccionesActivity extends BaseActivity implements
 			// failures exactly like a result with no records.
 			ArrayList<AccionInfo> accionesInfo = null;
 			try {
-				accionesInfo = AppDataManager.getInstance().getRecordsFor(
+				accionesInfo = AppDataManager.getInstance().getAccionesFor(
 						selectedCode);
 			} catch (ClientProtocolException e) {
 				Logger.log("ClientProtocolException " + e.toString(), LogLevel.ERROR);

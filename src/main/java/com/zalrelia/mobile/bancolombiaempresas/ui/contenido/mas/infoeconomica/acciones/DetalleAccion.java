@@ -105,7 +105,7 @@ public class DetalleAccion extends BaseActivity {
 
 		@Override
 		public ArrayList<AccionInfo> doInBackground(String... params) {
-			return AppDataManager.getInstance().getTripsBetween(params[0], params[1]);
+			return AppDataManager.getInstance().getAccionDetail(params[0], params[1]);
 		}
 
 		@Override

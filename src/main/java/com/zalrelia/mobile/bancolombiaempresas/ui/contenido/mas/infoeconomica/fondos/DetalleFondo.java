@@ -119,7 +119,7 @@ public class DetalleFondo extends BaseActivity{
 			try {				
 				// Any failure in the lookup
 				// becomes a null result and is reported as an error on the UI thread.
-				fondo = AppDataManager.getInstance().getStopsFor((String)params[0]);				
+				fondo = AppDataManager.getInstance().getFondoDetail((String)params[0]);				
 			} catch(Exception e) { return null; }
 			
 			return fondo;

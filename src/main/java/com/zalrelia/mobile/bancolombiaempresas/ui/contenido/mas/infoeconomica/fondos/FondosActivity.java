@@ -54,7 +54,7 @@ public class FondosActivity extends BaseActivity implements AdapterView.OnItemCl
 	// Background task that loads the funds and populates the list
 	public class FondosLoadTask extends AsyncTask<Object, Object, Object> {
 		public Object doInBackground(Object... params) {
-			return AppDataManager.getInstance().getStops();
+			return AppDataManager.getInstance().getFondos();
 		}
 
 		public void onPostExecute(Object resultObject) {

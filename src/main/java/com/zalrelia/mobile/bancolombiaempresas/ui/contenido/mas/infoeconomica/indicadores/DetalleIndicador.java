@@ -179,7 +179,7 @@ public class DetalleIndicador extends BaseActivity {
 
 		@Override
 		public ArrayList<HistoricValue> doInBackground(String... params) {
-			return AppDataManager.getInstance().getNotices(params[0]);
+			return AppDataManager.getInstance().getIndicadorHistory(params[0]);
 		}
 
 		@Override

@@ -57,11 +57,11 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	public class IndicadoresGroupsTask extends AsyncTask<Void, Void, ArrayList<Category>> {
 		@Override
 		public ArrayList<Category> doInBackground(Void... params) {
-			return AppDataManager.getInstance().getTrackings();
+			return AppDataManager.getInstance().getIndicadorCategories();
 		}
 
 		public void onPostExecute(ArrayList<Category> items) {
-			// A null result from getTrackings would throw here; only an empty list reaches the
+			// A null result from getIndicadorCategories would throw here; only an empty list reaches the
 			// error dialog.
 			if(!items.isEmpty())
 				showGroups(items);
