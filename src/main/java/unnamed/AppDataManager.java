@@ -501,10 +501,10 @@ public class AppDataManager {
 		return listaBanners;
 	}
 
-	public ArrayList<Report> getPlaces() {
+	public ArrayList<Report> getReportTypes() {
 		ArrayList<Report> placeList = new ArrayList<Report>();
 		try {
-			placeList = LocalDataService.getInstance().getPlaces();
+			placeList = LocalDataService.getInstance().getReportTypes();
 
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -515,10 +515,10 @@ public class AppDataManager {
 		return placeList;
 	}
 
-	public ArrayList<Quote> getAccounts() {
+	public ArrayList<Quote> getQuoteCategories() {
 		ArrayList<Quote> lista = new ArrayList<Quote>();
 		try {
-			lista = LocalDataService.getInstance().getAccounts();
+			lista = LocalDataService.getInstance().getQuoteCategories();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -529,11 +529,11 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<Report> getPlacesByName(String cityName) {
+	public ArrayList<Report> getReportsByType(String tipo) {
 
 		ArrayList<Report> placeList = new ArrayList<>();
 		try {
-			placeList = LocalDataService.getInstance().getPlacesByName(cityName);
+			placeList = LocalDataService.getInstance().getReportsByType(tipo);
 
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -593,11 +593,11 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<Quote> getAccountsBetween(String origin, String destiny) {
+	public ArrayList<Quote> getQuoteHistory(String oferta, String demanda) {
 
 		ArrayList<Quote> lista = new ArrayList<Quote>();
 		try {
-			lista = LocalDataService.getInstance().getAccountsBetween(origin, destiny);
+			lista = LocalDataService.getInstance().getQuoteHistory(oferta, demanda);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -634,9 +634,9 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public String getTextValue(String stopName) {
+	public String getReportDescription(String informe) {
 		try {
-			return LocalDataService.getInstance().getTextValue(stopName);
+			return LocalDataService.getInstance().getReportDescription(informe);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -647,12 +647,12 @@ public class AppDataManager {
 		return "";
 	}
 
-	public ArrayList<Quote> getAccountsFor(String fondoName) {
+	public ArrayList<Quote> getQuotesFor(String categoria) {
 
 		ArrayList<Quote> lista = new ArrayList<Quote>();
 
 		try {
-			lista = LocalDataService.getInstance().getAccountsFor(fondoName);
+			lista = LocalDataService.getInstance().getQuotesFor(categoria);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -712,7 +712,7 @@ public class AppDataManager {
 	 * categories.get(category).get(i). With no cache entry, every place matching the
 	 * category name is used.
 	 */
-	public ArrayList<Document> getOverlays(final String category) {
+	public ArrayList<Document> getReportDocuments(final String category) {
 		ArrayList<Report> placeList = new ArrayList<>();
 		ArrayList<Document> docList = new ArrayList<>();
 		final SelectionCache overlayCache = MapStore.getInstance().selectionCache;
@@ -729,7 +729,7 @@ public class AppDataManager {
 				}
 			} else {
 
-				placeList = LocalDataService.getInstance().getPlacesByName(category);
+				placeList = LocalDataService.getInstance().getReportsByType(category);
 			}
 			docList = LocalDataService.getInstance().buildDocuments(placeList);
 

@@ -112,23 +112,23 @@ public class LocalDataService {
 		return parser.parseActionsDetailed(get("acciones/detalle?nemotecnico=" + encode(nemotecnico) + "&emisor=" + encode(emisor)));
 	}
 
-	public ArrayList<Quote> getAccounts() throws IOException, JSONException {
+	public ArrayList<Quote> getQuoteCategories() throws IOException, JSONException {
 		return parser.parseQuoteCategories(get("cotizaciones/categorias"));
 	}
 
-	public ArrayList<Quote> getAccountsFor(String categoria) throws IOException, JSONException {
+	public ArrayList<Quote> getQuotesFor(String categoria) throws IOException, JSONException {
 		return parser.parseQuotes(get("cotizaciones?categoria=" + encode(categoria)));
 	}
 
-	public ArrayList<Quote> getAccountsBetween(String oferta, String demanda) throws IOException, JSONException {
+	public ArrayList<Quote> getQuoteHistory(String oferta, String demanda) throws IOException, JSONException {
 		return parser.parseQuoteHistory(get("cotizaciones/historico?oferta=" + encode(oferta) + "&demanda=" + encode(demanda)));
 	}
 
-	public ArrayList<Report> getPlaces() throws IOException, JSONException {
+	public ArrayList<Report> getReportTypes() throws IOException, JSONException {
 		return parser.parseReportTypes(get("informes/tipos"));
 	}
 
-	public ArrayList<Report> getPlacesByName(String tipo) throws IOException, JSONException {
+	public ArrayList<Report> getReportsByType(String tipo) throws IOException, JSONException {
 		return parser.parseReportsByType(get("informes?tipo=" + encode(tipo)));
 	}
 
@@ -142,7 +142,7 @@ public class LocalDataService {
 		return parser.parseDocuments(responses);
 	}
 
-	public String getTextValue(String informe) throws IOException, JSONException {
+	public String getReportDescription(String informe) throws IOException, JSONException {
 		return parser.parseReportDescription(get("informes/descripcion?informe=" + encode(informe)));
 	}
 

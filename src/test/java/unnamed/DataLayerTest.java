@@ -114,7 +114,7 @@ public class DataLayerTest {
 		assertEquals("90 días", fondo[0].getPlazo());
 
 		// Each minute keeps both prices
-		ArrayList<Quote> history = data.getAccountsBetween("O02", "D02");
+		ArrayList<Quote> history = data.getQuoteHistory("O02", "D02");
 		assertEquals(7, history.size());
 		assertEquals("09:00", history.get(0).minute);
 		assertEquals("3917,20", history.get(0).offer);

@@ -180,7 +180,7 @@ public class CotizacionesActivity extends BaseActivity implements
 
 		@Override
 		public ArrayList<Quote> doInBackground(Void... params) {
-			return AppDataManager.getInstance().getAccounts();
+			return AppDataManager.getInstance().getQuoteCategories();
 		}
 
 		@Override
@@ -211,7 +211,7 @@ public class CotizacionesActivity extends BaseActivity implements
 		public ArrayList<Quote> doInBackground(String... params) {
 			// The id is kept on the task so onPostExecute can mark that exact group as loaded.
 			id = params[0];
-			return AppDataManager.getInstance().getAccountsFor(params[0]);
+			return AppDataManager.getInstance().getQuotesFor(params[0]);
 		}
 
 		@Override

@@ -379,7 +379,7 @@ public class DetalleCotizacion extends BaseActivity {
 
 		@Override
 		public ArrayList<Quote> doInBackground(Void... params) {
-			return AppDataManager.getInstance().getAccountsBetween(offerId,
+			return AppDataManager.getInstance().getQuoteHistory(offerId,
 					demandId);
 		}
 

@@ -169,7 +169,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		 */
 		@Override
 		public ArrayList<Report> doInBackground(final String... params) {			
-			return AppDataManager.getInstance().getPlacesByName(params[0]);
+			return AppDataManager.getInstance().getReportsByType(params[0]);
 		}
 		
 		/**
@@ -208,7 +208,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		@Override
 		public String doInBackground(final String... params) {
 			subtitle = params[1];
-			return AppDataManager.getInstance().getTextValue(params[0]);
+			return AppDataManager.getInstance().getReportDescription(params[0]);
 		}
 		
 		/**

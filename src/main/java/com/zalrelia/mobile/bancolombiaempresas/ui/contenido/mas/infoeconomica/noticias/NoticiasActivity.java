@@ -164,7 +164,7 @@ View.OnTouchListener {
 		 */
 		@Override
 		public ArrayList<Report> doInBackground(final Void... params) {
-			return AppDataManager.getInstance().getPlaces();
+			return AppDataManager.getInstance().getReportTypes();
 		}
 		
 		/**
@@ -193,7 +193,7 @@ View.OnTouchListener {
 		@Override
 		public ArrayList<Document> doInBackground(final String... params) {
 			categoryId = params[0];
-			return AppDataManager.getInstance().getOverlays(params[0]);
+			return AppDataManager.getInstance().getReportDocuments(params[0]);
 		}
 		
 		/**
