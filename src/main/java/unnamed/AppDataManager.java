@@ -97,12 +97,12 @@ public class AppDataManager {
 	}
 
 	/**
-	 * A status of 0 is returned on failure, so callers cannot tell 0 from an error.
+	 * An amount of 0 is returned on failure, so callers cannot tell 0 from an error.
 	 */
-	public int getStatusCode(int posicion) {
-		int statusCode = 0;
+	public int getMinimumAmount(int destino) {
+		int minimumAmount = 0;
 		try {
-			statusCode = LocalDataService.getInstance().getStatusCode(posicion);
+			minimumAmount = LocalDataService.getInstance().getMinimumAmount(destino);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -110,14 +110,14 @@ public class AppDataManager {
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
 		}
-		return statusCode;
+		return minimumAmount;
 
 	}
 
-	public ArrayList<String> getNames() {
+	public ArrayList<String> getTermOptions() {
 		ArrayList<String> lista = new ArrayList<String>();
 		try {
-			lista = LocalDataService.getInstance().getNames();
+			lista = LocalDataService.getInstance().getTermOptions();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -153,11 +153,11 @@ public class AppDataManager {
 		return result;
 	}
 
-	public ArrayList<String> getLabels() {
+	public ArrayList<String> getSegments() {
 		ArrayList<String> lista = new ArrayList<String>();
 
 		try {
-			lista = LocalDataService.getInstance().getLabels();
+			lista = LocalDataService.getInstance().getSegments();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -202,11 +202,11 @@ public class AppDataManager {
 	}
 
 	/**
-	 * Returns 0 on failure, indistinguishable from a real zero balance.
+	 * Returns 0 on failure, indistinguishable from a real zero rate.
 	 */
-	public double getBalance() {
+	public double getPolicyRate() {
 		try {
-			return LocalDataService.getInstance().getBalance();
+			return LocalDataService.getInstance().getPolicyRate();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -217,9 +217,9 @@ public class AppDataManager {
 		return 0d;
 	}
 
-	public double getTotal() {
+	public double getNmvRate() {
 		try {
-			return LocalDataService.getInstance().getTotal();
+			return LocalDataService.getInstance().getNmvRate();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -230,9 +230,9 @@ public class AppDataManager {
 		return 0d;
 	}
 
-	public double getRate(int rateNo) {
+	public double getRate(int ingreso) {
 		try {
-			return LocalDataService.getInstance().getRate(rateNo);
+			return LocalDataService.getInstance().getRate(ingreso);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -243,10 +243,10 @@ public class AppDataManager {
 		return 0d;
 	}
 
-	public ArrayList<String> getSummaries() {
+	public ArrayList<String> getRateTypes() {
 		ArrayList<String> lista = new ArrayList<String>();
 		try {
-			lista = LocalDataService.getInstance().getSummaries();
+			lista = LocalDataService.getInstance().getRateTypes();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -259,11 +259,11 @@ public class AppDataManager {
 	}
 
 	/**
-	 * Returns 0 on failure, the same as getBalance.
+	 * Returns 0 on failure, the same as getPolicyRate.
 	 */
-	public double getAmount(long monto, int moneda) {
+	public double getVisRate(long valor, int ingreso) {
 		try {
-			return LocalDataService.getInstance().getAmount(monto, moneda);
+			return LocalDataService.getInstance().getVisRate(valor, ingreso);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -544,10 +544,10 @@ public class AppDataManager {
 		return placeList;
 	}
 
-	public ArrayList<String> getContacts() {
+	public ArrayList<String> getCredits() {
 		ArrayList<String> lista = new ArrayList<String>();
 		try {
-			lista = LocalDataService.getInstance().getContacts();
+			lista = LocalDataService.getInstance().getCredits();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -741,10 +741,10 @@ public class AppDataManager {
 		return docList;
 	}
 
-	public ArrayList<String> getCategories() {
+	public ArrayList<String> getIncomes() {
 		ArrayList<String> lista = new ArrayList<String>();
 		try {
-			lista = LocalDataService.getInstance().getCategories();
+			lista = LocalDataService.getInstance().getIncomes();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {

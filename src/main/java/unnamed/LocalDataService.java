@@ -146,45 +146,45 @@ public class LocalDataService {
 		return parser.parseReportDescription(get("informes/descripcion?informe=" + encode(informe)));
 	}
 
-	public ArrayList<String> getContacts() throws IOException, JSONException {
+	public ArrayList<String> getCredits() throws IOException, JSONException {
 		return parser.parseCredits(get("simulador/creditos"));
 	}
 
-	public ArrayList<String> getLabels() throws IOException, JSONException {
+	public ArrayList<String> getSegments() throws IOException, JSONException {
 		return parser.parseSegments(get("simulador/segmentos"));
 	}
 
-	public ArrayList<String> getSummaries() throws IOException, JSONException {
+	public ArrayList<String> getRateTypes() throws IOException, JSONException {
 		return parser.parseRateTypes(get("simulador/tipostasa"));
 	}
 
-	public double getTotal() throws IOException, JSONException {
+	public double getNmvRate() throws IOException, JSONException {
 		return parser.parseNmvRate(get("simulador/tasanmv"));
 	}
 
 	/**
 	 * Monto minimo a prestar para el destino (1 es el primero).
 	 */
-	public int getStatusCode(int destino) throws IOException, JSONException {
-		return parser.parseMinimumIncome(get("simulador/montominimo?destino=" + destino));
+	public int getMinimumAmount(int destino) throws IOException, JSONException {
+		return parser.parseMinimumAmount(get("simulador/montominimo?destino=" + destino));
 	}
 
-	public double getBalance() throws IOException, JSONException {
+	public double getPolicyRate() throws IOException, JSONException {
 		return parser.parsePoliticaRate(get("simulador/tasapolitica"));
 	}
 
-	public ArrayList<String> getNames() throws IOException, JSONException {
+	public ArrayList<String> getTermOptions() throws IOException, JSONException {
 		return parser.parseTermOptions(get("simulador/plazos"));
 	}
 
-	public ArrayList<String> getCategories() throws IOException, JSONException {
+	public ArrayList<String> getIncomes() throws IOException, JSONException {
 		return parser.parseIncomes(get("simulador/ingresos"));
 	}
 
 	/**
 	 * Tasa que aplica a un inmueble de ese valor para el rango de ingresos (0 es el primero).
 	 */
-	public double getAmount(long valor, int ingreso) throws IOException, JSONException {
+	public double getVisRate(long valor, int ingreso) throws IOException, JSONException {
 		return parser.parseValidacionVis(get("simulador/validacionvis?valor=" + valor + "&ingreso=" + ingreso));
 	}
 

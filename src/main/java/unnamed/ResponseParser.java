@@ -606,7 +606,7 @@ public class ResponseParser {
 	/**
 	 * Only the first element counts. A missing or non-numeric "montominimo" returns 0.
 	 */
-	public int parseMinimumIncome(String paramMessage) throws JSONException
+	public int parseMinimumAmount(String paramMessage) throws JSONException
 	{
 		JSONObject jsonTemp=new JSONObject(paramMessage);
 		JSONArray json=jsonTemp.getJSONArray("ingresosMin");

@@ -275,10 +275,10 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 
 			// Runs off the UI thread and writes plazoSiete on the activity directly; the rate is
 			// used as a percentage in calculateFee.
-			destinations = AppDataManager.getInstance().getContacts();
-			segments = AppDataManager.getInstance().getLabels();
-			rates = AppDataManager.getInstance().getSummaries();
-			plazoSiete = AppDataManager.getInstance().getTotal();
+			destinations = AppDataManager.getInstance().getCredits();
+			segments = AppDataManager.getInstance().getSegments();
+			rates = AppDataManager.getInstance().getRateTypes();
+			plazoSiete = AppDataManager.getInstance().getNmvRate();
 			return null;
 		}
 
@@ -324,7 +324,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 		@Override
 		public Void doInBackground(Integer... params) {
 			
-			montoLimiteInferiormente = AppDataManager.getInstance().getStatusCode(params[0]);
+			montoLimiteInferiormente = AppDataManager.getInstance().getMinimumAmount(params[0]);
 			return null;
 		}
 

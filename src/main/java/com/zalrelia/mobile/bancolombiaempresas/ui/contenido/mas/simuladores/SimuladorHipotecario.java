@@ -238,9 +238,9 @@ public class SimuladorHipotecario extends BaseActivity {
 		@Override
 		public ArrayList<String> doInBackground(Void... params) {
 
-			result = AppDataManager.getInstance().getBalance();
-			termOptions = AppDataManager.getInstance().getNames();
-			return AppDataManager.getInstance().getCategories();
+			result = AppDataManager.getInstance().getPolicyRate();
+			termOptions = AppDataManager.getInstance().getTermOptions();
+			return AppDataManager.getInstance().getIncomes();
 		}
 
 		@Override
@@ -259,7 +259,7 @@ public class SimuladorHipotecario extends BaseActivity {
 			// turn out empty.
 			baseRate = result / 100;
 			
-			// incomeTerms is the task result; a null list from getCategories or getNames throws
+			// incomeTerms is the task result; a null list from getIncomes or getTermOptions throws
 			// here.
 			if (!termOptions.isEmpty() && !incomeTerms.isEmpty()) {
 
@@ -291,7 +291,7 @@ public class SimuladorHipotecario extends BaseActivity {
 
 			// propertyValue is read from the background thread; it was set in onClick before the
 			// task started.
-			result = AppDataManager.getInstance().getAmount(propertyValue, params[0]);
+			result = AppDataManager.getInstance().getVisRate(propertyValue, params[0]);
 			value = AppDataManager.getInstance().getRate(params[0]);
 			return null;
 		}

@@ -153,7 +153,7 @@ public class SimuladoresActivity extends BaseActivity implements AdapterView.OnI
     public class LoadSimulatorsTask extends AsyncTask<Void, Void, ArrayList<String>> {
         @Override
         public ArrayList<String> doInBackground(Void... params) {
-            return AppDataManager.getInstance().getContacts();
+            return AppDataManager.getInstance().getCredits();
         }
 
         @Override
