@@ -129,9 +129,9 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public void saveCoordinates(final double[] coordinates) {
+	public void loadPointsNear(final double[] coordinates) {
 		try {
-			LocalDataService.getInstance().saveCoordinates(coordinates);
+			LocalDataService.getInstance().loadPointsNear(coordinates);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (Exception e) {
@@ -169,10 +169,10 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<FilterOption> getAlerts() {
+	public ArrayList<FilterOption> getFilterServices() {
 		ArrayList<FilterOption> lista = new ArrayList<>();
 		try {
-			lista = LocalDataService.getInstance().getAlerts();
+			lista = LocalDataService.getInstance().getFilterServices();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -187,9 +187,9 @@ public class AppDataManager {
 	/**
 	 * Unlike the list getters, this returns null on failure, so callers must check for null.
 	 */
-	public ArrayList<GeoResult> getOffers(String offerStr) {
+	public ArrayList<GeoResult> getGeocodeResults(String address) {
 		try {
-			return LocalDataService.getInstance().getOffers(offerStr);
+			return LocalDataService.getInstance().getGeocodeResults(address);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -665,11 +665,11 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<FilterOption> getCardList() {
+	public ArrayList<FilterOption> getScheduleTypes() {
 
 		ArrayList<FilterOption> lista = new ArrayList<>();
 		try {
-			lista = LocalDataService.getInstance().getCardList();
+			lista = LocalDataService.getInstance().getScheduleTypes();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {

@@ -192,11 +192,11 @@ public class LocalDataService {
 		return parser.parseRate(get("simulador/tasa?ingreso=" + ingreso));
 	}
 
-	public ArrayList<FilterOption> getAlerts() throws IOException, JSONException {
+	public ArrayList<FilterOption> getFilterServices() throws IOException, JSONException {
 		return parser.parseFilteredServices(get("oficinas/servicios"));
 	}
 
-	public ArrayList<FilterOption> getCardList() throws IOException, JSONException {
+	public ArrayList<FilterOption> getScheduleTypes() throws IOException, JSONException {
 		return parser.parseScheduleTypes(get("oficinas/horarios"));
 	}
 
@@ -204,7 +204,7 @@ public class LocalDataService {
 	 * Puntos del tipo elegido, dentro del rango, cerca de {latitud, longitud}; con el filtro activo
 	 * solo los que tienen los servicios y horarios marcados. Quedan en el estado del mapa.
 	 */
-	public void saveCoordinates(double[] coordinates) throws IOException, JSONException {
+	public void loadPointsNear(double[] coordinates) throws IOException, JSONException {
 		MapState state = MapStore.getInstance().state;
 		String servicios = "";
 		String horarios = "";
@@ -221,7 +221,7 @@ public class LocalDataService {
 				+ "&rango=" + state.rangeKm + "&servicios=" + servicios + "&horarios=" + horarios));
 	}
 
-	public ArrayList<GeoResult> getOffers(String address) throws IOException, JSONException {
+	public ArrayList<GeoResult> getGeocodeResults(String address) throws IOException, JSONException {
 		return parser.parseGeocodeResults(get("geocode/json?address=" + encode(address)));
 	}
 

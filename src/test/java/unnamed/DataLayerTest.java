@@ -67,25 +67,25 @@ public class DataLayerTest {
 		double[] centro = { 6.2442, -75.5812 };
 		// 102 at 1.6 km, 103 at 1.7 km, 101 at 4.9 km; other types and Bogota's branches never
 		state.rangeKm = 2;
-		data.saveCoordinates(centro);
+		data.loadPointsNear(centro);
 		assertEquals(List.of("102", "103"), offices());
 		state.rangeKm = 5;
-		data.saveCoordinates(centro);
+		data.loadPointsNear(centro);
 		assertEquals(List.of("102", "103", "101"), offices());
 
 		// The filter dialog's options (only services marked "filter": "y") and its checks
-		state.routePoints = data.getAlerts();
-		state.polylinePoints = data.getCardList();
+		state.routePoints = data.getFilterServices();
+		state.polylinePoints = data.getScheduleTypes();
 		assertEquals(4, state.routePoints.size());
 		for (FilterOption option : state.routePoints)
 			state.visibleFlags.add(option.code == 5); // parking
 		for (FilterOption option : state.polylinePoints)
 			state.selectedFlags.add(option.code == 3); // Saturdays
 		state.locationEnabled = true;
-		data.saveCoordinates(centro);
+		data.loadPointsNear(centro);
 		assertEquals(List.of("101"), offices());
 		state.selectedFlags.replaceAll(checked -> false);
-		data.saveCoordinates(centro);
+		data.loadPointsNear(centro);
 		assertEquals(List.of("103", "101"), offices());
 	}
 
@@ -147,10 +147,10 @@ public class DataLayerTest {
 				}
 			};
 			assertEquals(0, data.getFondos().length);
-			assertTrue(data.getAlerts().isEmpty());
+			assertTrue(data.getFilterServices().isEmpty());
 			assertTrue(data.getProducts().isEmpty());
 			assertTrue(data.getCards(RuntimeEnvironment.getApplication()).isEmpty());
-			assertNull(data.getOffers("Calle 10"));
+			assertNull(data.getGeocodeResults("Calle 10"));
 			assertTrue(data.buildRoute(new LatLng(6.2, -75.5), new LatLng(6.3, -75.6)).getPoints().isEmpty());
 			// A failed load leaves the benefits already shown
 			assertTrue(data.getFilteredBenefits(null, Filter.VIAJES).isEmpty());

@@ -72,7 +72,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 		
 		@Override
 		public Void doInBackground(double[]... coords) {
-			AppDataManager.getInstance().saveCoordinates(coords[0]);
+			AppDataManager.getInstance().loadPointsNear(coords[0]);
 			return null;
 		}// fin Metodo
 		
@@ -162,7 +162,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 
 		@Override
 		public ArrayList<GeoResult> doInBackground(String... name) {
-			return AppDataManager.getInstance().getOffers(name[0]);
+			return AppDataManager.getInstance().getGeocodeResults(name[0]);
 		}
 
 		@Override

@@ -603,7 +603,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         public Void doInBackground(double[]... params) {
             // Only the coordinates are handed over here. The points that get drawn are read from
             // state.servicePoints in onPostExecute.
-            AppDataManager.getInstance().saveCoordinates(params[0]);
+            AppDataManager.getInstance().loadPointsNear(params[0]);
             return null;
         }
 
@@ -659,7 +659,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
 
         @Override
         public ArrayList<GeoResult> doInBackground(String... params) {
-            return AppDataManager.getInstance().getOffers(params[0]);
+            return AppDataManager.getInstance().getGeocodeResults(params[0]);
         }
 
         @Override

@@ -219,8 +219,8 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
         @Override
         protected Void doInBackground(Void... params) {
             // Runs off the main thread; the results are used only in onPostExecute.
-            servicios = AppDataManager.getInstance().getAlerts();
-            horarios = AppDataManager.getInstance().getCardList();
+            servicios = AppDataManager.getInstance().getFilterServices();
+            horarios = AppDataManager.getInstance().getScheduleTypes();
             return null;
         }
 
