@@ -485,11 +485,11 @@ public class AppDataManager {
 		return benefitList;
 	}
 
-	public ArrayList<HtmlBanner> getProducts() {
+	public ArrayList<HtmlBanner> getBanners() {
 		ArrayList<HtmlBanner> listaBanners = new ArrayList<HtmlBanner>();
 
 		try {
-			listaBanners = LocalDataService.getInstance().getProducts();
+			listaBanners = LocalDataService.getInstance().getBanners();
 
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -682,18 +682,18 @@ public class AppDataManager {
 	}
 
 	/**
-	 * Cards are added in the order primary, tertiary, secondary, quaternary. A failure partway through returns
-	 * the cards added before it.
+	 * Posts are added in the order Facebook, Twitter, YouTube, Instagram. A failure partway through returns
+	 * the posts added before it.
 	 */
-	public ArrayList<SocialPost> getCards(Context con) {
+	public ArrayList<SocialPost> getSocialPosts(Context con) {
 
 		ArrayList<SocialPost> lista = new ArrayList<>();
 		try {
 
-			lista.add(LocalDataService.getInstance().getPrimaryCard(con));
-			lista.add(LocalDataService.getInstance().getTertiaryCard(con));
-			lista.add(LocalDataService.getInstance().getSecondaryCard(con));
-			lista.add(LocalDataService.getInstance().getQuaternaryCard(con));
+			lista.add(LocalDataService.getInstance().getFacebookPost(con));
+			lista.add(LocalDataService.getInstance().getTwitterPost(con));
+			lista.add(LocalDataService.getInstance().getYouTubePost(con));
+			lista.add(LocalDataService.getInstance().getInstagramPost(con));
 
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);

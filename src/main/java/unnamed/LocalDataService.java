@@ -65,7 +65,7 @@ public class LocalDataService {
 		return versions;
 	}
 
-	public ArrayList<HtmlBanner> getProducts() throws IOException, JSONException {
+	public ArrayList<HtmlBanner> getBanners() throws IOException, JSONException {
 		return parser.parseBanners(get("campanias"));
 	}
 
@@ -246,22 +246,22 @@ public class LocalDataService {
 	}
 
 	/** Ultima publicacion de Facebook */
-	public SocialPost getPrimaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getFacebookPost(Context context) throws IOException, JSONException {
 		return parser.parseMessageResult(get("social/facebook"));
 	}
 
 	/** Ultimo video de YouTube */
-	public SocialPost getSecondaryCard(Context context) throws IOException, JSONException {
-		return parser.parseStub(get("social/youtube"));
+	public SocialPost getYouTubePost(Context context) throws IOException, JSONException {
+		return parser.parseVideoLink(get("social/youtube"));
 	}
 
 	/** Ultimo trino de Twitter */
-	public SocialPost getTertiaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getTwitterPost(Context context) throws IOException, JSONException {
 		return parser.parseMessageResult(get("social/twitter"));
 	}
 
 	/** Ultima imagen de Instagram */
-	public SocialPost getQuaternaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getInstagramPost(Context context) throws IOException, JSONException {
 		return parser.parseThumbnail(get("social/instagram"));
 	}
 }

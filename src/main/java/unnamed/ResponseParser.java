@@ -537,7 +537,7 @@ public class ResponseParser {
 	 * Only the first element of "data" is read: its "link" is a video page address. The size is
 	 * left at 0 and the type is 2 (video).
 	 */
-	public SocialPost parseStub(String paramMessage) throws JSONException
+	public SocialPost parseVideoLink(String paramMessage) throws JSONException
 	{
 		JSONObject json=new JSONObject(paramMessage);
 		JSONArray jsonArray=json.getJSONArray("data");

@@ -128,7 +128,7 @@ public class DataLayerTest {
 		assertEquals(2, data.getFilteredBenefits(null, Filter.PROTECCION).size());
 
 		// Each banner keeps the size its html object gives
-		HtmlBanner banner = data.getProducts().get(0);
+		HtmlBanner banner = data.getBanners().get(0);
 		assertEquals("320", ReflectionHelpers.getField(banner, "width"));
 		assertEquals("100", ReflectionHelpers.getField(banner, "height"));
 	}
@@ -148,8 +148,8 @@ public class DataLayerTest {
 			};
 			assertEquals(0, data.getFondos().length);
 			assertTrue(data.getFilterServices().isEmpty());
-			assertTrue(data.getProducts().isEmpty());
-			assertTrue(data.getCards(RuntimeEnvironment.getApplication()).isEmpty());
+			assertTrue(data.getBanners().isEmpty());
+			assertTrue(data.getSocialPosts(RuntimeEnvironment.getApplication()).isEmpty());
 			assertNull(data.getGeocodeResults("Calle 10"));
 			assertTrue(data.buildRoute(new LatLng(6.2, -75.5), new LatLng(6.3, -75.6)).getPoints().isEmpty());
 			// A failed load leaves the benefits already shown

@@ -328,7 +328,7 @@ public class CampaniaFragment extends Fragment {
 
         @Override
         public ArrayList<HtmlBanner> doInBackground(Void... params) {
-            return AppDataManager.getInstance().getProducts();
+            return AppDataManager.getInstance().getBanners();
         }
 
         @Override

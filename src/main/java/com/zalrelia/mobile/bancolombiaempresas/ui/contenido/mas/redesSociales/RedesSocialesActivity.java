@@ -430,7 +430,7 @@ public class RedesSocialesActivity extends BaseActivity {
 		
 		@Override
 		public ArrayList<SocialPost> doInBackground(Void... arguments) {
-			return AppDataManager.getInstance().getCards(RedesSocialesActivity.this);
+			return AppDataManager.getInstance().getSocialPosts(RedesSocialesActivity.this);
 		}
 
 		@Override
