@@ -502,9 +502,9 @@ public class AppDataManager {
 	}
 
 	public ArrayList<Report> getReportTypes() {
-		ArrayList<Report> placeList = new ArrayList<Report>();
+		ArrayList<Report> reportList = new ArrayList<Report>();
 		try {
-			placeList = LocalDataService.getInstance().getReportTypes();
+			reportList = LocalDataService.getInstance().getReportTypes();
 
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -512,7 +512,7 @@ public class AppDataManager {
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
 		}
-		return placeList;
+		return reportList;
 	}
 
 	public ArrayList<Quote> getQuoteCategories() {
@@ -531,9 +531,9 @@ public class AppDataManager {
 
 	public ArrayList<Report> getReportsByType(String tipo) {
 
-		ArrayList<Report> placeList = new ArrayList<>();
+		ArrayList<Report> reportList = new ArrayList<>();
 		try {
-			placeList = LocalDataService.getInstance().getReportsByType(tipo);
+			reportList = LocalDataService.getInstance().getReportsByType(tipo);
 
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -541,7 +541,7 @@ public class AppDataManager {
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
 		}
-		return placeList;
+		return reportList;
 	}
 
 	public ArrayList<String> getCredits() {
@@ -708,30 +708,30 @@ public class AppDataManager {
 	}
 
 	/**
-	 * Cached checks select places by index, so checks[i] must line up with
-	 * categories.get(category).get(i). With no cache entry, every place matching the
+	 * Cached checks select reports by index, so checks[i] must line up with
+	 * categories.get(category).get(i). With no cache entry, every report matching the
 	 * category name is used.
 	 */
 	public ArrayList<Document> getReportDocuments(final String category) {
-		ArrayList<Report> placeList = new ArrayList<>();
+		ArrayList<Report> reportList = new ArrayList<>();
 		ArrayList<Document> docList = new ArrayList<>();
-		final SelectionCache overlayCache = MapStore.getInstance().selectionCache;
+		final SelectionCache selectionCache = MapStore.getInstance().selectionCache;
 
 		try {
 
-			if (overlayCache.checkStates.containsKey(category)) {
+			if (selectionCache.checkStates.containsKey(category)) {
 
-				// only the places whose check is set
-				boolean[] checks = overlayCache.checkStates.get(category);
+				// only the reports whose check is set
+				boolean[] checks = selectionCache.checkStates.get(category);
 				for (int i = 0; i < checks.length; i++) {
 					if (checks[i])
-						placeList.add(overlayCache.categories.get(category).get(i));
+						reportList.add(selectionCache.categories.get(category).get(i));
 				}
 			} else {
 
-				placeList = LocalDataService.getInstance().getReportsByType(category);
+				reportList = LocalDataService.getInstance().getReportsByType(category);
 			}
-			docList = LocalDataService.getInstance().buildDocuments(placeList);
+			docList = LocalDataService.getInstance().buildDocuments(reportList);
 
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);

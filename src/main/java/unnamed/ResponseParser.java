@@ -242,8 +242,8 @@ public class ResponseParser {
 			// Each element must wrap its data in a "tipo" object, and "id" and "titulo" are
 			// required.
 			JSONObject json2=jsonArray.getJSONObject(i).getJSONObject("tipo");
-			Report auxPlace=new Report(json2.getString("id"),json2.getString("titulo"),"","");
-			aux.add(auxPlace);
+			Report report=new Report(json2.getString("id"),json2.getString("titulo"),"","");
+			aux.add(report);
 		}
 		return aux;
 	}
@@ -258,8 +258,8 @@ public class ResponseParser {
 			// Each element must wrap its data in an "informe" object, and "id" and "titulo" are
 			// required.
 			JSONObject json2=jsonArray.getJSONObject(i).getJSONObject("informe");
-			Report auxPlace=new Report(json2.getString("id"),json2.getString("titulo"),"","");
-			aux.add(auxPlace);
+			Report report=new Report(json2.getString("id"),json2.getString("titulo"),"","");
+			aux.add(report);
 		}
 		return aux;
 	}
@@ -356,16 +356,16 @@ public class ResponseParser {
 	
 	public ArrayList<Quote> parseQuoteCategories(String paramMessage) throws JSONException 
 	{
-		ArrayList <Quote >accounts=new ArrayList<Quote>();
+		ArrayList <Quote >categories=new ArrayList<Quote>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONObject jsonObject2;
 		JSONArray jsonArray = json.getJSONArray("Categorias");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			jsonObject2=jsonArray.getJSONObject(i);
-			accounts.add(new Quote(jsonObject2.optString("Id"),jsonObject2.optString("NombreEnum"),jsonObject2.optString("Nombre")));		
+			categories.add(new Quote(jsonObject2.optString("Id"),jsonObject2.optString("NombreEnum"),jsonObject2.optString("Nombre")));		
 		}
-		return accounts;
+		return categories;
 		
 	}
 	
@@ -497,16 +497,16 @@ public class ResponseParser {
 	 */
 	public ArrayList<FilterOption> parseScheduleTypes(String paramMessage) throws JSONException
 	{
-		ArrayList <FilterOption> alerts=new ArrayList<FilterOption>();
+		ArrayList <FilterOption> scheduleTypes=new ArrayList<FilterOption>();
 		JSONObject json=new JSONObject(paramMessage);
 		JSONObject json1;
 		JSONArray jsonArray=json.getJSONArray("scheduleTypes");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			json1=jsonArray.getJSONObject(i);
-			alerts.add(new FilterOption(json1.optInt("code"),json1.optString("name"),json1.optString("description")));
+			scheduleTypes.add(new FilterOption(json1.optInt("code"),json1.optString("name"),json1.optString("description")));
 		}
-		return alerts;
+		return scheduleTypes;
 	}
 	
 	
