@@ -52,10 +52,10 @@ public class AppDataManager {
 	 * On any failure the result is an empty list. If the service itself returns null, that null is
 	 * passed through unchanged.
 	 */
-	public ArrayList<AccionInfo> getTrips() {
+	public ArrayList<AccionInfo> getAccionCategories() {
 		ArrayList<AccionInfo> lista = new ArrayList<AccionInfo>();
 		try {
-			lista = LocalDataService.getInstance().getTrips();
+			lista = LocalDataService.getInstance().getAccionCategories();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -69,11 +69,11 @@ public class AppDataManager {
 	/**
 	 * On failure the result is a zero-length array, never null from this method's own fallback.
 	 */
-	public FondoInfo[] getStops() {
+	public FondoInfo[] getFondos() {
 		FondoInfo[] listaFondos = {};
 
 		try {
-			listaFondos = LocalDataService.getInstance().getStops();
+			listaFondos = LocalDataService.getInstance().getFondos();
 		} catch (IOException e) {
 
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -83,10 +83,10 @@ public class AppDataManager {
 		return listaFondos;
 	}
 
-	public ArrayList<Category> getTrackings() {
+	public ArrayList<Category> getIndicadorCategories() {
 		ArrayList<Category> lista = new ArrayList<Category>();
 		try {
-			lista = LocalDataService.getInstance().getTrackings();
+			lista = LocalDataService.getInstance().getIndicadorCategories();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (Exception e) {
@@ -97,12 +97,12 @@ public class AppDataManager {
 	}
 
 	/**
-	 * A status of 0 is returned on failure, so callers cannot tell 0 from an error.
+	 * An amount of 0 is returned on failure, so callers cannot tell 0 from an error.
 	 */
-	public int getStatusCode(int posicion) {
-		int statusCode = 0;
+	public int getMinimumAmount(int destino) {
+		int minimumAmount = 0;
 		try {
-			statusCode = LocalDataService.getInstance().getStatusCode(posicion);
+			minimumAmount = LocalDataService.getInstance().getMinimumAmount(destino);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -110,14 +110,14 @@ public class AppDataManager {
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
 		}
-		return statusCode;
+		return minimumAmount;
 
 	}
 
-	public ArrayList<String> getNames() {
+	public ArrayList<String> getTermOptions() {
 		ArrayList<String> lista = new ArrayList<String>();
 		try {
-			lista = LocalDataService.getInstance().getNames();
+			lista = LocalDataService.getInstance().getTermOptions();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -129,9 +129,9 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public void saveCoordinates(final double[] coordinates) {
+	public void loadPointsNear(final double[] coordinates) {
 		try {
-			LocalDataService.getInstance().saveCoordinates(coordinates);
+			LocalDataService.getInstance().loadPointsNear(coordinates);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (Exception e) {
@@ -153,11 +153,11 @@ public class AppDataManager {
 		return result;
 	}
 
-	public ArrayList<String> getLabels() {
+	public ArrayList<String> getSegments() {
 		ArrayList<String> lista = new ArrayList<String>();
 
 		try {
-			lista = LocalDataService.getInstance().getLabels();
+			lista = LocalDataService.getInstance().getSegments();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -169,10 +169,10 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<FilterOption> getAlerts() {
+	public ArrayList<FilterOption> getFilterServices() {
 		ArrayList<FilterOption> lista = new ArrayList<>();
 		try {
-			lista = LocalDataService.getInstance().getAlerts();
+			lista = LocalDataService.getInstance().getFilterServices();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -187,9 +187,9 @@ public class AppDataManager {
 	/**
 	 * Unlike the list getters, this returns null on failure, so callers must check for null.
 	 */
-	public ArrayList<GeoResult> getOffers(String offerStr) {
+	public ArrayList<GeoResult> getGeocodeResults(String address) {
 		try {
-			return LocalDataService.getInstance().getOffers(offerStr);
+			return LocalDataService.getInstance().getGeocodeResults(address);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -202,11 +202,11 @@ public class AppDataManager {
 	}
 
 	/**
-	 * Returns 0 on failure, indistinguishable from a real zero balance.
+	 * Returns 0 on failure, indistinguishable from a real zero rate.
 	 */
-	public double getBalance() {
+	public double getPolicyRate() {
 		try {
-			return LocalDataService.getInstance().getBalance();
+			return LocalDataService.getInstance().getPolicyRate();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -217,9 +217,9 @@ public class AppDataManager {
 		return 0d;
 	}
 
-	public double getTotal() {
+	public double getNmvRate() {
 		try {
-			return LocalDataService.getInstance().getTotal();
+			return LocalDataService.getInstance().getNmvRate();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -230,9 +230,9 @@ public class AppDataManager {
 		return 0d;
 	}
 
-	public double getRate(int rateNo) {
+	public double getRate(int ingreso) {
 		try {
-			return LocalDataService.getInstance().getRate(rateNo);
+			return LocalDataService.getInstance().getRate(ingreso);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -243,10 +243,10 @@ public class AppDataManager {
 		return 0d;
 	}
 
-	public ArrayList<String> getSummaries() {
+	public ArrayList<String> getRateTypes() {
 		ArrayList<String> lista = new ArrayList<String>();
 		try {
-			lista = LocalDataService.getInstance().getSummaries();
+			lista = LocalDataService.getInstance().getRateTypes();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -259,11 +259,11 @@ public class AppDataManager {
 	}
 
 	/**
-	 * Returns 0 on failure, the same as getBalance.
+	 * Returns 0 on failure, the same as getPolicyRate.
 	 */
-	public double getAmount(long monto, int moneda) {
+	public double getVisRate(long valor, int ingreso) {
 		try {
-			return LocalDataService.getInstance().getAmount(monto, moneda);
+			return LocalDataService.getInstance().getVisRate(valor, ingreso);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -411,10 +411,10 @@ public class AppDataManager {
 		Objects.requireNonNull(imm).hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 
-	public ArrayList<AccionInfo> getFavorites() {
+	public ArrayList<AccionInfo> getFavoriteAcciones() {
 		ArrayList<AccionInfo> lista = new ArrayList<AccionInfo>();
 		try {
-			lista = LocalDataService.getInstance().getFavorites();
+			lista = LocalDataService.getInstance().getFavoriteAcciones();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -485,11 +485,11 @@ public class AppDataManager {
 		return benefitList;
 	}
 
-	public ArrayList<HtmlBanner> getProducts() {
+	public ArrayList<HtmlBanner> getBanners() {
 		ArrayList<HtmlBanner> listaBanners = new ArrayList<HtmlBanner>();
 
 		try {
-			listaBanners = LocalDataService.getInstance().getProducts();
+			listaBanners = LocalDataService.getInstance().getBanners();
 
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -501,10 +501,10 @@ public class AppDataManager {
 		return listaBanners;
 	}
 
-	public ArrayList<Report> getPlaces() {
-		ArrayList<Report> placeList = new ArrayList<Report>();
+	public ArrayList<Report> getReportTypes() {
+		ArrayList<Report> reportList = new ArrayList<Report>();
 		try {
-			placeList = LocalDataService.getInstance().getPlaces();
+			reportList = LocalDataService.getInstance().getReportTypes();
 
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -512,13 +512,13 @@ public class AppDataManager {
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
 		}
-		return placeList;
+		return reportList;
 	}
 
-	public ArrayList<Quote> getAccounts() {
+	public ArrayList<Quote> getQuoteCategories() {
 		ArrayList<Quote> lista = new ArrayList<Quote>();
 		try {
-			lista = LocalDataService.getInstance().getAccounts();
+			lista = LocalDataService.getInstance().getQuoteCategories();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -529,11 +529,11 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<Report> getPlacesByName(String cityName) {
+	public ArrayList<Report> getReportsByType(String tipo) {
 
-		ArrayList<Report> placeList = new ArrayList<>();
+		ArrayList<Report> reportList = new ArrayList<>();
 		try {
-			placeList = LocalDataService.getInstance().getPlacesByName(cityName);
+			reportList = LocalDataService.getInstance().getReportsByType(tipo);
 
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -541,13 +541,13 @@ public class AppDataManager {
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
 		}
-		return placeList;
+		return reportList;
 	}
 
-	public ArrayList<String> getContacts() {
+	public ArrayList<String> getCredits() {
 		ArrayList<String> lista = new ArrayList<String>();
 		try {
-			lista = LocalDataService.getInstance().getContacts();
+			lista = LocalDataService.getInstance().getCredits();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -558,10 +558,10 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<HistoricValue> getNotices(String cardNo) {
+	public ArrayList<HistoricValue> getIndicadorHistory(String indicador) {
 		ArrayList<HistoricValue> lista = new ArrayList<>();
 		try {
-			lista = LocalDataService.getInstance().getNotices(cardNo);
+			lista = LocalDataService.getInstance().getIndicadorHistory(indicador);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (Exception e) {
@@ -570,10 +570,10 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public ArrayList<AccionInfo> getTripsBetween(final String from, final String to) {
+	public ArrayList<AccionInfo> getAccionDetail(final String nemotecnico, final String emisor) {
 		ArrayList<AccionInfo> lista = new ArrayList<AccionInfo>();
 		try {
-			lista = LocalDataService.getInstance().getTripsBetween(from, to);
+			lista = LocalDataService.getInstance().getAccionDetail(nemotecnico, emisor);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -587,17 +587,17 @@ public class AppDataManager {
 	/**
 	 * This is the only getter that lets JSONException and IOException reach the caller.
 	 */
-	public ArrayList<AccionInfo> getRecordsFor(String product) throws JSONException, IOException {
+	public ArrayList<AccionInfo> getAccionesFor(String categoria) throws JSONException, IOException {
 
-		return LocalDataService.getInstance().getRecordsFor(product);
+		return LocalDataService.getInstance().getAccionesFor(categoria);
 
 	}
 
-	public ArrayList<Quote> getAccountsBetween(String origin, String destiny) {
+	public ArrayList<Quote> getQuoteHistory(String oferta, String demanda) {
 
 		ArrayList<Quote> lista = new ArrayList<Quote>();
 		try {
-			lista = LocalDataService.getInstance().getAccountsBetween(origin, destiny);
+			lista = LocalDataService.getInstance().getQuoteHistory(oferta, demanda);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -609,11 +609,11 @@ public class AppDataManager {
 
 	}
 
-	public FondoInfo[] getStopsFor(String fondoName) {
+	public FondoInfo[] getFondoDetail(String codigo) {
 		FondoInfo[] listaFondos = {};
 
 		try {
-			listaFondos = LocalDataService.getInstance().getStopsFor(fondoName);
+			listaFondos = LocalDataService.getInstance().getFondoDetail(codigo);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (Exception e) {
@@ -634,9 +634,9 @@ public class AppDataManager {
 		return lista;
 	}
 
-	public String getTextValue(String stopName) {
+	public String getReportDescription(String informe) {
 		try {
-			return LocalDataService.getInstance().getTextValue(stopName);
+			return LocalDataService.getInstance().getReportDescription(informe);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -647,12 +647,12 @@ public class AppDataManager {
 		return "";
 	}
 
-	public ArrayList<Quote> getAccountsFor(String fondoName) {
+	public ArrayList<Quote> getQuotesFor(String categoria) {
 
 		ArrayList<Quote> lista = new ArrayList<Quote>();
 
 		try {
-			lista = LocalDataService.getInstance().getAccountsFor(fondoName);
+			lista = LocalDataService.getInstance().getQuotesFor(categoria);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -665,11 +665,11 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<FilterOption> getCardList() {
+	public ArrayList<FilterOption> getScheduleTypes() {
 
 		ArrayList<FilterOption> lista = new ArrayList<>();
 		try {
-			lista = LocalDataService.getInstance().getCardList();
+			lista = LocalDataService.getInstance().getScheduleTypes();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {
@@ -682,18 +682,18 @@ public class AppDataManager {
 	}
 
 	/**
-	 * Cards are added in the order primary, tertiary, secondary, quaternary. A failure partway through returns
-	 * the cards added before it.
+	 * Posts are added in the order Facebook, Twitter, YouTube, Instagram. A failure partway through returns
+	 * the posts added before it.
 	 */
-	public ArrayList<SocialPost> getCards(Context con) {
+	public ArrayList<SocialPost> getSocialPosts(Context con) {
 
 		ArrayList<SocialPost> lista = new ArrayList<>();
 		try {
 
-			lista.add(LocalDataService.getInstance().getPrimaryCard(con));
-			lista.add(LocalDataService.getInstance().getTertiaryCard(con));
-			lista.add(LocalDataService.getInstance().getSecondaryCard(con));
-			lista.add(LocalDataService.getInstance().getQuaternaryCard(con));
+			lista.add(LocalDataService.getInstance().getFacebookPost(con));
+			lista.add(LocalDataService.getInstance().getTwitterPost(con));
+			lista.add(LocalDataService.getInstance().getYouTubePost(con));
+			lista.add(LocalDataService.getInstance().getInstagramPost(con));
 
 		} catch (Exception e) {
 			Logger.log("Exception " + e.toString(), LogLevel.ERROR);
@@ -708,30 +708,30 @@ public class AppDataManager {
 	}
 
 	/**
-	 * Cached checks select places by index, so checks[i] must line up with
-	 * categories.get(category).get(i). With no cache entry, every place matching the
+	 * Cached checks select reports by index, so checks[i] must line up with
+	 * categories.get(category).get(i). With no cache entry, every report matching the
 	 * category name is used.
 	 */
-	public ArrayList<Document> getOverlays(final String category) {
-		ArrayList<Report> placeList = new ArrayList<>();
+	public ArrayList<Document> getReportDocuments(final String category) {
+		ArrayList<Report> reportList = new ArrayList<>();
 		ArrayList<Document> docList = new ArrayList<>();
-		final SelectionCache overlayCache = MapStore.getInstance().selectionCache;
+		final SelectionCache selectionCache = MapStore.getInstance().selectionCache;
 
 		try {
 
-			if (overlayCache.checkStates.containsKey(category)) {
+			if (selectionCache.checkStates.containsKey(category)) {
 
-				// only the places whose check is set
-				boolean[] checks = overlayCache.checkStates.get(category);
+				// only the reports whose check is set
+				boolean[] checks = selectionCache.checkStates.get(category);
 				for (int i = 0; i < checks.length; i++) {
 					if (checks[i])
-						placeList.add(overlayCache.categories.get(category).get(i));
+						reportList.add(selectionCache.categories.get(category).get(i));
 				}
 			} else {
 
-				placeList = LocalDataService.getInstance().getPlacesByName(category);
+				reportList = LocalDataService.getInstance().getReportsByType(category);
 			}
-			docList = LocalDataService.getInstance().buildDocuments(placeList);
+			docList = LocalDataService.getInstance().buildDocuments(reportList);
 
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -741,10 +741,10 @@ public class AppDataManager {
 		return docList;
 	}
 
-	public ArrayList<String> getCategories() {
+	public ArrayList<String> getIncomes() {
 		ArrayList<String> lista = new ArrayList<String>();
 		try {
-			lista = LocalDataService.getInstance().getCategories();
+			lista = LocalDataService.getInstance().getIncomes();
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
 		} catch (JSONException e) {

@@ -65,19 +65,19 @@ public class LocalDataService {
 		return versions;
 	}
 
-	public ArrayList<HtmlBanner> getProducts() throws IOException, JSONException {
+	public ArrayList<HtmlBanner> getBanners() throws IOException, JSONException {
 		return parser.parseBanners(get("campanias"));
 	}
 
-	public FondoInfo[] getStops() throws IOException, JSONException {
+	public FondoInfo[] getFondos() throws IOException, JSONException {
 		return parser.parseFunds(get("fondos"));
 	}
 
-	public FondoInfo[] getStopsFor(String codigo) throws IOException, JSONException {
+	public FondoInfo[] getFondoDetail(String codigo) throws IOException, JSONException {
 		return parser.parseFundList(get("fondos/detalle?codigo=" + encode(codigo)));
 	}
 
-	public ArrayList<Category> getTrackings() throws IOException, JSONException {
+	public ArrayList<Category> getIndicadorCategories() throws IOException, JSONException {
 		return parser.parseCategories(get("indicadores/categorias"));
 	}
 
@@ -85,15 +85,15 @@ public class LocalDataService {
 		return parser.parseIndicators(get("indicadores?categoria=" + encode(categoria)));
 	}
 
-	public ArrayList<HistoricValue> getNotices(String indicador) throws IOException, JSONException {
+	public ArrayList<HistoricValue> getIndicadorHistory(String indicador) throws IOException, JSONException {
 		return parser.parseHistoricIndicators(get("indicadores/historico?indicador=" + encode(indicador)));
 	}
 
-	public ArrayList<AccionInfo> getTrips() throws IOException, JSONException {
+	public ArrayList<AccionInfo> getAccionCategories() throws IOException, JSONException {
 		return parser.parseCategoryPairs(get("acciones/categorias"));
 	}
 
-	public ArrayList<AccionInfo> getFavorites() throws IOException, JSONException {
+	public ArrayList<AccionInfo> getFavoriteAcciones() throws IOException, JSONException {
 		return parser.parseActionList(get("acciones/favoritas"));
 	}
 
@@ -101,34 +101,34 @@ public class LocalDataService {
 	 * Acciones de una categoria; un codigo "c" seguido de un numero de identificacion da las
 	 * acciones de esa persona.
 	 */
-	public ArrayList<AccionInfo> getRecordsFor(String categoria) throws IOException, JSONException {
+	public ArrayList<AccionInfo> getAccionesFor(String categoria) throws IOException, JSONException {
 		return parser.parseActions(get("acciones?categoria=" + encode(categoria)));
 	}
 
 	/**
 	 * Detalle de la accion de ese nemotecnico y ese emisor.
 	 */
-	public ArrayList<AccionInfo> getTripsBetween(String nemotecnico, String emisor) throws IOException, JSONException {
+	public ArrayList<AccionInfo> getAccionDetail(String nemotecnico, String emisor) throws IOException, JSONException {
 		return parser.parseActionsDetailed(get("acciones/detalle?nemotecnico=" + encode(nemotecnico) + "&emisor=" + encode(emisor)));
 	}
 
-	public ArrayList<Quote> getAccounts() throws IOException, JSONException {
+	public ArrayList<Quote> getQuoteCategories() throws IOException, JSONException {
 		return parser.parseQuoteCategories(get("cotizaciones/categorias"));
 	}
 
-	public ArrayList<Quote> getAccountsFor(String categoria) throws IOException, JSONException {
+	public ArrayList<Quote> getQuotesFor(String categoria) throws IOException, JSONException {
 		return parser.parseQuotes(get("cotizaciones?categoria=" + encode(categoria)));
 	}
 
-	public ArrayList<Quote> getAccountsBetween(String oferta, String demanda) throws IOException, JSONException {
+	public ArrayList<Quote> getQuoteHistory(String oferta, String demanda) throws IOException, JSONException {
 		return parser.parseQuoteHistory(get("cotizaciones/historico?oferta=" + encode(oferta) + "&demanda=" + encode(demanda)));
 	}
 
-	public ArrayList<Report> getPlaces() throws IOException, JSONException {
+	public ArrayList<Report> getReportTypes() throws IOException, JSONException {
 		return parser.parseReportTypes(get("informes/tipos"));
 	}
 
-	public ArrayList<Report> getPlacesByName(String tipo) throws IOException, JSONException {
+	public ArrayList<Report> getReportsByType(String tipo) throws IOException, JSONException {
 		return parser.parseReportsByType(get("informes?tipo=" + encode(tipo)));
 	}
 
@@ -142,49 +142,49 @@ public class LocalDataService {
 		return parser.parseDocuments(responses);
 	}
 
-	public String getTextValue(String informe) throws IOException, JSONException {
+	public String getReportDescription(String informe) throws IOException, JSONException {
 		return parser.parseReportDescription(get("informes/descripcion?informe=" + encode(informe)));
 	}
 
-	public ArrayList<String> getContacts() throws IOException, JSONException {
+	public ArrayList<String> getCredits() throws IOException, JSONException {
 		return parser.parseCredits(get("simulador/creditos"));
 	}
 
-	public ArrayList<String> getLabels() throws IOException, JSONException {
+	public ArrayList<String> getSegments() throws IOException, JSONException {
 		return parser.parseSegments(get("simulador/segmentos"));
 	}
 
-	public ArrayList<String> getSummaries() throws IOException, JSONException {
+	public ArrayList<String> getRateTypes() throws IOException, JSONException {
 		return parser.parseRateTypes(get("simulador/tipostasa"));
 	}
 
-	public double getTotal() throws IOException, JSONException {
+	public double getNmvRate() throws IOException, JSONException {
 		return parser.parseNmvRate(get("simulador/tasanmv"));
 	}
 
 	/**
 	 * Monto minimo a prestar para el destino (1 es el primero).
 	 */
-	public int getStatusCode(int destino) throws IOException, JSONException {
-		return parser.parseMinimumIncome(get("simulador/montominimo?destino=" + destino));
+	public int getMinimumAmount(int destino) throws IOException, JSONException {
+		return parser.parseMinimumAmount(get("simulador/montominimo?destino=" + destino));
 	}
 
-	public double getBalance() throws IOException, JSONException {
+	public double getPolicyRate() throws IOException, JSONException {
 		return parser.parsePoliticaRate(get("simulador/tasapolitica"));
 	}
 
-	public ArrayList<String> getNames() throws IOException, JSONException {
+	public ArrayList<String> getTermOptions() throws IOException, JSONException {
 		return parser.parseTermOptions(get("simulador/plazos"));
 	}
 
-	public ArrayList<String> getCategories() throws IOException, JSONException {
+	public ArrayList<String> getIncomes() throws IOException, JSONException {
 		return parser.parseIncomes(get("simulador/ingresos"));
 	}
 
 	/**
 	 * Tasa que aplica a un inmueble de ese valor para el rango de ingresos (0 es el primero).
 	 */
-	public double getAmount(long valor, int ingreso) throws IOException, JSONException {
+	public double getVisRate(long valor, int ingreso) throws IOException, JSONException {
 		return parser.parseValidacionVis(get("simulador/validacionvis?valor=" + valor + "&ingreso=" + ingreso));
 	}
 
@@ -192,11 +192,11 @@ public class LocalDataService {
 		return parser.parseRate(get("simulador/tasa?ingreso=" + ingreso));
 	}
 
-	public ArrayList<FilterOption> getAlerts() throws IOException, JSONException {
+	public ArrayList<FilterOption> getFilterServices() throws IOException, JSONException {
 		return parser.parseFilteredServices(get("oficinas/servicios"));
 	}
 
-	public ArrayList<FilterOption> getCardList() throws IOException, JSONException {
+	public ArrayList<FilterOption> getScheduleTypes() throws IOException, JSONException {
 		return parser.parseScheduleTypes(get("oficinas/horarios"));
 	}
 
@@ -204,7 +204,7 @@ public class LocalDataService {
 	 * Puntos del tipo elegido, dentro del rango, cerca de {latitud, longitud}; con el filtro activo
 	 * solo los que tienen los servicios y horarios marcados. Quedan en el estado del mapa.
 	 */
-	public void saveCoordinates(double[] coordinates) throws IOException, JSONException {
+	public void loadPointsNear(double[] coordinates) throws IOException, JSONException {
 		MapState state = MapStore.getInstance().state;
 		String servicios = "";
 		String horarios = "";
@@ -221,7 +221,7 @@ public class LocalDataService {
 				+ "&rango=" + state.rangeKm + "&servicios=" + servicios + "&horarios=" + horarios));
 	}
 
-	public ArrayList<GeoResult> getOffers(String address) throws IOException, JSONException {
+	public ArrayList<GeoResult> getGeocodeResults(String address) throws IOException, JSONException {
 		return parser.parseGeocodeResults(get("geocode/json?address=" + encode(address)));
 	}
 
@@ -246,22 +246,22 @@ public class LocalDataService {
 	}
 
 	/** Ultima publicacion de Facebook */
-	public SocialPost getPrimaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getFacebookPost(Context context) throws IOException, JSONException {
 		return parser.parseMessageResult(get("social/facebook"));
 	}
 
 	/** Ultimo video de YouTube */
-	public SocialPost getSecondaryCard(Context context) throws IOException, JSONException {
-		return parser.parseStub(get("social/youtube"));
+	public SocialPost getYouTubePost(Context context) throws IOException, JSONException {
+		return parser.parseVideoLink(get("social/youtube"));
 	}
 
 	/** Ultimo trino de Twitter */
-	public SocialPost getTertiaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getTwitterPost(Context context) throws IOException, JSONException {
 		return parser.parseMessageResult(get("social/twitter"));
 	}
 
 	/** Ultima imagen de Instagram */
-	public SocialPost getQuaternaryCard(Context context) throws IOException, JSONException {
+	public SocialPost getInstagramPost(Context context) throws IOException, JSONException {
 		return parser.parseThumbnail(get("social/instagram"));
 	}
 }

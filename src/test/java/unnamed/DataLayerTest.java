@@ -67,25 +67,25 @@ public class DataLayerTest {
 		double[] centro = { 6.2442, -75.5812 };
 		// 102 at 1.6 km, 103 at 1.7 km, 101 at 4.9 km; other types and Bogota's branches never
 		state.rangeKm = 2;
-		data.saveCoordinates(centro);
+		data.loadPointsNear(centro);
 		assertEquals(List.of("102", "103"), offices());
 		state.rangeKm = 5;
-		data.saveCoordinates(centro);
+		data.loadPointsNear(centro);
 		assertEquals(List.of("102", "103", "101"), offices());
 
 		// The filter dialog's options (only services marked "filter": "y") and its checks
-		state.routePoints = data.getAlerts();
-		state.polylinePoints = data.getCardList();
+		state.routePoints = data.getFilterServices();
+		state.polylinePoints = data.getScheduleTypes();
 		assertEquals(4, state.routePoints.size());
 		for (FilterOption option : state.routePoints)
 			state.visibleFlags.add(option.code == 5); // parking
 		for (FilterOption option : state.polylinePoints)
 			state.selectedFlags.add(option.code == 3); // Saturdays
 		state.locationEnabled = true;
-		data.saveCoordinates(centro);
+		data.loadPointsNear(centro);
 		assertEquals(List.of("101"), offices());
 		state.selectedFlags.replaceAll(checked -> false);
-		data.saveCoordinates(centro);
+		data.loadPointsNear(centro);
 		assertEquals(List.of("103", "101"), offices());
 	}
 
@@ -108,13 +108,13 @@ public class DataLayerTest {
 
 	@Test
 	public void answersOfTheAskedCodeParsedAsTheScreensReadThem() {
-		FondoInfo[] fondo = data.getStopsFor("FIC02");
+		FondoInfo[] fondo = data.getFondoDetail("FIC02");
 		assertEquals(1, fondo.length);
 		assertEquals("Fondo Plazo 90", fondo[0].getNombre());
 		assertEquals("90 días", fondo[0].getPlazo());
 
 		// Each minute keeps both prices
-		ArrayList<Quote> history = data.getAccountsBetween("O02", "D02");
+		ArrayList<Quote> history = data.getQuoteHistory("O02", "D02");
 		assertEquals(7, history.size());
 		assertEquals("09:00", history.get(0).minute);
 		assertEquals("3917,20", history.get(0).offer);
@@ -128,7 +128,7 @@ public class DataLayerTest {
 		assertEquals(2, data.getFilteredBenefits(null, Filter.PROTECCION).size());
 
 		// Each banner keeps the size its html object gives
-		HtmlBanner banner = data.getProducts().get(0);
+		HtmlBanner banner = data.getBanners().get(0);
 		assertEquals("320", ReflectionHelpers.getField(banner, "width"));
 		assertEquals("100", ReflectionHelpers.getField(banner, "height"));
 	}
@@ -146,11 +146,11 @@ public class DataLayerTest {
 					return body;
 				}
 			};
-			assertEquals(0, data.getStops().length);
-			assertTrue(data.getAlerts().isEmpty());
-			assertTrue(data.getProducts().isEmpty());
-			assertTrue(data.getCards(RuntimeEnvironment.getApplication()).isEmpty());
-			assertNull(data.getOffers("Calle 10"));
+			assertEquals(0, data.getFondos().length);
+			assertTrue(data.getFilterServices().isEmpty());
+			assertTrue(data.getBanners().isEmpty());
+			assertTrue(data.getSocialPosts(RuntimeEnvironment.getApplication()).isEmpty());
+			assertNull(data.getGeocodeResults("Calle 10"));
 			assertTrue(data.buildRoute(new LatLng(6.2, -75.5), new LatLng(6.3, -75.6)).getPoints().isEmpty());
 			// A failed load leaves the benefits already shown
 			assertTrue(data.getFilteredBenefits(null, Filter.VIAJES).isEmpty());
