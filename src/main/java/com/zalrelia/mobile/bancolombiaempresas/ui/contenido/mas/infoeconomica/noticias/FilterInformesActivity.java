@@ -118,7 +118,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 
 	/**
 	 * Shows the list
-	 * @param value The list of places
+	 * @param value The list of reports
 	 * @param checkedStates Array with the elements that are already marked(marked then saved)
 	 */
 	public final void showList(ArrayList<Report>value, boolean[] checkedStates){
@@ -158,7 +158,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		checked[pos] = isChecked;		
 	}
 	
-	/**Asynchronic task to load places on background*/
+	/**Asynchronic task to load reports on background*/
 	public class LoadCategoriesTask extends AsyncTask<String, Void, ArrayList<Report>>{
 		
 		public LoadCategoriesTask(){}

@@ -152,7 +152,7 @@ View.OnTouchListener {
 	}
 	
 	/**
-	 * Task to load the places on background
+	 * Task to load the report types on background
 	 */
 	public class LoadNewsTask extends AsyncTask<Void, Void, ArrayList<Report>>{
 		
@@ -160,7 +160,7 @@ View.OnTouchListener {
 		
 		/**
 		 * Runs on a background thread
-		 * Calls the method that loads the places
+		 * Calls the method that loads the report types
 		 */
 		@Override
 		public ArrayList<Report> doInBackground(final Void... params) {
@@ -179,7 +179,7 @@ View.OnTouchListener {
 	}
 	
 	/**
-	 * Task to load the reports of a place on background
+	 * Task to load the reports of a report type on background
 	 */
 	public class LoadReportsTask extends AsyncTask<String, Void, ArrayList<Document>>{
 		
@@ -214,9 +214,9 @@ View.OnTouchListener {
 	}
 	
 	/**
-	 * Shows the places on the default news view
+	 * Shows the report types on the default news view
 	 *  
-	 * @param value The list of places to be shown
+	 * @param value The list of report types to be shown
 	 */
 	public final void showNews(ArrayList<Report> value){
 		if(!value.isEmpty()){
