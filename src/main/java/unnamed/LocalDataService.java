@@ -209,7 +209,7 @@ public class LocalDataService {
 		String servicios = "";
 		String horarios = "";
 		// The screens offer the service and schedule filter on the branches tab only
-		if (state.locationEnabled && state.type == OfficeType.SUCURSALES) {
+		if (state.filterActive && state.type == OfficeType.SUCURSALES) {
 			for (int i = 0; i < state.routePoints.size(); i++)
 				if (state.visibleFlags.get(i))
 					servicios += (servicios.isEmpty() ? "" : ",") + state.routePoints.get(i).code;

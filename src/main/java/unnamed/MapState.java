@@ -8,7 +8,7 @@ public class MapState {
 
     public OfficeType type;
     public boolean keepMarkers;
-    public boolean locationEnabled;
+    public boolean filterActive;
     public float zoom;
     public int rangeKm;
 

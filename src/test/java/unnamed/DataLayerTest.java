@@ -81,7 +81,7 @@ public class DataLayerTest {
 			state.visibleFlags.add(option.code == 5); // parking
 		for (FilterOption option : state.polylinePoints)
 			state.selectedFlags.add(option.code == 3); // Saturdays
-		state.locationEnabled = true;
+		state.filterActive = true;
 		data.saveCoordinates(centro);
 		assertEquals(List.of("101"), offices());
 		state.selectedFlags.replaceAll(checked -> false);

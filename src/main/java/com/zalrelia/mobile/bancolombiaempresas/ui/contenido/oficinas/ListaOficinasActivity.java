@@ -128,7 +128,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 		// The filter button is coloured and enabled here only on the SUCURSALES tab. On the other
 		// tabs selectTab has already greyed it out and disabled it.
 		if(officeData.type.compareTo(OfficeType.SUCURSALES) == 0){
-			if(officeData.locationEnabled){
+			if(officeData.filterActive){
 				btnFilter.setBackgroundResource(R.drawable.btn_filtro_amarillo);
 			}else{
 				btnFilter.setBackgroundResource(R.drawable.btn_filtro);

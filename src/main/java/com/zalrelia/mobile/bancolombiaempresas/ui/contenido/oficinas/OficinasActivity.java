@@ -430,7 +430,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         // The filter button is restyled and enabled only on the branches tab. selectTab greys it
         // out and disables it for every other tab.
         if (state.type.compareTo(OfficeType.SUCURSALES) == 0) {
-            if (state.locationEnabled) {
+            if (state.filterActive) {
                 filterButton
                         .setBackgroundResource(R.drawable.btn_filtro_amarillo);
             } else {
@@ -778,7 +778,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
 
             // With a filter active, the points already held in state.servicePoints are redrawn without a
             // new location lookup or permission request.
-            if (state.locationEnabled) {
+            if (state.filterActive) {
                 drawMarkers();
             } else {
                 if (!hasLocationPermission()) {

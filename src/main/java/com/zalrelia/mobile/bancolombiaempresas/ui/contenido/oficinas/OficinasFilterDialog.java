@@ -176,13 +176,13 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // OK makes the edited copies the stored flags and enables location only if at least one
+        // OK makes the edited copies the stored flags and sets filterActive only if at least one
         // filter is checked. The search is then restarted through the clustering or list task.
         if (v == okButton) {
             dismiss();
             mapState.visibleFlags = servicioChecks;
             mapState.selectedFlags = horarioChecks;
-            mapState.locationEnabled = hasSelection();
+            mapState.filterActive = hasSelection();
             activity.showProgress();
             if (mapState.clustering) {
                 OficinasActivity.nearbyTask.execute(Logger.getLocationWithRetries(activity));

@@ -190,7 +190,7 @@ public class OficinasTest {
         Wait.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Wait.until(() -> titles(map).size() == 2);
         assertTrue(titles(map).containsAll(Arrays.asList(POBLADO, LAURELES)));
-        assertTrue(MapStore.getInstance().state.locationEnabled);
+        assertTrue(MapStore.getInstance().state.filterActive);
         // the filter icon shows the filter is on
         assertEquals(R.drawable.btn_filtro_amarillo, shadowOf(map.filterButton.getBackground()).getCreatedFromResId());
         // The branches' filter leaves the other tabs unfiltered
@@ -281,7 +281,7 @@ public class OficinasTest {
         assertFalse(check(openFilter(map), 6, "Horario normal").isChecked());
         Wait.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Wait.until(() -> titles(map).equals(Arrays.asList(POBLADO)));
-        assertFalse(MapStore.getInstance().state.locationEnabled);
+        assertFalse(MapStore.getInstance().state.filterActive);
     }
 
     @Test
