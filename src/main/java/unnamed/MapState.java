@@ -20,7 +20,7 @@ public class MapState {
 
     public ArrayList<Boolean> visibleFlags;
     public ArrayList<Boolean> selectedFlags;
-    public boolean clustering;
+    public boolean showingMap;
 
     public ArrayList<MapMarker> markers;
     public ArrayList<MarkerOptions> markerOptions;
@@ -28,13 +28,13 @@ public class MapState {
     public ArrayList<ServicePoint> extraPoints;
 
     /**
-     * Defaults are no map type, zoom 15, zoom mode 1 and clustering on. selectedMarker,
+     * Defaults are no map type, zoom 15, zoom mode 1 and showingMap on. selectedMarker,
      * selectedOffice, polylinePoints and routePoints stay null until a caller assigns them.
      */
     public MapState() {
         visibleFlags = new ArrayList<Boolean>();
         selectedFlags = new ArrayList<Boolean>();
-        clustering = true;
+        showingMap = true;
         markers = new ArrayList<MapMarker>();
         markerOptions = new ArrayList<MarkerOptions>();
         servicePoints = new ArrayList<ServicePoint>();

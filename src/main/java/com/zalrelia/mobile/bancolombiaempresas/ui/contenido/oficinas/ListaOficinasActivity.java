@@ -273,7 +273,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 		filterEditText.setOnEditorActionListener(this);
 		
 		// officeData is the shared MapStore state. Changes made here, such as type,
-		// keepMarkers, selectedMarker and clustering, are visible to the map and the route screen.
+		// keepMarkers, selectedMarker and showingMap, are visible to the map and the route screen.
 		officeData = MapStore.getInstance().state;
 		
 		styleButton(4, exitButton);
@@ -351,7 +351,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 		Navigator.getInstance().openOficinas(this);
 		// NavigationOficinas.handleBack reads this flag to decide between going back and reopening
 		// this list.
-		officeData.clustering = true;
+		officeData.showingMap = true;
 	}// fin Metodo
 	
 	@Override

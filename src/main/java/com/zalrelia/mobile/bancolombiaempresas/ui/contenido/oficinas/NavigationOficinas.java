@@ -165,9 +165,9 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	}// fin Metodo
 	
 	public final void handleBack(){
-		// clustering is true when the office list was closed with back. In that case this screen
+		// showingMap is true when the office list was closed with back. In that case this screen
 		// goes back; otherwise the list is reopened.
-		if(officeData.clustering){
+		if(officeData.showingMap){
 			Navigator.getInstance().openOficinas(this);
 		}else{
 			Navigator.getInstance().openListaOficinas(this);

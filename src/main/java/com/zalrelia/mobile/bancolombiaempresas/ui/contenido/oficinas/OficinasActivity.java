@@ -198,9 +198,9 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             showFilterDialog();
         } else if (v == listButton) {
             Navigator.getInstance().openListaOficinas(this);
-            // The list screen is opened first and clustering is cleared afterwards. The flag
+            // The list screen is opened first and showingMap is cleared afterwards. The flag
             // therefore does not reflect the list being open.
-            state.clustering = false;
+            state.showingMap = false;
         } else if (v == rangeContainer) {
             showRanges();
         } else if (v == layarButton) {
@@ -259,10 +259,10 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         // thread only after initViews returns, so state is already set when the task reads it.
         new LoadMapTask().execute();
         this.state = MapStore.getInstance().state;
-        // The map screen starts with clustering on, as MapState does, so the filter and the
+        // The map screen starts with showingMap on, as MapState does, so the filter and the
         // route's back return to the map and not to a list closed earlier. It starts with no pins
         // of its own: markedOffices is new with this screen, and state.markers matches it.
-        state.clustering = true;
+        state.showingMap = true;
         state.markers.clear();
         searchField = (AutoCompleteTextView) findViewById(R.id.edittextFiltro);
         findButton = (ImageButton) findViewById(R.id.imbFind);

@@ -177,14 +177,14 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // OK makes the edited copies the stored flags and sets filterActive only if at least one
-        // filter is checked. The search is then restarted through the clustering or list task.
+        // filter is checked. The search is then restarted through the map or list task.
         if (v == okButton) {
             dismiss();
             mapState.visibleFlags = servicioChecks;
             mapState.selectedFlags = horarioChecks;
             mapState.filterActive = hasSelection();
             activity.showProgress();
-            if (mapState.clustering) {
+            if (mapState.showingMap) {
                 OficinasActivity.nearbyTask.execute(Logger.getLocationWithRetries(activity));
             } else {
                 ListaOficinasActivity.currentLocationTask.execute(Logger.getLocationWithRetries(activity));
