@@ -210,12 +210,12 @@ public class LocalDataService {
 		String horarios = "";
 		// The screens offer the service and schedule filter on the branches tab only
 		if (state.filterActive && state.type == OfficeType.SUCURSALES) {
-			for (int i = 0; i < state.routePoints.size(); i++)
-				if (state.visibleFlags.get(i))
-					servicios += (servicios.isEmpty() ? "" : ",") + state.routePoints.get(i).code;
-			for (int i = 0; i < state.polylinePoints.size(); i++)
-				if (state.selectedFlags.get(i))
-					horarios += (horarios.isEmpty() ? "" : ",") + state.polylinePoints.get(i).code;
+			for (int i = 0; i < state.serviceOptions.size(); i++)
+				if (state.serviceChecks.get(i))
+					servicios += (servicios.isEmpty() ? "" : ",") + state.serviceOptions.get(i).code;
+			for (int i = 0; i < state.scheduleOptions.size(); i++)
+				if (state.scheduleChecks.get(i))
+					horarios += (horarios.isEmpty() ? "" : ",") + state.scheduleOptions.get(i).code;
 		}
 		parser.loadPoints(get("oficinas?lat=" + coordinates[0] + "&lng=" + coordinates[1] + "&tipo=" + state.type.name()
 				+ "&rango=" + state.rangeKm + "&servicios=" + servicios + "&horarios=" + horarios));

@@ -15,11 +15,11 @@ public class MapState {
     public MapMarker selectedMarker;
     public ServicePoint selectedOffice;
 
-    public ArrayList<FilterOption> polylinePoints;
-    public ArrayList<FilterOption> routePoints;
+    public ArrayList<FilterOption> scheduleOptions;
+    public ArrayList<FilterOption> serviceOptions;
 
-    public ArrayList<Boolean> visibleFlags;
-    public ArrayList<Boolean> selectedFlags;
+    public ArrayList<Boolean> serviceChecks;
+    public ArrayList<Boolean> scheduleChecks;
     public boolean showingMap;
 
     public ArrayList<MapMarker> markers;
@@ -29,11 +29,11 @@ public class MapState {
 
     /**
      * Defaults are no map type, zoom 15, zoom mode 1 and showingMap on. selectedMarker,
-     * selectedOffice, polylinePoints and routePoints stay null until a caller assigns them.
+     * selectedOffice, scheduleOptions and serviceOptions stay null until a caller assigns them.
      */
     public MapState() {
-        visibleFlags = new ArrayList<Boolean>();
-        selectedFlags = new ArrayList<Boolean>();
+        serviceChecks = new ArrayList<Boolean>();
+        scheduleChecks = new ArrayList<Boolean>();
         showingMap = true;
         markers = new ArrayList<MapMarker>();
         markerOptions = new ArrayList<MarkerOptions>();

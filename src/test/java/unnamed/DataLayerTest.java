@@ -74,17 +74,17 @@ public class DataLayerTest {
 		assertEquals(List.of("102", "103", "101"), offices());
 
 		// The filter dialog's options (only services marked "filter": "y") and its checks
-		state.routePoints = data.getAlerts();
-		state.polylinePoints = data.getCardList();
-		assertEquals(4, state.routePoints.size());
-		for (FilterOption option : state.routePoints)
-			state.visibleFlags.add(option.code == 5); // parking
-		for (FilterOption option : state.polylinePoints)
-			state.selectedFlags.add(option.code == 3); // Saturdays
+		state.serviceOptions = data.getAlerts();
+		state.scheduleOptions = data.getCardList();
+		assertEquals(4, state.serviceOptions.size());
+		for (FilterOption option : state.serviceOptions)
+			state.serviceChecks.add(option.code == 5); // parking
+		for (FilterOption option : state.scheduleOptions)
+			state.scheduleChecks.add(option.code == 3); // Saturdays
 		state.filterActive = true;
 		data.saveCoordinates(centro);
 		assertEquals(List.of("101"), offices());
-		state.selectedFlags.replaceAll(checked -> false);
+		state.scheduleChecks.replaceAll(checked -> false);
 		data.saveCoordinates(centro);
 		assertEquals(List.of("103", "101"), offices());
 	}

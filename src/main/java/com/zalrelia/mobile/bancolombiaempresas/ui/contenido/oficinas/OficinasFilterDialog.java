@@ -59,8 +59,8 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
         // Cloned so that toggling checks leaves mapState untouched until OK; cancel, close or back
         // just drop the copies. Flag i must line up with option i, so each flag list needs at
         // least as many entries as its option list.
-        servicioChecks = (ArrayList<Boolean>) mapState.visibleFlags.clone();
-        horarioChecks = (ArrayList<Boolean>) mapState.selectedFlags.clone();
+        servicioChecks = (ArrayList<Boolean>) mapState.serviceChecks.clone();
+        horarioChecks = (ArrayList<Boolean>) mapState.scheduleChecks.clone();
 
         rows.add(new HeaderRecord(activity.getString(R.string.txtServiciosEspeciales)));
         for (int i = 0; i < servicios.size(); i++) {
@@ -113,9 +113,9 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
 
         // Options cached in mapState by an earlier load are reused; otherwise they are fetched in
         // the background.
-        if (mapState.routePoints != null &&
-                mapState.polylinePoints != null) {
-            buildRows(mapState.routePoints, mapState.polylinePoints);
+        if (mapState.serviceOptions != null &&
+                mapState.scheduleOptions != null) {
+            buildRows(mapState.serviceOptions, mapState.scheduleOptions);
         } else {
             new LoadFiltersTask().execute();
         }
@@ -176,12 +176,12 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // OK makes the edited copies the stored flags and sets filterActive only if at least one
+        // OK makes the edited copies the stored checks and sets filterActive only if at least one
         // filter is checked. The search is then restarted through the map or list task.
         if (v == okButton) {
             dismiss();
-            mapState.visibleFlags = servicioChecks;
-            mapState.selectedFlags = horarioChecks;
+            mapState.serviceChecks = servicioChecks;
+            mapState.scheduleChecks = horarioChecks;
             mapState.filterActive = hasSelection();
             activity.showProgress();
             if (mapState.showingMap) {
@@ -229,17 +229,17 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
             // If either list comes back empty, nothing is cached and no rows are built, so the
             // dialog stays in its loading state.
             if (!(servicios.isEmpty() || horarios.isEmpty())) {
-                mapState.routePoints = servicios;
-                mapState.polylinePoints = horarios;
+                mapState.serviceOptions = servicios;
+                mapState.scheduleOptions = horarios;
 
                 // One unchecked flag is appended per option so that flag positions match option
                 // positions in buildRows.
                 for (int i = 0; i < servicios.size(); i++) {
-                    mapState.visibleFlags.add(false);
+                    mapState.serviceChecks.add(false);
                 }
 
                 for (int i = 0; i < horarios.size(); i++) {
-                    mapState.selectedFlags.add(false);
+                    mapState.scheduleChecks.add(false);
                 }
 
                 buildRows(servicios, horarios);
