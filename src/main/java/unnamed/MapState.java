@@ -28,7 +28,7 @@ public class MapState {
     public ArrayList<ServicePoint> extraPoints;
 
     /**
-     * Defaults are no map type, zoom 15, zoom mode 1 and showingMap on. selectedMarker,
+     * Defaults are no office type, zoom 15, a range of 1 km and showingMap on. selectedMarker,
      * selectedOffice, scheduleOptions and serviceOptions stay null until a caller assigns them.
      */
     public MapState() {
