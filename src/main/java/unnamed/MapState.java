@@ -8,19 +8,19 @@ public class MapState {
 
     public OfficeType type;
     public boolean keepMarkers;
-    public boolean locationEnabled;
+    public boolean filterActive;
     public float zoom;
     public int rangeKm;
 
     public MapMarker selectedMarker;
     public ServicePoint selectedOffice;
 
-    public ArrayList<FilterOption> polylinePoints;
-    public ArrayList<FilterOption> routePoints;
+    public ArrayList<FilterOption> scheduleOptions;
+    public ArrayList<FilterOption> serviceOptions;
 
-    public ArrayList<Boolean> visibleFlags;
-    public ArrayList<Boolean> selectedFlags;
-    public boolean clustering;
+    public ArrayList<Boolean> serviceChecks;
+    public ArrayList<Boolean> scheduleChecks;
+    public boolean showingMap;
 
     public ArrayList<MapMarker> markers;
     public ArrayList<MarkerOptions> markerOptions;
@@ -28,13 +28,13 @@ public class MapState {
     public ArrayList<ServicePoint> extraPoints;
 
     /**
-     * Defaults are no map type, zoom 15, zoom mode 1 and clustering on. selectedMarker,
-     * selectedOffice, polylinePoints and routePoints stay null until a caller assigns them.
+     * Defaults are no office type, zoom 15, a range of 1 km and showingMap on. selectedMarker,
+     * selectedOffice, scheduleOptions and serviceOptions stay null until a caller assigns them.
      */
     public MapState() {
-        visibleFlags = new ArrayList<Boolean>();
-        selectedFlags = new ArrayList<Boolean>();
-        clustering = true;
+        serviceChecks = new ArrayList<Boolean>();
+        scheduleChecks = new ArrayList<Boolean>();
+        showingMap = true;
         markers = new ArrayList<MapMarker>();
         markerOptions = new ArrayList<MarkerOptions>();
         servicePoints = new ArrayList<ServicePoint>();
