@@ -164,7 +164,8 @@ public class OficinasTest {
         assertEquals(6.199, line.get(line.size() - 1).latitude, 1e-5);
 
         Wait.click(list.btnSucursales);
-        Wait.until(() -> ((ServicePoint) list.officesList.getAdapter().getItem(0)).name.equals(POBLADO));
+        Wait.until(() -> list.officesList.getAdapter().getCount() > 0
+                && ((ServicePoint) list.officesList.getAdapter().getItem(0)).name.equals(POBLADO));
         assertTrue(list.btnFilter.isEnabled());
 
         // With no location a tab shows the GPS message and no loading
@@ -354,7 +355,8 @@ public class OficinasTest {
         OficinasActivity first = openMap();
         ListaOficinasActivity list = openList(first);
         searchAndPick(list.filterEditText, list.btnFind, "carrera 70", 0);
-        Wait.until(() -> ((ServicePoint) list.officesList.getAdapter().getItem(0)).name.equals(LAURELES));
+        Wait.until(() -> list.officesList.getAdapter().getCount() > 0
+                && ((ServicePoint) list.officesList.getAdapter().getItem(0)).name.equals(LAURELES));
         Wait.click(list.backButton);
         OficinasActivity map = open(OficinasActivity.class, shadowOf(list).getNextStartedActivity());
         searchAndPick(map.searchField, map.findButton, "parque", 1);
