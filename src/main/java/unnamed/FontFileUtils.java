@@ -52,16 +52,15 @@ public class FontFileUtils
         FileOutputStream fileOutputStream = null;
         try {
             // false truncates any existing contents instead of appending.
-            FileOutputStream fileOutputStream2 = new FileOutputStream(file,false);
-            fileOutputStream = fileOutputStream2;
-            byte[] bArr = new byte[1024];
+            fileOutputStream = new FileOutputStream(file,false);
+            byte[] buffer = new byte[1024];
             while (true) {
                 // Copies in chunks of up to 1024 bytes until read returns -1 at end of stream.
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read != -1) {
-                    fileOutputStream2.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 } else {
-                    closeQuietly(fileOutputStream2);
+                    closeQuietly(fileOutputStream);
                     StrictMode.setThreadPolicy(allowThreadDiskWrites);
                     return true;
                 }
@@ -86,11 +85,11 @@ public class FontFileUtils
             return null;
         }
         // The name includes pid and tid, e.g. ".font1234-5678-0".
-        String str = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-";
+        String prefix = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-";
         // Tries suffixes 0 to 99. createNewFile fails when the name already exists, so this
         // returns null after 100 collisions or errors.
         for (int i = 0; i < 100; i++) {
-            File file = new File(cacheDir, str + i);
+            File file = new File(cacheDir, prefix + i);
             try {
                 if (file.createNewFile()) {
                     return file;

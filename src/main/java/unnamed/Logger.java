@@ -550,14 +550,14 @@ public class Logger {
     }
 
     public static String[] toStringArray(ArrayList<String> arr) {
-        String str[] = new String[arr.size()];
-        Object[] objArr = arr.toArray();
+        String strings[] = new String[arr.size()];
+        Object[] items = arr.toArray();
         int i = 0;
-        for (Object obj : objArr) {
-            str[i] = (String) obj;
+        for (Object item : items) {
+            strings[i] = (String) item;
             i++;
         }
-        return str;
+        return strings;
     }
 
 }

@@ -9,14 +9,14 @@ public class PrefixedMap {
     /**
      * Builds a new map each call; values is left unchanged.
      */
-    public final Map<String, String> withPrefix(String str) {
+    public final Map<String, String> withPrefix(String prefix) {
         Map<String, String> hashMap = new HashMap();
         for (Map.Entry<String, String> entry : this.values.entrySet()) {
-            String valueOf = String.valueOf(str);
-            String valueOf2 = String.valueOf(entry.getKey());
+            String prefixText = String.valueOf(prefix);
+            String key = String.valueOf(entry.getKey());
             // A null prefix or key becomes "null". An empty key maps to the prefix alone, e.g.
             // "p." + "" gives "p.".
-            hashMap.put(valueOf2.length() != 0 ? valueOf.concat(valueOf2) : new String(valueOf), entry.getValue());
+            hashMap.put(key.length() != 0 ? prefixText.concat(key) : new String(prefixText), entry.getValue());
         }
         return hashMap;
     }
