@@ -113,7 +113,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 	public void onClick(View v) {
 
 		String nombreSegmento = null;
-		String valorCuota = null;
+		String mensaje = null;
 		String montoStr = null;
 		String tasaSeleccionada = null;
 		String duracionCredito = null;
@@ -129,22 +129,22 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 			nombreSegmento = spSegmento.getSelectedItem().toString().toLowerCase();
 
 			if (nombreSegmento.compareTo("personal") == 0) {
-				valorCuota = getString(R.string.msgSegmentoPersonal);
+				mensaje = getString(R.string.msgSegmentoPersonal);
 			} else if (nombreSegmento.compareTo("plus") == 0) {
-				valorCuota = getString(R.string.msgSegmentoPlus);
+				mensaje = getString(R.string.msgSegmentoPlus);
 			} else if (nombreSegmento.compareTo("preferencial") == 0) {
-				valorCuota = getString(R.string.msgSegmentoPreferencial);
+				mensaje = getString(R.string.msgSegmentoPreferencial);
 			} else {
-				valorCuota = getString(R.string.msgSegmentoDefecto);
+				mensaje = getString(R.string.msgSegmentoDefecto);
 			}
 
-			Navigator.getInstance().showMessageDialog(this, valorCuota);
+			Navigator.getInstance().showMessageDialog(this, mensaje);
 		} else if (v == userButton) {
 
 			// Each spinner's blank first entry (added in LoadOptionsTask) counts as "not chosen"
 			// and fails the emptiness check below.
-			tasaSeleccionada = spSegmento.getSelectedItem().toString();
-			nombreSegmento = spTasas.getSelectedItem().toString();
+			tasaSeleccionada = spTasas.getSelectedItem().toString();
+			nombreSegmento = spSegmento.getSelectedItem().toString();
 			// Los separadores '.' y ',' que admite el campo se quitan antes de convertir
 			montoStr = edtMonto.getText().toString().trim().replace(".", "").replace(",", "");
 			duracionCredito = edtDuracion.getText().toString().trim().replace(".", "").replace(",", "");

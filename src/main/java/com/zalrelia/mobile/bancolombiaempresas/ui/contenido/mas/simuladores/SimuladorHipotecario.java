@@ -109,15 +109,13 @@ public class SimuladorHipotecario extends BaseActivity {
 		String strValorCredito = null;
 		String strCantidadTiempo = null;
 		String strtipoPlazo = null;
-		String nombreSegmento = null;
 
 		if (v == backButton) {
 			leaveScreen();
 		} else if (v == exitButton) {
 			NavigationHelperDialog.getInstance().showExitDialog(this);
 		} else if (v == matAclaraciones) {
-			nombreSegmento = getString(R.string.msgAclaraciones);
-			Navigator.getInstance().showMessageDialog(this, nombreSegmento);
+			Navigator.getInstance().showMessageDialog(this, getString(R.string.msgAclaraciones));
 		} else if (v == userButton) {
 
 			// Los separadores '.' y ',' que admiten los campos se quitan antes de convertir
