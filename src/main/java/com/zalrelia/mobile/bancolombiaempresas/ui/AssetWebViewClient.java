@@ -81,9 +81,9 @@ public class AssetWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
-    public final boolean hasAsset(String url) {
-        String folder = this.getAssetFolder(MimeTypeMap.getFileExtensionFromUrl(url));
-        return this.assetExists(folder, url);
+    public final boolean hasAsset(String fileName) {
+        String folder = this.getAssetFolder(MimeTypeMap.getFileExtensionFromUrl(fileName));
+        return this.assetExists(folder, fileName);
     }
 
     public final boolean assetExists(String folder, String fileName) {

@@ -178,8 +178,8 @@ public class CampaniaFragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The dot radius scales with screen width. On a 1080 px wide screen the radius is
         // 4*1080/320 = 13.5, cast to 13, and the spacing is 81.
-        double relation = 4d * metrics.widthPixels /320;
-        DotsIndicator dotsIndicator = new DotsIndicator(getActivity().getApplicationContext(), campanias.length, (int)relation, (int)(relation*6d));
+        double radius = 4d * metrics.widthPixels /320;
+        DotsIndicator dotsIndicator = new DotsIndicator(getActivity().getApplicationContext(), campanias.length, (int)radius, (int)(radius*6d));
         containerDraw.addView(dotsIndicator);
         // The fade-in runs from 0 to 1000 ms. The fade-out starts at 5000 ms and lasts 750 ms, so
         // each banner stays on screen for about 5.75 s.

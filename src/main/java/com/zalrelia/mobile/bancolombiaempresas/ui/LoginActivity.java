@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
                 }
             }
             // On the exit page the cache is disabled and cleared. exitReached keeps the footer
-            // hidden until onUrlChanged resets it.
+            // hidden until onUrlOverridden resets it.
             if(path.contains("Exit.start")){
                 exitReached = true;
                 webViewEmpresas.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -193,11 +193,11 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
 
         // Only the positive button runs the NavigationHelperDialog accept action. Every button
         // dismisses the dialog.
-        if (i == DialogInterface.BUTTON_POSITIVE){
+        if (which == DialogInterface.BUTTON_POSITIVE){
             NavigationHelperDialog.getInstance().onAccept(this);
         }
 
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
                     target.setDataAndType(Uri.parse(url),type);
                     try {
                         startActivity(target);
-                    } catch (Exception activityNotFoundException) {
+                    } catch (Exception e) {
                         Intent intent = Intent.createChooser(target, null);
                         startActivity(intent);
                     }

@@ -23,7 +23,7 @@ import unnamed.PreferencesHelper;
  */
 public class PermissionsActivity extends BaseActivity {
 
-    public PreferencesHelper permissionHelper;
+    public PreferencesHelper prefHelper;
     @BindView(R.id.txtTitle) TextView txtTitle;
     public Activity activity;
 
@@ -41,7 +41,7 @@ public class PermissionsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permissions);
         ButterKnife.bind(this);
-        permissionHelper = new PreferencesHelper(this);
+        prefHelper = new PreferencesHelper(this);
         setTitleText();
     }
 
@@ -54,7 +54,7 @@ public class PermissionsActivity extends BaseActivity {
             if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 goToLogin();
                 // The show_Permissions flag is stored only when the permission is granted.
-                permissionHelper.putBoolean("show_Permissions",true);
+                prefHelper.putBoolean("show_Permissions",true);
                 return;
             }
             goToLogin();
