@@ -1,5 +1,6 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido;
 
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -202,7 +203,7 @@ public class ListInfo extends BaseActivity implements
 			results.add(new TipItem(itemTitles[i], "", R.drawable.btn_link, ""));
 		}
 		// textSize stays 0 except for screens 27 and 53, which use 14.
-		MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, results, textSize, 1);
+		MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, results, textSize, Typeface.BOLD);
 		dataListView.setAdapter(adapter);
 	}
 

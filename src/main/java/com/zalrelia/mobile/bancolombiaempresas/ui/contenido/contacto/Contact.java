@@ -1,5 +1,6 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.contacto;
 
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -79,8 +80,7 @@ public class Contact extends BaseActivity {
             rows.add(new TipItem(t, "", R.drawable.btn_link, ""));
         }
 
-        // The trailing 0 and 1 are passed as they stand to the adapter.
-        MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, R.layout.header_contacts, rows,0,1);
+        MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, R.layout.header_contacts, rows,0,Typeface.BOLD);
         listData.setAdapter(adapter);
     }
 

@@ -23,7 +23,7 @@ import unnamed.Navigator;
 public class LineActivity extends BaseActivity {
 
     @BindView(R.id.textview_subtitulo) TextView yellowBar;
-    @BindView(R.id.txtLine) WebView txtLine;
+    @BindView(R.id.txtLine) WebView lineWebView;
     @BindView(R.id.btnPhone) ImageButton btnPhone;
 
     public String title;
@@ -68,10 +68,10 @@ public class LineActivity extends BaseActivity {
 
     public void setupView() {
         // Sets the user agent to its own current value.
-        txtLine.getSettings().setUserAgentString(txtLine.getSettings().getUserAgentString());
+        lineWebView.getSettings().setUserAgentString(lineWebView.getSettings().getUserAgentString());
         // The HTML comes from a string resource, declared as UTF-8 and read as plain text, so its
         // accents and any '#' stay as written.
-        txtLine.loadDataWithBaseURL(null, getString(R.string.txtLayarLine), "text/html", "utf-8", null);
+        lineWebView.loadDataWithBaseURL(null, getString(R.string.txtLayarLine), "text/html", "utf-8", null);
 
         yellowBar.setTypeface(boldFont);
 

@@ -29,7 +29,7 @@ public class LineActivity_ViewBinding implements Unbinder {
 
     View view;
     target.yellowBar = Utils.findRequiredViewAsType(source, R.id.textview_subtitulo, "field 'yellowBar'", TextView.class);
-    target.txtLine = Utils.findRequiredViewAsType(source, R.id.txtLine, "field 'txtLine'", WebView.class);
+    target.lineWebView = Utils.findRequiredViewAsType(source, R.id.txtLine, "field 'lineWebView'", WebView.class);
     target.btnPhone = Utils.findRequiredViewAsType(source, R.id.btnPhone, "field 'btnPhone'", ImageButton.class);
     // Each clickable view is stored so unbind can remove its listener; the shared local is
     // reassigned for each one.
@@ -68,7 +68,7 @@ public class LineActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.yellowBar = null;
-    target.txtLine = null;
+    target.lineWebView = null;
     target.btnPhone = null;
 
     // Listeners are removed before the fields are cleared, so no view keeps a reference to the

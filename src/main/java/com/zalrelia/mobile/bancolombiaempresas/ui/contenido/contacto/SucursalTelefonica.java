@@ -1,5 +1,6 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.contacto;
 
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -191,7 +192,7 @@ public class SucursalTelefonica extends BaseActivity implements OnItemClickListe
 		}
 
 	   // Used for every branchType; an unknown code gives an empty list because data stays empty.
-	   MenuListAdapter adapterSucursal = new MenuListAdapter(this,R.layout.row_contacto,data, 0, 1);
+	   MenuListAdapter adapterSucursal = new MenuListAdapter(this,R.layout.row_contacto,data, 0, Typeface.BOLD);
 	   listView.setAdapter(adapterSucursal);
 
 	}

@@ -1,5 +1,6 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.unclic;
 
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -114,7 +115,7 @@ public class UnClic extends BaseActivity implements
             listItems.add(new TipItem(infoTitles[i], "", R.drawable.btn_link, ""));
         }
 
-        MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, listItems, 0, 1);
+        MenuListAdapter adapter = new MenuListAdapter(this, R.layout.row_home, listItems, 0, Typeface.BOLD);
         listView.setAdapter(adapter);
     }
 
@@ -128,8 +129,8 @@ public class UnClic extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        TipItem item = (TipItem) listView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        TipItem item = (TipItem) listView.getItemAtPosition(position);
 
         // Matches against the first three titles only; later entries do nothing. Each comparison
         // reached needs that index to exist in infoTitles.

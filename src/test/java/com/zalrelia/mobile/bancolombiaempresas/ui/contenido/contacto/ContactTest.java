@@ -110,7 +110,7 @@ public class ContactTest {
     public void ethicsLineShowsItsTextCallsAndOpensItsForm() {
         LineActivity line = open(click(contact, contact.listData, 10));
         // The HTML is handed over as plain text, accents and all, not as a percent-encoded data URL
-        assertEquals(line.getString(R.string.txtLayarLine), shadowOf(line.txtLine).getLastLoadDataWithBaseURL().data);
+        assertEquals(line.getString(R.string.txtLayarLine), shadowOf(line.lineWebView).getLastLoadDataWithBaseURL().data);
 
         Wait.click(line.findViewById(R.id.LayoutCall));
         assertEquals("tel:0180005550100", next(line).getDataString());
