@@ -41,8 +41,8 @@ public class InfoEconomica extends TabActivity implements View.OnClickListener {
 	 * 1 hides the tab bar; 2 and every other value show it. Throws if tabhost has not been
 	 * assigned yet.
 	 */
-	public static void setTabWidgetVisible(int tab) {
-		switch (tab) {
+	public static void setTabWidgetVisible(int visibilityCode) {
+		switch (visibilityCode) {
 			case 1:
 				tabhost.getTabWidget().setVisibility(View.GONE);
 				break;
@@ -117,7 +117,7 @@ public class InfoEconomica extends TabActivity implements View.OnClickListener {
 	}
 
 	public final void goBack() {
-		// While the news detail is open, back closes it with slide animations instead of leaving:
+		// While the report list is open, back closes it with slide animations instead of leaving:
 		// the tab bar and newsList come in from below, reportList goes out downward.
 		if (NoticiasActivity.expanded) {
 			tabhost.getTabWidget().startAnimation(
@@ -134,7 +134,7 @@ public class InfoEconomica extends TabActivity implements View.OnClickListener {
 	// 1: entrada desde abajo con aparición; 2: salida hacia abajo con desvanecimiento
 	public Animation createSlideAnimation(int i) {
 		Animation slideAnimation = null;
-		Animation marcoSlideAnimation = null;
+		Animation fadeAnimation = null;
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -142,31 +142,31 @@ public class InfoEconomica extends TabActivity implements View.OnClickListener {
 		case 1: {
 			slideAnimation = new TranslateAnimation(0.0f, 0.0f,
 					displayMetrics.heightPixels, 0.0f);
-			marcoSlideAnimation = new AlphaAnimation(0.0f, 1.0f);
+			fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
 			break;
 		}
 		case 2: {
 			slideAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f,
-					(float) displayMetrics.heightPixels);
-			marcoSlideAnimation = new AlphaAnimation(1.0f, 0.0f);
+					displayMetrics.heightPixels);
+			fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
 			break;
 		}
 		}
 		slideAnimation.setDuration(1000);
-		marcoSlideAnimation.setDuration(1000);
+		fadeAnimation.setDuration(1000);
 		// Only the fade decelerates; the translation keeps its default interpolator because the
 		// set does not share one (false).
-		marcoSlideAnimation.setInterpolator(new DecelerateInterpolator());
+		fadeAnimation.setInterpolator(new DecelerateInterpolator());
 
 		AnimationSet mAnimationSet = new AnimationSet(false);
 
-		mAnimationSet.addAnimation(marcoSlideAnimation);
+		mAnimationSet.addAnimation(fadeAnimation);
 		mAnimationSet.addAnimation(slideAnimation);
 		return mAnimationSet;
 	}
 
 	/**
-	 * Back runs goBack and is consumed: goBack either closes the news detail or opens Más, so
+	 * Back runs goBack and is consumed: goBack either closes the report list or opens Más, so
 	 * the default back handling, which would leave the tabs, does not run.
 	 */
 	@Override

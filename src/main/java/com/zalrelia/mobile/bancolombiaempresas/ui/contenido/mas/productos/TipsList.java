@@ -39,10 +39,10 @@ public class TipsList extends BaseActivity {
 	public final BaseRecord[] buildItems(String[] info) {
 		
 		this.info = info;
-		int maxNoticias = this.info.length;
-		BaseRecord items[] = new BaseRecord[maxNoticias];	
+		int count = this.info.length;
+		BaseRecord items[] = new BaseRecord[count];	
 		
-		for (int i = 0; i < maxNoticias; i++)
+		for (int i = 0; i < count; i++)
 			items[i] = new TipItem(this.info[i], "", i + 1, "");
 			
 		return items;

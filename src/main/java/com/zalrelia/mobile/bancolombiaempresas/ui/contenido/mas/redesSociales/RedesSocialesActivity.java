@@ -196,11 +196,11 @@ public class RedesSocialesActivity extends BaseActivity {
 		return html.toString();
 	}
 	
-	public final void handleSocialAction(int i)
+	public final void handleSocialAction(int network)
 	{
 		showProgress();
 		
-		switch (i)
+		switch (network)
 		{
 			case 0: 
 				Navigator.getInstance().openFacebookPage(this); 
@@ -544,9 +544,9 @@ public class RedesSocialesActivity extends BaseActivity {
 		Navigator.getInstance().openMas(this);
 	}
 	
-	public final void showErrorMessage(String strMessage) {
-		sessionMessage = strMessage;
-		presentContinueDialog(strMessage);
+	public final void showErrorMessage(String message) {
+		sessionMessage = message;
+		presentContinueDialog(message);
 	}
 	
 }

@@ -44,7 +44,7 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 	public int plazo = 0;
 	public int montoLimiteInferiormente;
 	public int montoIngresado = 0;
-	public double plazoSiete = 0;
+	public double tasaNmv = 0;
 	public double valorPrestamo = 0;
 
 	@Override
@@ -183,8 +183,8 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 			hideProgress();
 		} else {
 
-			// La tasa llega en porcentaje; plazoSiete se deja como se cargó para el siguiente cálculo
-			double tasa = plazoSiete / 100;
+			// La tasa llega en porcentaje; tasaNmv se deja como se cargó para el siguiente cálculo
+			double tasa = tasaNmv / 100;
 			// Fixed-payment annuity: r(1+r)^n / ((1+r)^n - 1) * P. With r=0.01, n=12, P=1,000,000
 			// the quota is about 88,849. onClick lets no term of 0 through (a zero denominator).
 			quota = tasa * Math.pow(tasa + 1, plazo) / (Math.pow(tasa + 1, plazo) - 1) * valorPrestamo;
@@ -273,12 +273,12 @@ public class SimuladorConsumo extends BaseActivity implements AdapterView.OnItem
 		@Override
 		public ArrayList<String> doInBackground(Void... params) {
 
-			// Runs off the UI thread and writes plazoSiete on the activity directly; the rate is
+			// Runs off the UI thread and writes tasaNmv on the activity directly; the rate is
 			// used as a percentage in calculateFee.
 			destinations = AppDataManager.getInstance().getCredits();
 			segments = AppDataManager.getInstance().getSegments();
 			rates = AppDataManager.getInstance().getRateTypes();
-			plazoSiete = AppDataManager.getInstance().getNmvRate();
+			tasaNmv = AppDataManager.getInstance().getNmvRate();
 			return null;
 		}
 

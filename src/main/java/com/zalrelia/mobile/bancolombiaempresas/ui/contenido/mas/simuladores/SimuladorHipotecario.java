@@ -108,7 +108,7 @@ public class SimuladorHipotecario extends BaseActivity {
 		String strValorVivienda = null;
 		String strValorCredito = null;
 		String strCantidadTiempo = null;
-		String strtipoPlazo = null;
+		String strIngreso = null;
 
 		if (v == backButton) {
 			leaveScreen();
@@ -122,10 +122,10 @@ public class SimuladorHipotecario extends BaseActivity {
 			strValorVivienda = edtValorVivienda.getText().toString().trim().replace(".", "").replace(",", "");
 			strValorCredito = edtValorPrestamo.getText().toString().trim().replace(".", "").replace(",", "");
 			strCantidadTiempo = spnPlazos.getSelectedItem().toString();
-			strtipoPlazo = spnIngresos.getSelectedItem().toString();
+			strIngreso = spnIngresos.getSelectedItem().toString();
 
 			if (strValorVivienda.compareTo("") != 0 && strValorCredito.compareTo("") != 0
-					&& strCantidadTiempo.compareTo("") != 0 && strtipoPlazo.compareTo("") != 0) {
+					&& strCantidadTiempo.compareTo("") != 0 && strIngreso.compareTo("") != 0) {
 
 				showProgress();
 				// Eleven-digit limits keep these parses within range; Integer.valueOf on the term
@@ -182,11 +182,11 @@ public class SimuladorHipotecario extends BaseActivity {
 		String rateStr = String.format("%.2f", transformedRate);
 		String propertyValueStr = Logger.formatAmount(this.propertyValue);
 		String amountStr = Logger.formatAmount(requiredAmount);
-		int terms = this.monthTerm / 12;
+		int years = this.monthTerm / 12;
 		
 		Navigator.getInstance().openSimulationDetail(this, getString(R.string.txtCreditoHipotecario), "El valor de la cuota mensual de su cr\u00e9dito para compra de vivienda es de $" + monthFeeStr + " a una tasa del " + rateStr
 				+ "% Efectiva anual. Esta simulaci\u00f3n fue realizada en tasa fija/cuota fija, para un inmueble de $" + propertyValueStr + " un monto a financiar de $" + amountStr + " y a un plazo de "
-				+ terms + " a\u00f1os.");
+				+ years + " a\u00f1os.");
 		hideProgress();
 	}
 
@@ -228,7 +228,7 @@ public class SimuladorHipotecario extends BaseActivity {
 	 */
 	public class LoadOptionsTask extends AsyncTask<Void, Void, ArrayList<String>> {
 		
-		public double result=0;
+		public double policyRate=0;
 		public ArrayList<String> terms = null;
 		public ArrayList<String> incomes = null;
 		public ArrayList<String> termOptions = null;
@@ -236,7 +236,7 @@ public class SimuladorHipotecario extends BaseActivity {
 		@Override
 		public ArrayList<String> doInBackground(Void... params) {
 
-			result = AppDataManager.getInstance().getPolicyRate();
+			policyRate = AppDataManager.getInstance().getPolicyRate();
 			termOptions = AppDataManager.getInstance().getTermOptions();
 			return AppDataManager.getInstance().getIncomes();
 		}
@@ -251,22 +251,22 @@ public class SimuladorHipotecario extends BaseActivity {
 		}
 
 		@Override
-		public void onPostExecute(ArrayList<String> incomeTerms) {
+		public void onPostExecute(ArrayList<String> incomeOptions) {
 			
 			// Rates arrive as percentages; 12.5 is stored as 0.125. This runs even when the lists
 			// turn out empty.
-			baseRate = result / 100;
+			baseRate = policyRate / 100;
 			
-			// incomeTerms is the task result; a null list from getIncomes or getTermOptions throws
+			// incomeOptions is the task result; a null list from getIncomes or getTermOptions throws
 			// here.
-			if (!termOptions.isEmpty() && !incomeTerms.isEmpty()) {
+			if (!termOptions.isEmpty() && !incomeOptions.isEmpty()) {
 
 				for (int i = 0; i < termOptions.size(); i++) {
 					terms.add(termOptions.get(i));
 				}
 
-				for (int i = 0; i < incomeTerms.size(); i++) {
-					incomes.add(incomeTerms.get(i));
+				for (int i = 0; i < incomeOptions.size(); i++) {
+					incomes.add(incomeOptions.get(i));
 				}
 
 				fillSpinners(terms, incomes);
@@ -281,16 +281,16 @@ public class SimuladorHipotecario extends BaseActivity {
 	 */
 	public class LoadRateTask extends AsyncTask<Integer, Void, Integer> {
 
-		public double result=0;
-		public double value=0;
+		public double visRate=0;
+		public double incomeRate=0;
 		
 		@Override
 		public Integer doInBackground(Integer... params) {
 
 			// propertyValue is read from the background thread; it was set in onClick before the
 			// task started.
-			result = AppDataManager.getInstance().getVisRate(propertyValue, params[0]);
-			value = AppDataManager.getInstance().getRate(params[0]);
+			visRate = AppDataManager.getInstance().getVisRate(propertyValue, params[0]);
+			incomeRate = AppDataManager.getInstance().getRate(params[0]);
 			return null;
 		}
 
@@ -301,10 +301,10 @@ public class SimuladorHipotecario extends BaseActivity {
 			// and hides the loading view instead of crashing.
 			try {
 				
-				// this.result is the task field; the Integer parameter named result, always null,
-				// hides it.
-				selectedRate = this.result / 100;
-				fallbackRate = value / 100;
+				// visRate and incomeRate are the task's fields; the Integer parameter named result is
+				// always null.
+				selectedRate = visRate / 100;
+				fallbackRate = incomeRate / 100;
 				calculateFee();
 			} catch (Exception e) {
 				

@@ -105,7 +105,7 @@ public class DetailOffersActivity extends BaseActivity {
         benefitsText.setText(offer.benefits);
         legalInfoText.setText(getString(R.string.txtInfoLegal));
 
-        // The extra link shows only when the offer has a non-empty address in g; otherwise the
+        // The extra link shows only when the offer has a non-empty moreInfoUrl; otherwise the
         // view keeps its layout visibility and gets no click listener.
         if(offer.moreInfoUrl.compareTo("") != 0){
             moreInfoText.setVisibility(View.VISIBLE);
@@ -130,8 +130,8 @@ public class DetailOffersActivity extends BaseActivity {
         } else if(v == exitButton){
             NavigationHelperDialog.getInstance().showExitDialog(this);
         } else if(v == legalInfoText){
-            // Both links open the same web screen with the offer's own address, d for legal info
-            // and g for more info, under the category title.
+            // Both links open the same web screen with the offer's own address, legalUrl for legal
+            // info and moreInfoUrl for more info, under the category title.
             Navigator.getInstance().openInfoWeb(this, offer.legalUrl, getOfferTitle());
         } else if(v == moreInfoText){
             Navigator.getInstance().openInfoWeb(this, offer.moreInfoUrl, getOfferTitle());

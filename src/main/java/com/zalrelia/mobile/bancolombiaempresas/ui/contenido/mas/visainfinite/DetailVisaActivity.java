@@ -1,5 +1,6 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.mas.visainfinite;
 
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -29,7 +30,7 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
     public TextView titleText, resumeText, benefitsText;
     public ListView dataList;
     public Filter visaType;
-    public VisaBenefit visa;
+    public VisaBenefit benefit;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
 
         // The visa item shown is the one the data manager holds as current and must be set before
         // this screen opens.
-        visa = AppDataManager.getInstance().getSelectedBenefit();
+        benefit = AppDataManager.getInstance().getSelectedBenefit();
         setupViews();
         // Runs after setupViews, because it needs dataList to be assigned.
         populatePhoneList();
@@ -88,9 +89,9 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
         benefitsText.setTypeface(BaseActivity.regularFont);
         subtitulos.setTypeface(BaseActivity.regularFont);
         subtitulos.setText(getVisaTitle());
-        titleText.setText(visa.title);
-        resumeText.setText(visa.summary);
-        benefitsText.setText(visa.benefits);
+        titleText.setText(benefit.title);
+        resumeText.setText(benefit.summary);
+        benefitsText.setText(benefit.benefits);
         backButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
         dataList.setOnItemClickListener(this);
@@ -107,7 +108,7 @@ public class DetailVisaActivity extends BaseActivity implements AdapterView.OnIt
             phones.add(new TipItem(aPhoneArray, "", R.drawable.telefono, getString(R.string.txtTypeTel)));
         }
 
-        MenuListAdapter rowAdapter = new MenuListAdapter(this, R.layout.row_contacto, phones, 0, 0);
+        MenuListAdapter rowAdapter = new MenuListAdapter(this, R.layout.row_contacto, phones, 0, Typeface.NORMAL);
         dataList.setAdapter(rowAdapter);
     }
 

@@ -154,7 +154,7 @@ public class InfoEconomicaTest {
         // the second group opens before the first one's quotes arrive: each keeps its own
         quotes.listView.expandGroup(0);
         quotes.listView.expandGroup(1);
-        Wait.until(() -> quotes.expandedGroups.size() == 2);
+        Wait.until(() -> quotes.loadedGroupIds.size() == 2);
         quotes.listView.expandGroup(0);
         assertEquals(2, quotes.adapter.getChildrenCount(0));
         assertEquals(1, quotes.adapter.getChildrenCount(1));

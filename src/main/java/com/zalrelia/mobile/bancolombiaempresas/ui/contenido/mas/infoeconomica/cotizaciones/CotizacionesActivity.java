@@ -31,7 +31,7 @@ public class CotizacionesActivity extends BaseActivity implements
 	public ArrayList<Quote> quotes; // Padres
 	public HashMap<Quote, ArrayList<Quote>> quoteDetails; // Hijos
 	public int selectedGroup = 0;
-	public ArrayList<String> expandedGroups;
+	public ArrayList<String> loadedGroupIds;
 
 	/**
 	 * The list view is looked up after the task starts; this holds because onPostExecute runs on
@@ -44,7 +44,7 @@ public class CotizacionesActivity extends BaseActivity implements
 		listView.setGroupIndicator(null);
 		listView.setOnGroupExpandListener(this);
 		listView.setOnChildClickListener(this);
-		expandedGroups = new ArrayList<String>();
+		loadedGroupIds = new ArrayList<String>();
 		new AnalyticsTracker().trackScreen("/Android Lista Cotizaciones",
 				CotizacionesActivity.this);
 	}
@@ -64,10 +64,10 @@ public class CotizacionesActivity extends BaseActivity implements
 	/**
 	 * Actualiza hijos en expandable listview
 	 */
-	public final void updateChildren(int group, ArrayList<Quote> quotes) {
+	public final void updateChildren(int group, ArrayList<Quote> children) {
 		// Stores the children under the group that started the request, even when another group
 		// was expanded while they loaded.
-		quoteDetails.put(this.quotes.get(group), quotes);
+		quoteDetails.put(quotes.get(group), children);
 		adapter.notifyDataSetChanged();
 		hideProgress();
 	}
@@ -100,11 +100,11 @@ public class CotizacionesActivity extends BaseActivity implements
 			int groupPosition, int childPosition, long id) {
 		// Children are only reachable after their group has been put in quoteDetails, so the
 		// lookup finds a list here.
-		Quote dataClick = quoteDetails.get(quotes.get(groupPosition)).get(
+		Quote quote = quoteDetails.get(quotes.get(groupPosition)).get(
 				childPosition);
 		Navigator.getInstance().openDetalleCotizacion(CotizacionesActivity.this,
-				dataClick.name, dataClick.demandId, dataClick.offerId,
-				dataClick.date);
+				quote.name, quote.demandId, quote.offerId,
+				quote.date);
 		return false;
 	}
 
@@ -150,7 +150,7 @@ public class CotizacionesActivity extends BaseActivity implements
 
 		selectedGroup = groupPosition;
 		// Hijos para carga mas
-		if (!expandedGroups.contains(id)) {
+		if (!loadedGroupIds.contains(id)) {
 			showProgress();
 			new LoadChildrenTask().execute(id);
 		}
@@ -218,7 +218,7 @@ public class CotizacionesActivity extends BaseActivity implements
 		public void onPostExecute(ArrayList<Quote> result) {
 
 			if (!result.isEmpty()) {
-				expandedGroups.add(id);
+				loadedGroupIds.add(id);
 				updateChildren(group, result);
 			} else {
 				// An empty load collapses the group so no empty section stays open under the error

@@ -69,16 +69,16 @@ public class FondosActivity extends BaseActivity implements AdapterView.OnItemCl
 	}
 	
 	public final void populateList(FondoInfo[] fondos){
-		ArrayList<String> allData = new ArrayList<String>();
+		ArrayList<String> names = new ArrayList<String>();
 		// Keeps only code and name of each fund, in list order, for the click handler.
 		this.fondos = new FondoInfo[fondos.length];
 		for(int i=0; i < fondos.length; i++){
-			allData.add(fondos[i].getNombre());
+			names.add(fondos[i].getNombre());
 			FondoInfo fondo = new FondoInfo(fondos[i].getCodigo(), fondos[i].getNombre());
 			this.fondos[i] = fondo;
 		}
 		// Attach the adapter to a ListView
-		FondosAdapter adapter = new FondosAdapter(this, R.layout.row_home, allData);
+		FondosAdapter adapter = new FondosAdapter(this, R.layout.row_home, names);
 		listaFondos.setAdapter(adapter);
 		hideProgress();
 	}

@@ -29,7 +29,7 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	
 	public ExpandableListView indicadoresList;  
 	public ArrayList<Category> groups;
-	public ArrayList<IndicadorInfo> children;
+	public ArrayList<IndicadorInfo> emptyChildren;
 	public HashMap<Category,ArrayList<IndicadorInfo>> childrenByGroup;
 	public IndicadoresAdapter adapter;
 	public int expandedGroup = 0;
@@ -72,10 +72,10 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	
 	public final void showGroups(ArrayList<Category> items){		
 		groups = items;
-		children = new ArrayList<IndicadorInfo>();
+		emptyChildren = new ArrayList<IndicadorInfo>();
 		childrenByGroup = new HashMap<Category, ArrayList<IndicadorInfo>>();
 		for(int i=0; i < groups.size(); i++)
-			childrenByGroup.put(groups.get(i), children);
+			childrenByGroup.put(groups.get(i), emptyChildren);
 		bindAdapter();
 	}
 	
@@ -104,8 +104,8 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,int childPosition, long id) {
 		Category category = groups.get(groupPosition);
-		List<IndicadorInfo> childrens = childrenByGroup.get(category);
-		Navigator.getInstance().openDetalleIndicador( this, childrens.get(childPosition).codigo, childrens.get(childPosition).nombre, childrens.get(childPosition).tipo, childrens.get(childPosition).unidad );
+		List<IndicadorInfo> children = childrenByGroup.get(category);
+		Navigator.getInstance().openDetalleIndicador( this, children.get(childPosition).codigo, children.get(childPosition).nombre, children.get(childPosition).tipo, children.get(childPosition).unidad );
 		// Returning false leaves the click unconsumed by this handler.
 		return false;
 	}

@@ -106,11 +106,11 @@ View.OnTouchListener {
 	    	}
         }else if(v instanceof ImageView){
         	if(v.getTag() instanceof Report){
-            	Report obj = (Report)v.getTag();
-            	Navigator.getInstance().openFilterInformes(this, obj.id, obj.title);
+            	Report reportType = (Report)v.getTag();
+            	Navigator.getInstance().openFilterInformes(this, reportType.id, reportType.title);
             }else if(v.getTag() instanceof Document){
-            	Document obj = (Document)v.getTag();
-            	Navigator.getInstance().openDetalleNoticia(this, obj);
+            	Document document = (Document)v.getTag();
+            	Navigator.getInstance().openDetalleNoticia(this, document);
             }
         }
 	}
@@ -242,7 +242,7 @@ View.OnTouchListener {
 	}
 	
 	/**
-	 * Shows the reports of the place selected
+	 * Shows the reports of the selected report type
 	 */
 	public final void showReports(){
 		ReportAdapter adapter = new ReportAdapter(this, R.layout.row_informe, reports);
@@ -284,7 +284,7 @@ View.OnTouchListener {
 	}
 	
 	/**
-	 * Shows the given title, or the title of the top place if it is empty
+	 * Shows the given title, or the title of the top report type if it is empty
 	 */
 	public final void updateTitle(final String value){
 		if(value.compareTo("") != 0){
@@ -304,15 +304,15 @@ View.OnTouchListener {
 			return;
 		}
 		showProgress();
-		Report obj = (Report)newsList.getItemAtPosition(position);
-		String val = obj.id;
-		updateTitle(obj.title);
-		if(reportCache.containsKey(val)){
-			reports = reportCache.get(val);
+		Report reportType = (Report)newsList.getItemAtPosition(position);
+		String typeId = reportType.id;
+		updateTitle(reportType.title);
+		if(reportCache.containsKey(typeId)){
+			reports = reportCache.get(typeId);
 			showReports();
 		}else{
 			LoadReportsTask load = new LoadReportsTask();
-			load.execute(val);
+			load.execute(typeId);
 		}
 	}
 	
