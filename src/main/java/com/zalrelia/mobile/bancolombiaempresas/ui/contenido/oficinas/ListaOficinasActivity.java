@@ -65,7 +65,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	 * Clase encargada de obtener datos de Oficinas dada la ubicacion
 	 * actual, para realizar la consulta de oficinas por ubicacion.
 	 * 
-	 * Se invoca AppDataManager.getInstance().loadServicePoints({lat, long})
+	 * Se invoca AppDataManager.getInstance().loadPointsNear({lat, long})
 	 * para obtener las oficinas de dicha ubicacion.
 	 */
 	public class LocationOfficesTask extends AsyncTask<double[], Void, Void>{
@@ -349,7 +349,7 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 	/** Metodo para el evento Back del boton fisico respectivo */
 	public void handleBack(){
 		Navigator.getInstance().openOficinas(this);
-		// NavigationOficinas.handleBack reads this flag to decide between going back and reopening
+		// NavigationOficinas.handleBack reads this flag to decide between opening the map and reopening
 		// this list.
 		officeData.showingMap = true;
 	}// fin Metodo
@@ -432,13 +432,13 @@ public class ListaOficinasActivity extends ActivityStack implements View.OnClick
 				}// fin if
 			}// fin for
 		}else{	//Resultado de lista de Oficinas
-			ServicePoint tempSP = (ServicePoint) officesList.getItemAtPosition(position);
+			ServicePoint office = (ServicePoint) officesList.getItemAtPosition(position);
 			for (int i = 0; i < officeData.servicePoints.size(); i++) {
 				// The office is matched by address text. The first matching service point is the
 				// one whose detail is shown.
-				if(officeData.servicePoints.get(i).address.compareTo(tempSP.address) == 0){
+				if(officeData.servicePoints.get(i).address.compareTo(office.address) == 0){
 					for (int j = 0; j < officeData.markers.size(); j++) {
-						if(officeData.markers.get(j).getAddress().compareTo(tempSP.address) == 0){
+						if(officeData.markers.get(j).getAddress().compareTo(office.address) == 0){
 							officeData.selectedMarker = officeData.markers.get(j);
 							// Setting j to the last index ends the inner loop after the first
 							// match. The route does not read selectedMarker: it leads to the office of the

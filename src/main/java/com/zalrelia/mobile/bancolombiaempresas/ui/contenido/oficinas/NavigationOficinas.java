@@ -93,10 +93,10 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	/** Metodo para dibujar la ruta para Navegacion de Oficinas */
 	public final void drawRoute(PolylineOptions polylineOptions){
 		
-		ServicePoint actualDestinationStop = officeData.selectedOffice;
-		map.addMarker(createMarker(new LatLng(actualDestinationStop.latitude, actualDestinationStop.longitude), 
+		ServicePoint destinationOffice = officeData.selectedOffice;
+		map.addMarker(createMarker(new LatLng(destinationOffice.latitude, destinationOffice.longitude), 
 										  		getString(R.string.txtSucursal), 
-										  		actualDestinationStop.address));
+										  		destinationOffice.address));
 		
 		// markers keeps the same order as markerOptions, and the left and right buttons walk
 		// that order.
@@ -165,8 +165,8 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	}// fin Metodo
 	
 	public final void handleBack(){
-		// showingMap is true when the office list was closed with back. In that case this screen
-		// goes back; otherwise the list is reopened.
+		// showingMap is true when the office list was closed with back. In that case the map screen
+		// opens; otherwise the list is reopened.
 		if(officeData.showingMap){
 			Navigator.getInstance().openOficinas(this);
 		}else{
@@ -222,7 +222,7 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 	public class RouteLoadTask extends AsyncTask<Void, Void, PolylineOptions>{
 		
 		public LatLng source, destination;
-		public ServicePoint actualDestinationStop;
+		public ServicePoint destinationOffice;
 
 		@Override
 		public PolylineOptions doInBackground(Void... params) {
@@ -242,8 +242,8 @@ public class NavigationOficinas extends ActivityStack implements View.OnClickLis
 			// the background request starts. selectedOffice is the office whose detail was open.
 			double[] sourceArray = Logger.getLocationWithRetries(NavigationOficinas.this);
 			source = new LatLng(sourceArray[0], sourceArray[1]);
-			actualDestinationStop = NavigationOficinas.getOfficeData(NavigationOficinas.this).selectedOffice;
-			destination = new LatLng(actualDestinationStop.latitude, actualDestinationStop.longitude);
+			destinationOffice = NavigationOficinas.getOfficeData(NavigationOficinas.this).selectedOffice;
+			destination = new LatLng(destinationOffice.latitude, destinationOffice.longitude);
 		}// fin Metodo
 		
 	}// fin Clase Tarea RouteLoadTask

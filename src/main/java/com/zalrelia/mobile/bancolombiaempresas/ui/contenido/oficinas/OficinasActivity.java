@@ -1,5 +1,6 @@
 package com.zalrelia.mobile.bancolombiaempresas.ui.contenido.oficinas;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -57,7 +58,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
         MapController.MarkerListener {
 
     public static final String[] LOCATION_PERMISSIONS = new String[]{
-            "android.permission.ACCESS_FINE_LOCATION"};
+            Manifest.permission.ACCESS_FINE_LOCATION};
 
     public MapState state;
     /**
@@ -174,7 +175,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             if (state.markers.get(j).getId().compareTo(markerId) == 0) {
                 // The office passed here reaches showOfficeInfo unchanged. The dialog then opens
                 // with whatever icon the task holds.
-                new OfficeIconTask().execute(markedOffices.get(j));
+                new OfficeDetailTask().execute(markedOffices.get(j));
                 state.selectedMarker = marker;
                 marker.showInfoWindow();
                 break;
@@ -361,9 +362,9 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             // map type. The location layer, the search listener, the initial camera move and the
             // marker listener are then all skipped, so marker clicks are not reported.
             if ((ContextCompat.checkSelfPermission(this,
-                    "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) &&
+                    Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) &&
                     (ContextCompat.checkSelfPermission(this,
-                            "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)) {
+                            Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 return;
             }
             mapController.setMyLocationEnabled(true);
@@ -634,7 +635,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
     /**
      * Muestra la informacion del punto seleccionado
      */
-    public class OfficeIconTask extends AsyncTask<ServicePoint, Void, Void> {
+    public class OfficeDetailTask extends AsyncTask<ServicePoint, Void, Void> {
         public Bitmap icon;
         public ServicePoint office;
 
@@ -740,7 +741,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
     }
 
     public final boolean hasLocationPermission() {
-        return isPermissionGranted("android.permission.ACCESS_FINE_LOCATION");
+        return isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
 

@@ -48,9 +48,9 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
 
     private ArrayList<Boolean> servicioChecks, horarioChecks;
 
-    public OficinasFilterDialog(ActivityStack a) {
-        super(a);
-        this.activity = a;
+    public OficinasFilterDialog(ActivityStack activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     private void buildRows(ArrayList<FilterOption> servicios, ArrayList<FilterOption> horarios) {
@@ -165,12 +165,12 @@ public class OficinasFilterDialog extends Dialog implements View.OnClickListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FilterOption currentRecord = (FilterOption) buttonView.getTag();
+        FilterOption option = (FilterOption) buttonView.getTag();
         // Any filter type other than HORARIOS is treated as a service check.
-        if (currentRecord.filterType.compareTo(FilterType.HORARIOS) != 0) {
-            servicioChecks.set(currentRecord.index, isChecked);
+        if (option.filterType.compareTo(FilterType.HORARIOS) != 0) {
+            servicioChecks.set(option.index, isChecked);
         } else {
-            horarioChecks.set(currentRecord.index, isChecked);
+            horarioChecks.set(option.index, isChecked);
         }
     }
 
