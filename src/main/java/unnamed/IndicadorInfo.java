@@ -8,18 +8,18 @@ package unnamed;
 public class IndicadorInfo {
 
 	/** Nombre del indicador */
-	public String codigo;
+	public String nombreIndicador;
 	/** Fecha de inicio de vigencia */
-	public String nombre;
+	public String fechaVigencia;
 	/** Variacion: positiva sube, negativa baja, 0 sin cambio */
-	public int tipo;
+	public int variacion;
 	/** Valor del indicador */
-	public String unidad;
+	public String valor;
 
 	public IndicadorInfo(String nombreIndicador, String valor, String fechaVigencia, int variacion, String id) {
-		this.codigo = nombreIndicador;
-		this.unidad = valor;
-		this.nombre = fechaVigencia;
-		this.tipo = variacion;
+		this.nombreIndicador = nombreIndicador;
+		this.valor = valor;
+		this.fechaVigencia = fechaVigencia;
+		this.variacion = variacion;
 	}
 }

@@ -22,11 +22,11 @@ public class IndicadoresAdapter extends GroupListAdapter<Category, IndicadorInfo
 
     @Override
     public String childName(IndicadorInfo child) {
-        return child.codigo;
+        return child.nombreIndicador;
     }
 
     @Override
     public String childValue(IndicadorInfo child) {
-        return child.unidad;
+        return child.valor;
     }
 }

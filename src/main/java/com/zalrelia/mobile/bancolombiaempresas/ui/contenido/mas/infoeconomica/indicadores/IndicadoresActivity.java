@@ -105,7 +105,7 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,int childPosition, long id) {
 		Category category = groups.get(groupPosition);
 		List<IndicadorInfo> childrens = childrenByGroup.get(category);
-		Navigator.getInstance().openDetalleIndicador( this, childrens.get(childPosition).codigo, childrens.get(childPosition).nombre, childrens.get(childPosition).tipo, childrens.get(childPosition).unidad );
+		Navigator.getInstance().openDetalleIndicador( this, childrens.get(childPosition).nombreIndicador, childrens.get(childPosition).fechaVigencia, childrens.get(childPosition).variacion, childrens.get(childPosition).valor );
 		// Returning false leaves the click unconsumed by this handler.
 		return false;
 	}
