@@ -43,7 +43,7 @@ public class BoundedTaskQueue {
 
     public QueuedTask next;
 
-    public boolean finished;
+    public boolean running;
 
 
     public QueuedTask(Runnable runnable) {
@@ -80,21 +80,21 @@ public class BoundedTaskQueue {
     @Override
     public void cancel() {
       synchronized (queueLock) {
-        // if not already finished, remove ourselves from the task list
-        if (!isFinished()) {
-          // Acts only on tasks still waiting. drain sets finished when it moves a task to the
+        // if not already running, remove ourselves from the task list
+        if (!isRunning()) {
+          // Acts only on tasks still waiting. drain sets running when it moves a task to the
           // active list.
           head = remove(head);
         }
       }
     }
 
-    public boolean isFinished() {
-      return this.finished;
+    public boolean isRunning() {
+      return this.running;
     }
 
-    public void setFinished(boolean finished) {
-      this.finished = finished;
+    public void setRunning(boolean running) {
+      this.running = running;
     }
 
     /**
@@ -177,7 +177,7 @@ public class BoundedTaskQueue {
         head = head.remove(head);
         activeHead = toStart.insert(activeHead, false);
         activeCount++;
-        toStart.setFinished(true);
+        toStart.setRunning(true);
       }
     }
 
