@@ -20,12 +20,12 @@ import org.json.JSONException;
  */
 public class SignInCredentialStore {
   public static final Lock sLock = new ReentrantLock();
-  @GuardedBy("sLk")
+  @GuardedBy("sLock")
   public static SignInCredentialStore instance;
 
   public final Lock mLock = new ReentrantLock();
 
-  @GuardedBy("mLk")
+  @GuardedBy("mLock")
   public final SharedPreferences prefs;
 
   public SignInCredentialStore(Context context) {
