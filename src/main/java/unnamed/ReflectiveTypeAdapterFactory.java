@@ -83,7 +83,7 @@ public final class ReflectiveTypeAdapterFactory
    * Returns true when neither the field's type nor the field is excluded for this direction, that
    * is, when the field should be bound.
    */
-  public boolean excludesField(Field field, boolean serialize) {
+  public boolean includesField(Field field, boolean serialize) {
     return !excluder.excludeClass(field.getType(), serialize)
         && !excluder.excludeField(field, serialize);
   }
@@ -103,8 +103,8 @@ public final class ReflectiveTypeAdapterFactory
     while (raw != Object.class) {
       Field[] fields = raw.getDeclaredFields();
       for (Field field : fields) {
-        boolean serialize = excludesField(field, true);
-        boolean deserialize = excludesField(field, false);
+        boolean serialize = includesField(field, true);
+        boolean deserialize = includesField(field, false);
         if (!serialize && !deserialize) {
           continue;
         }
