@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public class MapController extends LinearLayout {
 
     /** Same role as GoogleMap.OnMyLocationButtonClickListener */
-    public interface SearchListener {
-        boolean onSearchClosed();
+    public interface MyLocationButtonListener {
+        boolean onMyLocationButtonClick();
     }
 
     /** Same role as GoogleMap.OnMarkerClickListener */
@@ -34,7 +34,7 @@ public class MapController extends LinearLayout {
     public CameraUpdate camera;
     public ArrayList<MapMarker> markers = new ArrayList<MapMarker>();
     public ArrayList<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
-    public SearchListener searchListener;
+    public MyLocationButtonListener myLocationButtonListener;
     public MarkerListener markerListener;
     /** Marker whose info window is open; one at a time, as on Google Maps */
     public MapMarker infoWindowMarker;
@@ -51,8 +51,8 @@ public class MapController extends LinearLayout {
         myLocationButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (searchListener != null) {
-                    searchListener.onSearchClosed();
+                if (myLocationButtonListener != null) {
+                    myLocationButtonListener.onMyLocationButtonClick();
                 }
             }
         });
@@ -68,8 +68,8 @@ public class MapController extends LinearLayout {
         myLocationButton.setVisibility(enabled ? VISIBLE : GONE);
     }
 
-    public void setSearchListener(SearchListener listener) {
-        searchListener = listener;
+    public void setMyLocationButtonListener(MyLocationButtonListener listener) {
+        myLocationButtonListener = listener;
     }
 
     public void setMarkerListener(MarkerListener listener) {

@@ -53,7 +53,7 @@ import unnamed.SessionManager;
  * localizacion actual del ususario, y desplegar los iconos de los puntos más cercanos
  */
 public class OficinasActivity extends ActivityStack implements View.OnClickListener,
-        MapController.SearchListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener,
+        MapController.MyLocationButtonListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener,
         MapController.MarkerListener {
 
     public static final String[] LOCATION_PERMISSIONS = new String[]{
@@ -367,7 +367,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
                 return;
             }
             mapController.setMyLocationEnabled(true);
-            mapController.setSearchListener(this);
+            mapController.setMyLocationButtonListener(this);
             mapController.moveCamera(buildCameraUpdate(Logger.getLastKnownLocation(this), state.zoom));
             mapController.setMarkerListener(this);
         } catch (Exception e) {
@@ -588,7 +588,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
     }
 
     @Override
-    public boolean onSearchClosed() {
+    public boolean onMyLocationButtonClick() {
         searchField.setText("");
         loadNearbyOffices();
         return false;
