@@ -48,7 +48,7 @@ public class OfficeDialog extends Dialog implements View.OnClickListener {
 		((TextView) findViewById(R.id.txtDireccionOficina)).setText(office.address);
 		((TextView) findViewById(R.id.txtTelefonoOficina)).setText(office.phoneNumber);
 		((TextView) findViewById(R.id.txtDistanciaOficina)).setText(office.distance);
-		((TextView) findViewById(R.id.txtTiempoOficina)).setText(office.status);
+		((TextView) findViewById(R.id.txtTiempoOficina)).setText(office.remainingTime);
 		((TextView) findViewById(R.id.txtServiciosOficina)).setText(services.trim());
 		((TextView) findViewById(R.id.txtHorariosOficina)).setText(schedules.trim());
 

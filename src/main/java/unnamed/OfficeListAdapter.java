@@ -36,11 +36,11 @@ public class OfficeListAdapter extends ArrayAdapter<ServicePoint> {
 		// Same pins as the map: a branch without remaining time is closed, SUFI has its own pair.
 		int iconRes = R.drawable.pin_mapa_on;
 		if (type.compareTo(OfficeType.SUCURSALES) == 0) {
-			if (office.status == null || office.status.compareTo("") == 0) {
+			if (office.remainingTime == null || office.remainingTime.compareTo("") == 0) {
 				iconRes = R.drawable.pin_mapa_off;
 			}
 		} else if (type.compareTo(OfficeType.SUFI) == 0) {
-			iconRes = (office.status == null || office.status.compareTo("") == 0) ?
+			iconRes = (office.remainingTime == null || office.remainingTime.compareTo("") == 0) ?
 					R.drawable.pin_mapa_sufi_off : R.drawable.pin_mapa_sufi_on;
 		}
 

@@ -151,7 +151,7 @@ public class ResponseParser {
 		// them on the next pass does not change earlier points.
 		double []location=new double[2];
 		String distance;
-		String time;
+		String remainingTime;
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			jsontemp=jsonArray.getJSONObject(i);
@@ -171,7 +171,7 @@ public class ResponseParser {
 			location[0]=jsontemp.optDouble("latitude");
 			location[1]=jsontemp.optDouble("longitude");
 			distance=Logger.formatDistance(jsontemp.optDouble("distance"));
-			time = Logger.formatTime(jsontemp.optString("remainingTime"));
+			remainingTime = Logger.formatTime(jsontemp.optString("remainingTime"));
 			for (int j=0;j<services.length();j++)
 			{
 				servicesList.add(new StringTriple(services.getJSONObject(j).optString("name"),services.getJSONObject(j).optString("code"),services.getJSONObject(j).optString("description")));
@@ -184,7 +184,7 @@ public class ResponseParser {
 				PointType scheduleType = new PointType(typeAux.optString("code"),typeAux.optString("name"),typeAux.optString("description"));
 				schedulesList.add(new Schedule(schedules.getJSONObject(j).optString("startTime"),schedules.getJSONObject(j).optString("endTime"),schedules.getJSONObject(j).optString("day"),scheduleType));
 			}
-			state.servicePoints.add(new ServicePoint(code,name,address,phoneNumber,type,location[0],location[1],distance,time,servicesList,schedulesList));
+			state.servicePoints.add(new ServicePoint(code,name,address,phoneNumber,type,location[0],location[1],distance,remainingTime,servicesList,schedulesList));
 		}
 	}
 	

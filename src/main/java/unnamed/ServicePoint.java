@@ -17,12 +17,12 @@ public class ServicePoint {
 	/** Distancia al punto buscado, ya formateada */
 	public String distance;
 	/** Tiempo que falta para el cierre, ya formateado; "" cuando esta cerrado */
-	public String status;
+	public String remainingTime;
 	public ArrayList<StringTriple> services;
 	public ArrayList<Schedule> schedules;
 
 	public ServicePoint(String code, String name, String address, String phoneNumber, PointType type,
-			double latitude, double longitude, String distance, String status, ArrayList<StringTriple> services,
+			double latitude, double longitude, String distance, String remainingTime, ArrayList<StringTriple> services,
 			ArrayList<Schedule> schedules) {
 		this.code = code;
 		this.name = name;
@@ -32,7 +32,7 @@ public class ServicePoint {
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.distance = distance;
-		this.status = status;
+		this.remainingTime = remainingTime;
 		this.services = services;
 		this.schedules = schedules;
 	}

@@ -414,11 +414,11 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             if (state.type.compareTo(OfficeType.SUCURSALES) == 0) {
                 // A branch with a null or empty status gets the "off" pin. ATMs and correspondents
                 // always keep the "on" pin, and SUFI uses its own on/off pair.
-                if (state.servicePoints.get(i).status == null || state.servicePoints.get(i).status.compareTo("") == 0) {
+                if (state.servicePoints.get(i).remainingTime == null || state.servicePoints.get(i).remainingTime.compareTo("") == 0) {
                     iconRes = R.drawable.pin_mapa_off;
                 }
             } else if (state.type.compareTo(OfficeType.SUFI) == 0) {
-                iconRes = (state.servicePoints.get(i).status == null || state.servicePoints.get(i).status.compareTo("") == 0) ?
+                iconRes = (state.servicePoints.get(i).remainingTime == null || state.servicePoints.get(i).remainingTime.compareTo("") == 0) ?
                         R.drawable.pin_mapa_sufi_off : R.drawable.pin_mapa_sufi_on;
             }
             MapMarker marker = mapController.addMarker(
