@@ -725,7 +725,7 @@ public class AppDataManager {
 				boolean[] checks = selectionCache.checkStates.get(category);
 				for (int i = 0; i < checks.length; i++) {
 					if (checks[i])
-						reportList.add(selectionCache.categories.get(category).get(i));
+						reportList.add(selectionCache.reportsByType.get(category).get(i));
 				}
 			} else {
 

@@ -88,9 +88,9 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		subtitleText = (TextView) findViewById(R.id.textview_subtitulo);
 		MapStore dataStore = MapStore.getInstance();
 		selectionCache = dataStore.selectionCache;
-		if(selectionCache.categories.containsKey(categoryId)) {
+		if(selectionCache.reportsByType.containsKey(categoryId)) {
 			checked = selectionCache.checkStates.get(categoryId).clone();
-			showList(selectionCache.categories.get(categoryId), checked);
+			showList(selectionCache.reportsByType.get(categoryId), checked);
 		} else {
 			LoadCategoriesTask loadTask = new LoadCategoriesTask();
 			String[] param = {categoryId};
@@ -113,7 +113,7 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 	public final void saveSelection() {
 		selectionCache.checkStates.put(categoryId, checked);
 		// Los informes guardados de este tipo se vuelven a cargar con el nuevo filtro
-		selectionCache.allReports.remove(categoryId);
+		selectionCache.documentsByType.remove(categoryId);
 	}
 
 	/**
@@ -180,13 +180,13 @@ public class FilterInformesActivity extends BaseActivity implements CompoundButt
 		@Override
 		public void onPostExecute(ArrayList<Report> result) {
 			if(!result.isEmpty()){
-				if(!selectionCache.categories.containsKey(categoryId)) {
+				if(!selectionCache.reportsByType.containsKey(categoryId)) {
 					checked = new boolean[result.size()];
 					Arrays.fill(checked, true);
-					selectionCache.categories.put(categoryId, result);
+					selectionCache.reportsByType.put(categoryId, result);
 					selectionCache.checkStates.put(categoryId, checked.clone());
 				}
-				showList(selectionCache.categories.get(categoryId), checked);
+				showList(selectionCache.reportsByType.get(categoryId), checked);
 			}else{
 				showErrorMessage(getString(R.string.exErrorGeneral));
 			}

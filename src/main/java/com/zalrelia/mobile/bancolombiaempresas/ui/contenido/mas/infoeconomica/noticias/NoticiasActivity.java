@@ -146,7 +146,7 @@ View.OnTouchListener {
 		reportList.setVisibility(View.GONE);
 		titleText.setTypeface(regularFont);
 		reports = new ArrayList<Document>();
-		reportCache = MapStore.getInstance().selectionCache.allReports;
+		reportCache = MapStore.getInstance().selectionCache.documentsByType;
 		AnalyticsTracker track = new AnalyticsTracker();
 		track.trackScreen("/Android Lista Noticias", this);
 	}
