@@ -70,15 +70,15 @@ public class LocalDataService {
 	}
 
 	public FondoInfo[] getFondos() throws IOException, JSONException {
-		return parser.parseFunds(get("fondos"));
+		return parser.parseFondos(get("fondos"));
 	}
 
 	public FondoInfo[] getFondoDetail(String codigo) throws IOException, JSONException {
-		return parser.parseFundList(get("fondos/detalle?codigo=" + encode(codigo)));
+		return parser.parseFondoDetail(get("fondos/detalle?codigo=" + encode(codigo)));
 	}
 
 	public ArrayList<Category> getIndicadorCategories() throws IOException, JSONException {
-		return parser.parseCategories(get("indicadores/categorias"));
+		return parser.parseIndicadorCategories(get("indicadores/categorias"));
 	}
 
 	public ArrayList<IndicadorInfo> getIndicadoresFor(String categoria) throws IOException, JSONException {
@@ -90,11 +90,11 @@ public class LocalDataService {
 	}
 
 	public ArrayList<AccionInfo> getAccionCategories() throws IOException, JSONException {
-		return parser.parseCategoryPairs(get("acciones/categorias"));
+		return parser.parseAccionCategories(get("acciones/categorias"));
 	}
 
 	public ArrayList<AccionInfo> getFavoriteAcciones() throws IOException, JSONException {
-		return parser.parseActionList(get("acciones/favoritas"));
+		return parser.parseFavoriteAcciones(get("acciones/favoritas"));
 	}
 
 	/**
@@ -102,14 +102,14 @@ public class LocalDataService {
 	 * acciones de esa persona.
 	 */
 	public ArrayList<AccionInfo> getAccionesFor(String categoria) throws IOException, JSONException {
-		return parser.parseActions(get("acciones?categoria=" + encode(categoria)));
+		return parser.parseAcciones(get("acciones?categoria=" + encode(categoria)));
 	}
 
 	/**
 	 * Detalle de la accion de ese nemotecnico y ese emisor.
 	 */
 	public ArrayList<AccionInfo> getAccionDetail(String nemotecnico, String emisor) throws IOException, JSONException {
-		return parser.parseActionsDetailed(get("acciones/detalle?nemotecnico=" + encode(nemotecnico) + "&emisor=" + encode(emisor)));
+		return parser.parseAccionDetail(get("acciones/detalle?nemotecnico=" + encode(nemotecnico) + "&emisor=" + encode(emisor)));
 	}
 
 	public ArrayList<Quote> getQuoteCategories() throws IOException, JSONException {

@@ -95,7 +95,7 @@ public class ResponseParser {
 	 * The array length matches the JSON array length, so each slot is filled or the call throws.
 	 * "Codigo" and "Fondo" are required.
 	 */
-	public FondoInfo[] parseFunds(String paramMessage) throws JSONException
+	public FondoInfo[] parseFondos(String paramMessage) throws JSONException
 	{
 		FondoInfo[] funds=null;
 		JSONObject json = new JSONObject(paramMessage);
@@ -112,7 +112,7 @@ public class ResponseParser {
 	/**
 	 * Elements with no "Id" or "Nombre" are kept with "" rather than skipped.
 	 */
-	public ArrayList<Category> parseCategories(String paramMessage) throws JSONException
+	public ArrayList<Category> parseIndicadorCategories(String paramMessage) throws JSONException
 	{
 		JSONObject json = new JSONObject(paramMessage);
 		JSONArray jsonArray=json.getJSONArray("Categorias");
@@ -265,7 +265,7 @@ public class ResponseParser {
 	}
 	
 	
-	public FondoInfo[] parseFundList(String paramMessage) throws JSONException
+	public FondoInfo[] parseFondoDetail(String paramMessage) throws JSONException
 	{
 		FondoInfo[] fondoList=null;
 		JSONObject json2 = new JSONObject(paramMessage);
@@ -306,18 +306,18 @@ public class ResponseParser {
 		return indicators;
 	}
 	
-	public ArrayList<AccionInfo> parseActions(String paramMessage) throws JSONException
+	public ArrayList<AccionInfo> parseAcciones(String paramMessage) throws JSONException
 	{
-		ArrayList<AccionInfo> actions=new ArrayList<AccionInfo>();
+		ArrayList<AccionInfo> acciones=new ArrayList<AccionInfo>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONArray jsonArray = json.getJSONArray("Accion");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			JSONObject jsonObject=jsonArray.getJSONObject(i);
-			actions.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro"),jsonObject.optString("Cantidad"),jsonObject.optString("Precio"),jsonObject.optString("Variacion"),jsonObject.optString("MarcaPrecio")));
+			acciones.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro"),jsonObject.optString("Cantidad"),jsonObject.optString("Precio"),jsonObject.optString("Variacion"),jsonObject.optString("MarcaPrecio")));
 			
 		}
-		return actions;
+		return acciones;
 	}
 	
 	/**
@@ -397,38 +397,38 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Adds value, minimum and maximum price and recording date to the fields that parseActions
+	 * Adds value, minimum and maximum price and recording date to the fields that parseAcciones
 	 * reads.
 	 */
-	public ArrayList<AccionInfo> parseActionsDetailed(String paramMessage) throws JSONException
+	public ArrayList<AccionInfo> parseAccionDetail(String paramMessage) throws JSONException
 	{
-		ArrayList<AccionInfo> actions=new ArrayList<AccionInfo>();
+		ArrayList<AccionInfo> acciones=new ArrayList<AccionInfo>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONArray jsonArray = json.getJSONArray("Accion");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			JSONObject jsonObject=jsonArray.getJSONObject(i);
-			actions.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro"),
+			acciones.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro"),
 					jsonObject.optString("Cantidad"),jsonObject.optString("Precio"),jsonObject.optString("Variacion"),
 					jsonObject.optString("MarcaPrecio"),jsonObject.optString("Valor"),jsonObject.optString("precioMin"),jsonObject.optString("precioMax"),jsonObject.optString("FechaGrabacion")));
 			
 		}
-		return actions;
+		return acciones;
 	}
 	
-	public ArrayList<AccionInfo> parseActionList(String paramMessage) throws JSONException
+	public ArrayList<AccionInfo> parseFavoriteAcciones(String paramMessage) throws JSONException
 	{
-		ArrayList<AccionInfo> actions=new ArrayList<AccionInfo>();
+		ArrayList<AccionInfo> acciones=new ArrayList<AccionInfo>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONArray jsonArray = json.getJSONArray("Accion");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			JSONObject jsonObject=jsonArray.getJSONObject(i);
-			actions.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro")
+			acciones.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro")
 					,jsonObject.optString("Cantidad"),jsonObject.optString("Precio"),jsonObject.optString("Variacion"),jsonObject.optString("MarcaPrecio")));
 			
 		}
-		return actions;
+		return acciones;
 	}
 	
 	public ArrayList <Quote> parseQuoteHistory (String paramMessage) throws JSONException
@@ -589,7 +589,7 @@ public class ResponseParser {
 	/**
 	 * Each category becomes an Id and Nombre pair. Missing values become "".
 	 */
-	public ArrayList <AccionInfo>parseCategoryPairs(String paramMessage) throws JSONException
+	public ArrayList <AccionInfo>parseAccionCategories(String paramMessage) throws JSONException
 	{
 		ArrayList<AccionInfo> pairList=new ArrayList<AccionInfo>();
 		JSONObject json = new JSONObject(paramMessage);
