@@ -608,10 +608,10 @@ public class ResponseParser {
 	 */
 	public int parseMinimumAmount(String paramMessage) throws JSONException
 	{
-		JSONObject jsonTemp=new JSONObject(paramMessage);
-		JSONArray json=jsonTemp.getJSONArray("ingresosMin");
-		JSONObject json2=json.getJSONObject(0);
-		return json2.optInt("montominimo");
+		JSONObject json=new JSONObject(paramMessage);
+		JSONArray amounts=json.getJSONArray("ingresosMin");
+		JSONObject first=amounts.getJSONObject(0);
+		return first.optInt("montominimo");
 		
 	}
 	
