@@ -38,16 +38,16 @@ public class FilterListAdapter extends ArrayAdapter<BaseRecord> {
 			header.setText(((HeaderRecord) record).title);
 			return header;
 		}
-		final FilterOption alert = (FilterOption) record;
+		final FilterOption option = (FilterOption) record;
 		CheckBox check = (CheckBox) inflater.inflate(rowLayout, parent, false);
-		check.setText(alert.name);
-		check.setTag(alert);
-		check.setChecked(alert.checked);
+		check.setText(option.name);
+		check.setTag(option);
+		check.setChecked(option.checked);
 		check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// The option keeps its check, so the row shows it again when the list redraws it.
-				alert.checked = isChecked;
+				option.checked = isChecked;
 				listener.onCheckedChanged(buttonView, isChecked);
 			}
 		});
