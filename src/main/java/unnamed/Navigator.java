@@ -345,19 +345,16 @@ public class Navigator {
      *
      * @param activity  Actividad actual. Actividad desde la cual se realiza la
      *                  llamada
-     * @param item      URL a cargar en el detalle web
-     * @param url_image Titulo del detalle web
+     * @param url       URL a cargar en el detalle web
+     * @param title     Titulo del detalle web
      */
-    public void openWebDetail(BaseActivity activity, String item,
-                              String url_image) {
+    public void openWebDetail(BaseActivity activity, String url,
+                              String title) {
 
         Intent intent = new Intent(activity, DetalleWeb.class);
         intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
-        // The parameter names do not match their use: item is sent as the "url" extra and
-        // url_image as the "title" extra. The receiver relies on these keys, not on the parameter
-        // names.
-        intent.putExtra("url", item);
-        intent.putExtra("title", url_image);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
         activity.startActivity(intent);
         activity.finish();
         activity.overridePendingTransition(R.anim.slide_out_right,
