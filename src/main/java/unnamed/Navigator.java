@@ -1012,13 +1012,13 @@ public class Navigator {
                 R.anim.slide_in_right);
     }
 
-    public void openDetalleFondo(BaseActivity activity, String fondo, String linkDetalle) {
+    public void openDetalleFondo(BaseActivity activity, String fondo, String codigo) {
 
         Intent intent = new Intent(activity, DetalleFondo.class);
         intent.putExtra("fondo", fondo);
-        // linkDetalle is sent under the "codigo" key. This is the only detail screen with no
+        // The fund code is sent under the "codigo" key. This is the only detail screen with no
         // FLAG_FROM_BACKGROUND and with the left-slide animations.
-        intent.putExtra("codigo", linkDetalle);
+        intent.putExtra("codigo", codigo);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
