@@ -404,7 +404,7 @@ public class Navigator {
      *
      * @return String con el nombre de la seccion
      */
-    public String getSectionName(int size) {
+    public String getSectionName(int section) {
 
         // The list index is the section number, so this order must match the section constants
         // used by setCurrent callers. Inserting a name in the middle shifts every later section's
@@ -468,10 +468,10 @@ public class Navigator {
 
         // -1 means no section selected. Any other negative value falls into the index branch,
         // where names.get throws IndexOutOfBoundsException.
-        if (size == -1) {
+        if (section == -1) {
             return "NO_SELECTED";
-        } else if (size < names.size()) {
-            return names.get(size);
+        } else if (section < names.size()) {
+            return names.get(section);
         } else {
             return "DESCONOCIDO";
         }
