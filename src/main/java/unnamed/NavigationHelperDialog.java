@@ -36,7 +36,7 @@ public class NavigationHelperDialog
     /**
      * Only hands the login activity to SessionManager; no navigation happens here.
      */
-    public void goToLogin(LoginActivity paramLoginActivity)
+    public void startSession(LoginActivity paramLoginActivity)
     {
         SessionManager
                 .getInstance()

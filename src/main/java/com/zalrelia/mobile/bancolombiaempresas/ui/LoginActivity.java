@@ -477,7 +477,7 @@ public class LoginActivity extends BaseActivity implements CampaniaFragment.Camp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         ButterKnife.bind(this);
-        NavigationHelperDialog.getInstance().goToLogin(this);
+        NavigationHelperDialog.getInstance().startSession(this);
         startLogin();
         addCampaniaFragment();
     }
