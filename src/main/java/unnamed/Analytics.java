@@ -20,7 +20,7 @@ public class Analytics {
     public void sendAsync(String key, String value)
     {
         SessionManager.getInstance().refresh();
-        SessionManager.getInstance().update();
+        SessionManager.getInstance().markSendPending();
 
         // Each call's thread reports its own values, even when a later call comes before it runs.
         final Object [] args = new Object[]{key, value};

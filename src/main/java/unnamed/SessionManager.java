@@ -59,7 +59,7 @@ public class SessionManager {
         expired = false;
     }
 
-    public void update() {
+    public void markSendPending() {
         sendPending = true;
     }
 
