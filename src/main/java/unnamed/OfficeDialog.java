@@ -36,7 +36,7 @@ public class OfficeDialog extends Dialog implements View.OnClickListener {
 
 		String services = "";
 		for (StringTriple service : office.services) {
-			services += service.second + "\n";
+			services += service.name + "\n";
 		}
 		String schedules = "";
 		for (Schedule schedule : office.schedules) {

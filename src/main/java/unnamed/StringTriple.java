@@ -9,31 +9,31 @@ public class StringTriple extends BaseRecord {
 	/**
 	 * Primer valor de la caja
 	 */
-	public String first;
+	public String code;
 
 	/**
 	 * Segundo valor de la caja
 	 */
-	public String second;
+	public String name;
 
 	/**
 	 * Tercer valor de la caja
 	 */
-	public String third;
+	public String description;
 
 	/**
 	 * Constructor
 	 * 
-	 * @param s1 Segundo valor
-	 * @param s2 Primer valor
-	 * @param s3 Tercer valor
+	 * @param name Segundo valor
+	 * @param code Primer valor
+	 * @param description Tercer valor
 	 */
-	public StringTriple(String s1, String s2, String s3) {
-		// The first two arguments are stored swapped: s2 goes into first and s1 into second, so
-		// for ("a","b","c") first is "b" and second is "a".
+	public StringTriple(String name, String code, String description) {
+		// The first two arguments are stored swapped: the code, given second, goes into the first
+		// field and the name, given first, into the second.
 		super();
-		this.first = s2;
-		this.second = s1;
-		this.third = s3;
+		this.code = code;
+		this.name = name;
+		this.description = description;
 	}
 }
