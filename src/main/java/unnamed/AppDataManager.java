@@ -469,11 +469,11 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<VisaBenefit> getFilteredBenefits(BaseActivity baseActivity, Filter filters) {
+	public ArrayList<VisaBenefit> getFilteredBenefits(BaseActivity baseActivity, Filter category) {
 
 		ArrayList<VisaBenefit> benefitList = new ArrayList<>();
 		try {
-			benefitList = LocalDataService.getInstance().getFilteredBenefits(baseActivity, filters);
+			benefitList = LocalDataService.getInstance().getFilteredBenefits(baseActivity, category);
 			setBenefits(benefitList);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
