@@ -34,12 +34,12 @@ public class FontFileUtils
         }
     }
     /**
-     * Copies raw resource i into file. The resource stream is closed even if copying throws.
+     * Copies raw resource resId into file. The resource stream is closed even if copying throws.
      */
-    public static boolean copyResourceToFile(File file, Resources resources, int i) {
+    public static boolean copyResourceToFile(File file, Resources resources, int resId) {
         InputStream inputStream = null;
         try {
-            inputStream = resources.openRawResource(i);
+            inputStream = resources.openRawResource(resId);
             return writeStreamToFile(file, inputStream);
         } finally {
             closeQuietly(inputStream);
@@ -48,7 +48,7 @@ public class FontFileUtils
     public static boolean writeStreamToFile(File file, InputStream inputStream) {
         // Disk writes are allowed only for this call. Every exit path restores the saved policy
         // before returning or rethrowing.
-        StrictMode.ThreadPolicy allowThreadDiskWrites = StrictMode.allowThreadDiskWrites();
+        StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskWrites();
         FileOutputStream fileOutputStream = null;
         try {
             // false truncates any existing contents instead of appending.
@@ -61,7 +61,7 @@ public class FontFileUtils
                     fileOutputStream.write(buffer, 0, read);
                 } else {
                     closeQuietly(fileOutputStream);
-                    StrictMode.setThreadPolicy(allowThreadDiskWrites);
+                    StrictMode.setThreadPolicy(oldPolicy);
                     return true;
                 }
             }
@@ -70,11 +70,11 @@ public class FontFileUtils
             // cleanup. The input stream is never closed here; the caller owns it.
             Log.e("TypefaceCompatUtil", "Error copying resource contents to temp file: " + e.getMessage());
             closeQuietly(fileOutputStream);
-            StrictMode.setThreadPolicy(allowThreadDiskWrites);
+            StrictMode.setThreadPolicy(oldPolicy);
             return false;
         } catch (Throwable th) {
             closeQuietly(fileOutputStream);
-            StrictMode.setThreadPolicy(allowThreadDiskWrites);
+            StrictMode.setThreadPolicy(oldPolicy);
             throw th;
         }
     }
@@ -101,12 +101,12 @@ public class FontFileUtils
     }
     public static ByteBuffer mapUriToBuffer(Context context, CancellationSignal cancellationSignal, Uri uri) {
         ContentResolver contentResolver = context.getContentResolver();
-        try (ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(uri, "r", cancellationSignal)) {
+        try (ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "r", cancellationSignal)) {
             // A null descriptor yields null, as does any IOException below.
-            if (openFileDescriptor == null) {
+            if (descriptor == null) {
                 return null;
             }
-            try (FileInputStream fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor())) {
+            try (FileInputStream fileInputStream = new FileInputStream(descriptor.getFileDescriptor())) {
                 FileChannel channel = fileInputStream.getChannel();
                 long size = channel.size();
                 // Maps the whole file read-only. The mapping stays usable after both streams are
