@@ -176,7 +176,7 @@ public class NavigationHelperDialog
                 .sendAsync(AppConfig.getInstance().primary, AppConfig.getInstance().tertiary);
         paramBaseActivity.showProgress();
         Intent localIntent = new Intent(paramBaseActivity, LoginActivity.class);
-        localIntent.addFlags(4);
+        localIntent.addFlags(Intent.FLAG_FROM_BACKGROUND);
         paramBaseActivity.startActivity(localIntent);
         paramBaseActivity.finish();
         paramBaseActivity.overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_right);
@@ -192,7 +192,7 @@ public class NavigationHelperDialog
                 .getInstance()
                 .sendAsync(AppConfig.getInstance().primary, AppConfig.getInstance().tertiary);
         Intent localIntent = new Intent(paramContext, LoginActivity.class);
-        localIntent.addFlags(4);
+        localIntent.addFlags(Intent.FLAG_FROM_BACKGROUND);
         paramContext.startActivity(localIntent);
         ((Activity)paramContext).finish();
         ((Activity)paramContext).overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_right);
