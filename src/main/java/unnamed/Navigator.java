@@ -92,7 +92,7 @@ public class Navigator {
      */
     public void openLayar(HostActivity activity, String info) {
         try {
-            Intent customIntent = new Intent("android.intent.action.VIEW",
+            Intent customIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("layar://" + info));
             // startActivity throws ActivityNotFoundException when no app handles the layar scheme;
             // that is the path that leads to the install dialog below.
@@ -133,10 +133,10 @@ public class Navigator {
         try {
             // Tries the store app's market scheme first; if no store app is installed,
             // startActivity throws and the catch opens the web address from resources instead.
-            marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.layar"));
+            marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.layar"));
             activity.startActivity(marketIntent);
         } catch (Exception e) {
-            marketIntent = new Intent("android.intent.action.VIEW", Uri
+            marketIntent = new Intent(Intent.ACTION_VIEW, Uri
                     .parse(activity.getString(R.string.appStoreLayar)));
             // This second startActivity is not guarded, so a device with no browser for that
             // address lets the exception propagate.
