@@ -26,9 +26,9 @@ public class BinderStub extends Binder implements IInterface
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel result, int flags) throws RemoteException {
-        // Codes above 16777215 (0xFFFFFF) go to Binder's own handling first. Lower codes must
+        // Codes above LAST_CALL_TRANSACTION go to Binder's own handling first. Lower codes must
         // carry this interface descriptor.
-        if(code>16777215 ) {
+        if(code>LAST_CALL_TRANSACTION ) {
             if(super.onTransact(code, data, result, flags))
             {
                 return true;
