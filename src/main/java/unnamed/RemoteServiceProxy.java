@@ -49,7 +49,7 @@ public class RemoteServiceProxy implements IInterface {
    */
   public final void transactOneway(int code, Parcel parcel) throws RemoteException {
     try {
-      this.binder.transact(1, parcel, null, 1);
+      this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY);
     } finally {
       parcel.recycle();
     }
