@@ -31,7 +31,7 @@ public class Logger {
     public SharedPreferences.Editor editor;
 
     public Logger(Context context) {
-        preferences = context.getSharedPreferences("myInfo", context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("myInfo", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
     }
@@ -138,7 +138,7 @@ public class Logger {
             }
 
         } catch (Exception E) {
-            Logger.log("Exception getRemainingTime", LogLevel.WARNING);
+            Logger.log("Exception formatTime", LogLevel.WARNING);
 
         }
 

@@ -11,7 +11,7 @@ public class PreferencesHelper {
     public SharedPreferences preferences;
 
     public PreferencesHelper(Context context) {
-        preferences = context.getSharedPreferences("myInfo", 0);
+        preferences = context.getSharedPreferences("myInfo", Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {

@@ -29,7 +29,7 @@ public class SignInCredentialStore {
   public final SharedPreferences prefs;
 
   public SignInCredentialStore(Context context) {
-    prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
   public static SignInCredentialStore getInstance(Context context) {
