@@ -41,9 +41,9 @@ public class WidgetSizeResolver {
         solver.addEquality(widget.mTop.getSolverVariable(), top);
         solver.addEquality(widget.mBottom.getSolverVariable(), bottom);
 
-        // Visibility 8 is View.GONE; the baseline is then pinned at top + baselineDistance even
+        // For a gone widget, the baseline is pinned at top + baselineDistance even
         // when that distance is zero.
-        if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+        if (widget.getBaselineDistance() > 0 || widget.getVisibility() == ConstraintWidget.GONE) {
           solver.createObjectVariable(widget.mBaseline);
           solver.addEquality(widget.mBaseline.getSolverVariable(), top + widget.getBaselineDistance());
         }
