@@ -122,7 +122,7 @@ public class FontFileUtils
         for (FontsContractCompat.FontInfo bVar : bVarArr) {
             // Only results with code 0 are mapped, and a repeated URI is mapped once. A failed
             // mapping is stored as a null value.
-            if (bVar.getResultCode() == 0) {
+            if (bVar.getResultCode() == FontsContractCompat.Columns.RESULT_CODE_OK) {
                 Uri d = bVar.getUri();
                 if (!hashMap.containsKey(d)) {
                     hashMap.put(d, mapUriToBuffer(context, cancellationSignal, d));

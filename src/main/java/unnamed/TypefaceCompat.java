@@ -48,7 +48,7 @@ public class TypefaceCompat
             // With entry settings, fetch mode 0 blocks. Otherwise the request blocks only when
             // there is no callback to report to.
             if (useEntrySettings) {
-                if (providerEntry.getFetchStrategy() == 0) {
+                if (providerEntry.getFetchStrategy() == FontResourcesParserCompat.FETCH_STRATEGY_BLOCKING) {
                     isBlocking = true;
                 }
                 else {
@@ -80,7 +80,7 @@ public class TypefaceCompat
             }
             else {
                 // A failed file load is reported with code -3.
-                callback.callbackFailAsync(-3, handler);
+                callback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR, handler);
                 typeface = loaded;
             }
         }
@@ -110,8 +110,8 @@ public class TypefaceCompat
 
     public static Typeface findFromSystemFamily(final String familyName) {
         if (familyName != null && !familyName.isEmpty()) {
-            final Typeface systemTypeface = Typeface.create(familyName, 0);
-            final Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, 0);
+            final Typeface systemTypeface = Typeface.create(familyName, Typeface.NORMAL);
+            final Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
             // Typeface.create returns the default face for unknown names, so a result equal to the
             // default counts as not found.
             if (systemTypeface != null && !systemTypeface.equals((Object)defaultTypeface)) {
@@ -124,7 +124,7 @@ public class TypefaceCompat
     static {
         // The implementation is picked once by platform level, and the cache is built with size
         // 16.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             implementation = new TypefaceFactoryApi29();
         }
         else {
