@@ -20,9 +20,9 @@ public final class MarkerDelegateProxy extends zza implements MarkerDelegate {
   @Override
   public final String getId() throws RemoteException {
     Parcel reply = zza(6, zza());
-    String readString = reply.readString();
+    String id = reply.readString();
     reply.recycle();
-    return readString;
+    return id;
   }
 
   @Override
@@ -37,9 +37,9 @@ public final class MarkerDelegateProxy extends zza implements MarkerDelegate {
     zzc.zza(data, markerDelegate);
     Parcel reply = zza(16, data);
     // The reply must be read before it is recycled.
-    boolean e = zzc.zza(reply);
+    boolean same = zzc.zza(reply);
     reply.recycle();
-    return e;
+    return same;
   }
 
   @Override
@@ -50,9 +50,9 @@ public final class MarkerDelegateProxy extends zza implements MarkerDelegate {
   @Override
   public final int getZIndex() throws RemoteException {
     Parcel reply = zza(17, zza());
-    int readInt = reply.readInt();
+    int zIndex = reply.readInt();
     reply.recycle();
-    return readInt;
+    return zIndex;
   }
 
   @Override
