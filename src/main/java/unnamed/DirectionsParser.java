@@ -27,11 +27,11 @@ public class DirectionsParser {
 					String instructions = step.optString("html_instructions");
 					String polyline = step.getJSONObject("polyline").getString("points");
 					for (double[] point : decodePoly(polyline)) {
-						HashMap<String, String> hm = new HashMap<String, String>();
-						hm.put("lat", Double.toString(point[0]));
-						hm.put("lng", Double.toString(point[1]));
-						hm.put("instructions", instructions);
-						path.add(hm);
+						HashMap<String, String> pointData = new HashMap<String, String>();
+						pointData.put("lat", Double.toString(point[0]));
+						pointData.put("lng", Double.toString(point[1]));
+						pointData.put("instructions", instructions);
+						path.add(pointData);
 					}
 				}
 			}
