@@ -469,11 +469,11 @@ public class AppDataManager {
 
 	}
 
-	public ArrayList<VisaBenefit> getFilteredBenefits(BaseActivity baseActivity, Filter filters) {
+	public ArrayList<VisaBenefit> getFilteredBenefits(BaseActivity baseActivity, Filter category) {
 
 		ArrayList<VisaBenefit> benefitList = new ArrayList<>();
 		try {
-			benefitList = LocalDataService.getInstance().getFilteredBenefits(baseActivity, filters);
+			benefitList = LocalDataService.getInstance().getFilteredBenefits(baseActivity, category);
 			setBenefits(benefitList);
 		} catch (IOException e) {
 			Logger.log("IOException " + e.toString(), LogLevel.ERROR);
@@ -725,7 +725,7 @@ public class AppDataManager {
 				boolean[] checks = selectionCache.checkStates.get(category);
 				for (int i = 0; i < checks.length; i++) {
 					if (checks[i])
-						reportList.add(selectionCache.categories.get(category).get(i));
+						reportList.add(selectionCache.reportsByType.get(category).get(i));
 				}
 			} else {
 

@@ -92,7 +92,7 @@ public class Navigator {
      */
     public void openLayar(HostActivity activity, String info) {
         try {
-            Intent customIntent = new Intent("android.intent.action.VIEW",
+            Intent customIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("layar://" + info));
             // startActivity throws ActivityNotFoundException when no app handles the layar scheme;
             // that is the path that leads to the install dialog below.
@@ -133,10 +133,10 @@ public class Navigator {
         try {
             // Tries the store app's market scheme first; if no store app is installed,
             // startActivity throws and the catch opens the web address from resources instead.
-            marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.layar"));
+            marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.layar"));
             activity.startActivity(marketIntent);
         } catch (Exception e) {
-            marketIntent = new Intent("android.intent.action.VIEW", Uri
+            marketIntent = new Intent(Intent.ACTION_VIEW, Uri
                     .parse(activity.getString(R.string.appStoreLayar)));
             // This second startActivity is not guarded, so a device with no browser for that
             // address lets the exception propagate.
@@ -345,19 +345,16 @@ public class Navigator {
      *
      * @param activity  Actividad actual. Actividad desde la cual se realiza la
      *                  llamada
-     * @param item      URL a cargar en el detalle web
-     * @param url_image Titulo del detalle web
+     * @param url       URL a cargar en el detalle web
+     * @param title     Titulo del detalle web
      */
-    public void openWebDetail(BaseActivity activity, String item,
-                              String url_image) {
+    public void openWebDetail(BaseActivity activity, String url,
+                              String title) {
 
         Intent intent = new Intent(activity, DetalleWeb.class);
         intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
-        // The parameter names do not match their use: item is sent as the "url" extra and
-        // url_image as the "title" extra. The receiver relies on these keys, not on the parameter
-        // names.
-        intent.putExtra("url", item);
-        intent.putExtra("title", url_image);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
         activity.startActivity(intent);
         activity.finish();
         activity.overridePendingTransition(R.anim.slide_out_right,
@@ -407,7 +404,7 @@ public class Navigator {
      *
      * @return String con el nombre de la seccion
      */
-    public String getSectionName(int size) {
+    public String getSectionName(int section) {
 
         // The list index is the section number, so this order must match the section constants
         // used by setCurrent callers. Inserting a name in the middle shifts every later section's
@@ -471,10 +468,10 @@ public class Navigator {
 
         // -1 means no section selected. Any other negative value falls into the index branch,
         // where names.get throws IndexOutOfBoundsException.
-        if (size == -1) {
+        if (section == -1) {
             return "NO_SELECTED";
-        } else if (size < names.size()) {
-            return names.get(size);
+        } else if (section < names.size()) {
+            return names.get(section);
         } else {
             return "DESCONOCIDO";
         }
@@ -1015,13 +1012,13 @@ public class Navigator {
                 R.anim.slide_in_right);
     }
 
-    public void openDetalleFondo(BaseActivity activity, String fondo, String linkDetalle) {
+    public void openDetalleFondo(BaseActivity activity, String fondo, String codigo) {
 
         Intent intent = new Intent(activity, DetalleFondo.class);
         intent.putExtra("fondo", fondo);
-        // linkDetalle is sent under the "codigo" key. This is the only detail screen with no
+        // The fund code is sent under the "codigo" key. This is the only detail screen with no
         // FLAG_FROM_BACKGROUND and with the left-slide animations.
-        intent.putExtra("codigo", linkDetalle);
+        intent.putExtra("codigo", codigo);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 

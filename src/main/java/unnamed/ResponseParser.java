@@ -95,7 +95,7 @@ public class ResponseParser {
 	 * The array length matches the JSON array length, so each slot is filled or the call throws.
 	 * "Codigo" and "Fondo" are required.
 	 */
-	public FondoInfo[] parseFunds(String paramMessage) throws JSONException
+	public FondoInfo[] parseFondos(String paramMessage) throws JSONException
 	{
 		FondoInfo[] funds=null;
 		JSONObject json = new JSONObject(paramMessage);
@@ -112,7 +112,7 @@ public class ResponseParser {
 	/**
 	 * Elements with no "Id" or "Nombre" are kept with "" rather than skipped.
 	 */
-	public ArrayList<Category> parseCategories(String paramMessage) throws JSONException
+	public ArrayList<Category> parseIndicadorCategories(String paramMessage) throws JSONException
 	{
 		JSONObject json = new JSONObject(paramMessage);
 		JSONArray jsonArray=json.getJSONArray("Categorias");
@@ -151,7 +151,7 @@ public class ResponseParser {
 		// them on the next pass does not change earlier points.
 		double []location=new double[2];
 		String distance;
-		String time;
+		String remainingTime;
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			jsontemp=jsonArray.getJSONObject(i);
@@ -171,7 +171,7 @@ public class ResponseParser {
 			location[0]=jsontemp.optDouble("latitude");
 			location[1]=jsontemp.optDouble("longitude");
 			distance=Logger.formatDistance(jsontemp.optDouble("distance"));
-			time = Logger.formatTime(jsontemp.optString("remainingTime"));
+			remainingTime = Logger.formatTime(jsontemp.optString("remainingTime"));
 			for (int j=0;j<services.length();j++)
 			{
 				servicesList.add(new StringTriple(services.getJSONObject(j).optString("name"),services.getJSONObject(j).optString("code"),services.getJSONObject(j).optString("description")));
@@ -184,7 +184,7 @@ public class ResponseParser {
 				PointType scheduleType = new PointType(typeAux.optString("code"),typeAux.optString("name"),typeAux.optString("description"));
 				schedulesList.add(new Schedule(schedules.getJSONObject(j).optString("startTime"),schedules.getJSONObject(j).optString("endTime"),schedules.getJSONObject(j).optString("day"),scheduleType));
 			}
-			state.servicePoints.add(new ServicePoint(code,name,address,phoneNumber,type,location[0],location[1],distance,time,servicesList,schedulesList));
+			state.servicePoints.add(new ServicePoint(code,name,address,phoneNumber,type,location[0],location[1],distance,remainingTime,servicesList,schedulesList));
 		}
 	}
 	
@@ -265,7 +265,7 @@ public class ResponseParser {
 	}
 	
 	
-	public FondoInfo[] parseFundList(String paramMessage) throws JSONException
+	public FondoInfo[] parseFondoDetail(String paramMessage) throws JSONException
 	{
 		FondoInfo[] fondoList=null;
 		JSONObject json2 = new JSONObject(paramMessage);
@@ -306,18 +306,18 @@ public class ResponseParser {
 		return indicators;
 	}
 	
-	public ArrayList<AccionInfo> parseActions(String paramMessage) throws JSONException
+	public ArrayList<AccionInfo> parseAcciones(String paramMessage) throws JSONException
 	{
-		ArrayList<AccionInfo> actions=new ArrayList<AccionInfo>();
+		ArrayList<AccionInfo> acciones=new ArrayList<AccionInfo>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONArray jsonArray = json.getJSONArray("Accion");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			JSONObject jsonObject=jsonArray.getJSONObject(i);
-			actions.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro"),jsonObject.optString("Cantidad"),jsonObject.optString("Precio"),jsonObject.optString("Variacion"),jsonObject.optString("MarcaPrecio")));
+			acciones.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro"),jsonObject.optString("Cantidad"),jsonObject.optString("Precio"),jsonObject.optString("Variacion"),jsonObject.optString("MarcaPrecio")));
 			
 		}
-		return actions;
+		return acciones;
 	}
 	
 	/**
@@ -397,38 +397,38 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Adds value, minimum and maximum price and recording date to the fields that parseActions
+	 * Adds value, minimum and maximum price and recording date to the fields that parseAcciones
 	 * reads.
 	 */
-	public ArrayList<AccionInfo> parseActionsDetailed(String paramMessage) throws JSONException
+	public ArrayList<AccionInfo> parseAccionDetail(String paramMessage) throws JSONException
 	{
-		ArrayList<AccionInfo> actions=new ArrayList<AccionInfo>();
+		ArrayList<AccionInfo> acciones=new ArrayList<AccionInfo>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONArray jsonArray = json.getJSONArray("Accion");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			JSONObject jsonObject=jsonArray.getJSONObject(i);
-			actions.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro"),
+			acciones.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro"),
 					jsonObject.optString("Cantidad"),jsonObject.optString("Precio"),jsonObject.optString("Variacion"),
 					jsonObject.optString("MarcaPrecio"),jsonObject.optString("Valor"),jsonObject.optString("precioMin"),jsonObject.optString("precioMax"),jsonObject.optString("FechaGrabacion")));
 			
 		}
-		return actions;
+		return acciones;
 	}
 	
-	public ArrayList<AccionInfo> parseActionList(String paramMessage) throws JSONException
+	public ArrayList<AccionInfo> parseFavoriteAcciones(String paramMessage) throws JSONException
 	{
-		ArrayList<AccionInfo> actions=new ArrayList<AccionInfo>();
+		ArrayList<AccionInfo> acciones=new ArrayList<AccionInfo>();
 		JSONObject json = new JSONObject(paramMessage);
 		JSONArray jsonArray = json.getJSONArray("Accion");
 		for (int i=0;i<jsonArray.length();i++)
 		{
 			JSONObject jsonObject=jsonArray.getJSONObject(i);
-			actions.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro")
+			acciones.add(new AccionInfo(jsonObject.optString("Nemotecnico"),jsonObject.optString("NombreEmisor"),jsonObject.optString("HoraRegistro")
 					,jsonObject.optString("Cantidad"),jsonObject.optString("Precio"),jsonObject.optString("Variacion"),jsonObject.optString("MarcaPrecio")));
 			
 		}
-		return actions;
+		return acciones;
 	}
 	
 	public ArrayList <Quote> parseQuoteHistory (String paramMessage) throws JSONException
@@ -589,7 +589,7 @@ public class ResponseParser {
 	/**
 	 * Each category becomes an Id and Nombre pair. Missing values become "".
 	 */
-	public ArrayList <AccionInfo>parseCategoryPairs(String paramMessage) throws JSONException
+	public ArrayList <AccionInfo>parseAccionCategories(String paramMessage) throws JSONException
 	{
 		ArrayList<AccionInfo> pairList=new ArrayList<AccionInfo>();
 		JSONObject json = new JSONObject(paramMessage);
@@ -608,10 +608,10 @@ public class ResponseParser {
 	 */
 	public int parseMinimumAmount(String paramMessage) throws JSONException
 	{
-		JSONObject jsonTemp=new JSONObject(paramMessage);
-		JSONArray json=jsonTemp.getJSONArray("ingresosMin");
-		JSONObject json2=json.getJSONObject(0);
-		return json2.optInt("montominimo");
+		JSONObject json=new JSONObject(paramMessage);
+		JSONArray amounts=json.getJSONArray("ingresosMin");
+		JSONObject first=amounts.getJSONObject(0);
+		return first.optInt("montominimo");
 		
 	}
 	

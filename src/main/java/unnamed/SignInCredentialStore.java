@@ -20,16 +20,16 @@ import org.json.JSONException;
  */
 public class SignInCredentialStore {
   public static final Lock sLock = new ReentrantLock();
-  @GuardedBy("sLk")
+  @GuardedBy("sLock")
   public static SignInCredentialStore instance;
 
   public final Lock mLock = new ReentrantLock();
 
-  @GuardedBy("mLk")
+  @GuardedBy("mLock")
   public final SharedPreferences prefs;
 
   public SignInCredentialStore(Context context) {
-    prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
   public static SignInCredentialStore getInstance(Context context) {

@@ -54,7 +54,7 @@ import unnamed.SessionManager;
  * localizacion actual del ususario, y desplegar los iconos de los puntos más cercanos
  */
 public class OficinasActivity extends ActivityStack implements View.OnClickListener,
-        MapController.SearchListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener,
+        MapController.MyLocationButtonListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener,
         MapController.MarkerListener {
 
     public static final String[] LOCATION_PERMISSIONS = new String[]{
@@ -368,7 +368,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
                 return;
             }
             mapController.setMyLocationEnabled(true);
-            mapController.setSearchListener(this);
+            mapController.setMyLocationButtonListener(this);
             mapController.moveCamera(buildCameraUpdate(Logger.getLastKnownLocation(this), state.zoom));
             mapController.setMarkerListener(this);
         } catch (Exception e) {
@@ -415,11 +415,11 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
             if (state.type.compareTo(OfficeType.SUCURSALES) == 0) {
                 // A branch with a null or empty status gets the "off" pin. ATMs and correspondents
                 // always keep the "on" pin, and SUFI uses its own on/off pair.
-                if (state.servicePoints.get(i).status == null || state.servicePoints.get(i).status.compareTo("") == 0) {
+                if (state.servicePoints.get(i).remainingTime == null || state.servicePoints.get(i).remainingTime.compareTo("") == 0) {
                     iconRes = R.drawable.pin_mapa_off;
                 }
             } else if (state.type.compareTo(OfficeType.SUFI) == 0) {
-                iconRes = (state.servicePoints.get(i).status == null || state.servicePoints.get(i).status.compareTo("") == 0) ?
+                iconRes = (state.servicePoints.get(i).remainingTime == null || state.servicePoints.get(i).remainingTime.compareTo("") == 0) ?
                         R.drawable.pin_mapa_sufi_off : R.drawable.pin_mapa_sufi_on;
             }
             MapMarker marker = mapController.addMarker(
@@ -589,7 +589,7 @@ public class OficinasActivity extends ActivityStack implements View.OnClickListe
     }
 
     @Override
-    public boolean onSearchClosed() {
+    public boolean onMyLocationButtonClick() {
         searchField.setText("");
         loadNearbyOffices();
         return false;

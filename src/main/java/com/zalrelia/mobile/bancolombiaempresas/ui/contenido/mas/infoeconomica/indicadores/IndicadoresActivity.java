@@ -105,7 +105,7 @@ public class IndicadoresActivity extends BaseActivity implements ExpandableListV
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,int childPosition, long id) {
 		Category category = groups.get(groupPosition);
 		List<IndicadorInfo> children = childrenByGroup.get(category);
-		Navigator.getInstance().openDetalleIndicador( this, children.get(childPosition).codigo, children.get(childPosition).nombre, children.get(childPosition).tipo, children.get(childPosition).unidad );
+		Navigator.getInstance().openDetalleIndicador( this, children.get(childPosition).nombreIndicador, children.get(childPosition).fechaVigencia, children.get(childPosition).variacion, children.get(childPosition).valor );
 		// Returning false leaves the click unconsumed by this handler.
 		return false;
 	}
