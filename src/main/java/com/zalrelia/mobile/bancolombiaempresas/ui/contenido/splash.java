@@ -73,7 +73,6 @@ public class splash extends BaseActivity {
 
     private void openPermissions(){
  		Intent i = new Intent(splash.this, PermissionsActivity.class);
-		// FLAG_ACTIVITY_SINGLE_TOP
 		i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		origin = "";
 		// The first assignment is always overwritten; getStringExtra returns null when the
@@ -95,7 +94,6 @@ public class splash extends BaseActivity {
 	private void openLogin(){
 		Intent i;
 		i = new Intent(splash.this, LoginActivity.class);
-		// FLAG_ACTIVITY_SINGLE_TOP
 		i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		origin = "";
 		origin = getIntent().getStringExtra("Origen");
